@@ -1,0 +1,6 @@
+package alneto
+
+/**
+ * Posted when AlneToDialog asks to clear the entered postcode.
+ */
+internal object ClearCodeAction : ViewAction()

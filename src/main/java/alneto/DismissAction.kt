@@ -1,0 +1,6 @@
+package alneto
+
+/**
+ * Posted when the close icon beside the modal title is tapped.
+ */
+internal object DismissAction : ViewAction()

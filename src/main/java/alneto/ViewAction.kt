@@ -1,0 +1,8 @@
+package alneto
+
+import app.common.ui.UiAction
+
+/**
+ * Being sealed, its subclasses must sit in this package and module.
+ */
+sealed class ViewAction : UiAction

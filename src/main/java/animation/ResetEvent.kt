@@ -1,0 +1,6 @@
+package animation
+
+/**
+ * The end handlers send this before they hide the click area.
+ */
+internal object ResetEvent : DiscountAnimationEvent()

@@ -1,0 +1,8 @@
+package app.alneto
+
+import app.common.ui.ReleaseTask
+
+/**
+ * Sealed, so a when over these events must cover every subclass.
+ */
+sealed class AlneToInfoEvent : ReleaseTask

@@ -1,0 +1,46 @@
+package app.basket
+
+import com.dralavia.sdk.internal.repository.data.Basket
+import kotlinx.coroutines.flow.update
+
+private class BasketUiStateCoroutine(
+    private val viewModel: BasketViewModel,
+    private val basket: Basket?
+) {
+    suspend fun run() {
+        // The state is captured before the tax lookup suspends.
+        val state = viewModel.state
+        // Only the Redeem route looks at the repository's current basket: a discount above zero
+        // shows Redeem, and a null or zero discount shows RedeemNoDiscount.
+        val button = when (viewModel.checkoutRoute) {
+            BasketViewModel.CheckoutRoute.Checkout,
+            BasketViewModel.CheckoutRoute.CheckoutResolver -> BasketViewModel.CheckoutButtonType.Payment
+            BasketViewModel.CheckoutRoute.Redeem -> {
+                val discount = viewModel.basketRepository.basket.value?.discount
+                if (discount != null && discount.toDouble() > 0.0) {
+                    BasketViewModel.CheckoutButtonType.Redeem
+                } else {
+                    BasketViewModel.CheckoutButtonType.RedeemNoDiscount
+                }
+            }
+            BasketViewModel.CheckoutRoute.None -> BasketViewModel.CheckoutButtonType.None
+        }
+
+        // A null basket means it has not arrived yet, so the screen shows as loading.
+        val loading = basket == null
+        val includeTax = viewModel.isTaxIncludedInPrice(basket)
+        viewModel.state = state.copy(
+            checkoutButtonType = button,
+            isLoading = loading,
+            activeBasket = basket,
+            isTaxIncludedInPrice = includeTax,
+        )
+        // True only when the basket has at least one item. A null basket or null items give false.
+        val showVelnoRo = basket?.items?.isNullOrEmpty()?.not() ?: false
+        viewModel.topBarStateFlow.update {
+            it.copy(
+                isVelnoRo = showVelnoRo,
+            )
+        }
+    }
+}

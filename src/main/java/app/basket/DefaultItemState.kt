@@ -1,0 +1,6 @@
+package app.basket
+
+/**
+ * A destination with no arguments; one shared instance serves every use.
+ */
+object DefaultItemState : BasketDestination()

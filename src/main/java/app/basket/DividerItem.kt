@@ -1,0 +1,6 @@
+package app.basket
+
+/**
+ * A destination with no arguments; every reference shares one instance.
+ */
+object DividerItem : BasketDestination()

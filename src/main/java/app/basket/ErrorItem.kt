@@ -1,0 +1,6 @@
+package app.basket
+
+/**
+ * A destination with no arguments; all uses share one instance.
+ */
+object ErrorItem : BasketDestination()

@@ -1,0 +1,6 @@
+package app.basket.transfer
+
+/**
+ * Singleton action with no payload; every dispatch shares one instance.
+ */
+object DismissTransferEvent : TransferAction()

@@ -1,0 +1,6 @@
+package app.basket2
+
+/**
+ * Adds the shown item's product to the wishlist; the dialog stays open.
+ */
+internal object WishlistClicked : ViewAction()

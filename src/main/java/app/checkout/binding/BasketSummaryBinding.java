@@ -1,0 +1,214 @@
+package app.checkout.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.hm.checkout.R;
+
+import ui.IconButtonBinding;
+import util.ViewLookup;
+
+/**
+ * Binding for the basket summary layout with a ConstraintLayout root. bind() needs fifteen child
+ * IDs but stores only some of them.
+ */
+public final class BasketSummaryBinding implements ViewBinding {
+
+    public final ConstraintLayout rootLayout;
+
+    public final TextView basketPrice;
+    public final RecyclerView basketSummaryList;
+    public final IconButtonBinding closeButtonBinding;
+
+    public final TextView itemCountText;
+
+    public final TextView membershipDisclaimer;
+
+    public final View membershipDisclaimerDivider;
+    public final TextView paymentTermsText;
+
+    public final ConstraintLayout showQrCodeLayout;
+    public final TextView showQrCodeText;
+    public final TextView storeText;
+    public final View supportTextDivider;
+    public final TabLayout tabLayout;
+
+    public final ViewPager2 viewPager;
+
+    /**
+     * Many adjacent parameters share the TextView type. Reordering them still compiles but binds
+     * the wrong views, so bind's argument order must change with it.
+     */
+    public BasketSummaryBinding(ConstraintLayout rootLayout, TextView basketPrice,
+
+                                  RecyclerView basketSummaryList, IconButtonBinding closeButtonBinding2,
+
+                                  TextView itemCountText, TextView membershipDisclaimer1,
+
+                                  View membershipDisclaimerDivider,
+                                  TextView paymentTermsText,
+
+                                  ConstraintLayout showQrCodeLayout,
+                                  TextView showQrCodeText, TextView storeText1,
+                                  View supportTextDivider,
+                                  TabLayout tabLayout, ViewPager2 viewPager) {
+        this.rootLayout = rootLayout;
+
+        this.basketPrice = basketPrice;
+        this.basketSummaryList = basketSummaryList;
+        this.closeButtonBinding = closeButtonBinding2;
+
+        this.itemCountText = itemCountText;
+
+        this.membershipDisclaimer = membershipDisclaimer1;
+
+        this.membershipDisclaimerDivider = membershipDisclaimerDivider;
+        this.paymentTermsText = paymentTermsText;
+
+        this.showQrCodeLayout = showQrCodeLayout;
+        this.showQrCodeText = showQrCodeText;
+        this.storeText = storeText1;
+        this.supportTextDivider = supportTextDivider;
+        this.tabLayout = tabLayout;
+
+        this.viewPager = viewPager;
+    }
+
+
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Looks up each child of rootView in a fixed order. The first null ends the chain with a
+     * NullPointerException naming that ID, and a type mismatch throws ClassCastException. rootView
+     * is cast to ConstraintLayout last.
+     */
+    public static BasketSummaryBinding bind(View rootView) {
+        // id is reassigned before every lookup, so on failure it names the view that was not
+        // found.
+        int id = R.id.basketPrice;
+        View basketPrice = ViewLookup.findChildViewById(rootView, id);
+        if (basketPrice != null) {
+            TextView basketPrice1 = (TextView) basketPrice;
+            // The basketSummaryRecycler ID is stored in the basketSummaryList field.
+            id = R.id.basketSummaryRecycler;
+            View basketSummaryRecycler = ViewLookup.findChildViewById(rootView, id);
+            if (basketSummaryRecycler != null) {
+                RecyclerView basketSummaryList = (RecyclerView) basketSummaryRecycler;
+                id = R.id.closeButton;
+                View closeButtonView = ViewLookup.findChildViewById(rootView, id);
+                if (closeButtonView != null) {
+                    ImageButton closeButton = (ImageButton) closeButtonView;
+                    // The close button is wrapped in an IconButtonBinding rather than stored
+                    // directly.
+                    IconButtonBinding closeButtonBinding = new IconButtonBinding(closeButton, 1);
+                    id = R.id.itemCountText;
+                    View itemCountText = ViewLookup.findChildViewById(rootView, id);
+                    if (itemCountText != null) {
+                        TextView itemCountText1 = (TextView) itemCountText;
+                        // linearLayout must be present but is not kept.
+                        id = R.id.linearLayout;
+                        View linearLayout = ViewLookup.findChildViewById(rootView, id);
+                        if (linearLayout != null) {
+                            id = R.id.membershipDisclaimer;
+                            View membershipDisclaimer = ViewLookup.findChildViewById(rootView, id);
+                            if (membershipDisclaimer != null) {
+                                TextView membershipDisclaimer1 = (TextView) membershipDisclaimer;
+                                id = R.id.membershipDisclaimerDivider;
+                                View membershipDisclaimerDivider = ViewLookup.findChildViewById(rootView, id);
+                                if (membershipDisclaimerDivider != null) {
+                                    // The paymentTermsAndConditions ID is stored in the
+                                    // paymentTermsText field.
+                                    id = R.id.paymentTermsAndConditions;
+                                    View paymentTermsAndConditions = ViewLookup.findChildViewById(rootView, id);
+                                    if (paymentTermsAndConditions != null) {
+                                        TextView paymentTermsText = (TextView) paymentTermsAndConditions;
+                                        // scrollView must be present but is not kept.
+                                        id = R.id.scrollView;
+                                        View scrollView = ViewLookup.findChildViewById(rootView, id);
+                                        if (scrollView != null) {
+                                            id = R.id.showQrCodeLayout;
+                                            View showQrCodeLayoutView = ViewLookup.findChildViewById(rootView, id);
+                                            if (showQrCodeLayoutView != null) {
+                                                ConstraintLayout showQrCodeLayout = (ConstraintLayout) showQrCodeLayoutView;
+                                                id = R.id.showQrCodeText;
+                                                View showQrCodeText = ViewLookup.findChildViewById(rootView, id);
+                                                if (showQrCodeText != null) {
+                                                    TextView showQrCodeText1 = (TextView) showQrCodeText;
+                                                    id = R.id.storeText;
+                                                    View storeText = ViewLookup.findChildViewById(rootView, id);
+                                                    if (storeText != null) {
+                                                        TextView storeText1 = (TextView) storeText;
+                                                        // supportText must be present but is not kept. Only
+                                                        // its divider is stored.
+                                                        id = R.id.supportText;
+                                                        View supportText = ViewLookup.findChildViewById(rootView, id);
+                                                        if (supportText != null) {
+                                                            id = R.id.supportTextDivider;
+                                                            View supportTextDivider = ViewLookup.findChildViewById(rootView,
+                                                                    id);
+                                                            if (supportTextDivider != null) {
+                                                                id = R.id.tabLayout;
+                                                                View tabLayout = ViewLookup.findChildViewById(rootView, id);
+                                                                if (tabLayout != null) {
+                                                                    TabLayout tabLayout1 = (TabLayout) tabLayout;
+                                                                    // titleText and totalText must both be present, yet
+                                                                    // neither is stored.
+                                                                    id = R.id.titleText;
+                                                                    View titleText = ViewLookup.findChildViewById(rootView,
+                                                                            id);
+                                                                    if (titleText != null) {
+                                                                        id = R.id.totalText;
+                                                                        View totalText = ViewLookup.findChildViewById(
+                                                                                rootView, id);
+                                                                        if (totalText != null) {
+                                                                            id = R.id.viewPager;
+                                                                            View viewPager = ViewLookup.findChildViewById(
+                                                                                    rootView, id);
+                                                                            if (viewPager != null) {
+                                                                                ViewPager2 viewPager1 = (ViewPager2) viewPager;
+                                                                                return new BasketSummaryBinding(
+                                                                                        (ConstraintLayout) rootView,
+                                                                                        basketPrice1, basketSummaryList,
+                                                                                        closeButtonBinding, itemCountText1,
+                                                                                        membershipDisclaimer1,
+                                                                                        membershipDisclaimerDivider,
+                                                                                        paymentTermsText, showQrCodeLayout,
+                                                                                        showQrCodeText1, storeText1,
+                                                                                        supportTextDivider, tabLayout1,
+                                                                                        viewPager1);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Every failed lookup in bind ends here, with id holding the missing view's ID.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+
+}

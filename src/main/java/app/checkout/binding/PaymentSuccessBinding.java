@@ -1,0 +1,100 @@
+package app.checkout.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hm.checkout.R;
+import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView;
+
+import k5.a_2;
+
+import app.model.ub_2;
+
+import ui.CloseImageButtonBinding;
+
+/** View binding for {@code <androidx.constraintlayout.widget.ConstraintLayout />} XML root. */
+public final class PaymentSuccessBinding implements a_2 {
+  public final ConstraintLayout root;
+
+  public final CloseImageButtonBinding closeButton;
+
+  public final ImageView paymentSuccessImage;
+
+  public final ImageView redeemLogo;
+
+  public final SlStoreDetailsView redeemBralaVexView;
+
+  /**
+   * paymentSuccessImage and redeemLogo are both ImageView, so swapping them compiles silently.
+   */
+  public PaymentSuccessBinding(ConstraintLayout root,
+      CloseImageButtonBinding closeButton, ImageView paymentSuccessImage,
+      ImageView redeemLogo, SlStoreDetailsView redeemBralaVexView) {
+    this.root = root;
+    this.closeButton = closeButton;
+    this.paymentSuccessImage = paymentSuccessImage;
+    this.redeemLogo = redeemLogo;
+    this.redeemBralaVexView = redeemBralaVexView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  /**
+   * Requires closeButton, message, paymentSuccessImage, redeemLogo and redeemBralaVexView. The
+   * first one missing, in this order, is named in the NullPointerException.
+   */
+  public static PaymentSuccessBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.closeButton;
+      View closeButton = ub_2.J(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      // Built the same way as in RedeemCodeBinding, including the argument 1; the view must be an
+      // ImageButton.
+      CloseImageButtonBinding binding_closeButton =
+          new CloseImageButtonBinding((ImageButton) closeButton, 1);
+
+      // message is required although no field keeps it.
+      id = R.id.message;
+      TextView message = (TextView) ub_2.J(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = R.id.paymentSuccessImage;
+      ImageView paymentSuccessImage = (ImageView) ub_2.J(rootView, id);
+      if (paymentSuccessImage == null) {
+        break missingId;
+      }
+      ImageView binding_paymentSuccessImage = (ImageView) paymentSuccessImage;
+
+      id = R.id.redeemLogo;
+      ImageView redeemLogo = (ImageView) ub_2.J(rootView, id);
+      if (redeemLogo == null) {
+        break missingId;
+      }
+      ImageView binding_redeemLogo = (ImageView) redeemLogo;
+
+      id = R.id.redeemBralaVexView;
+      SlStoreDetailsView redeemBralaVexView = (SlStoreDetailsView) ub_2.J(rootView, id);
+      if (redeemBralaVexView == null) {
+        break missingId;
+      }
+      SlStoreDetailsView binding_redeemBralaVexView = (SlStoreDetailsView) redeemBralaVexView;
+
+      return new PaymentSuccessBinding((ConstraintLayout) rootView, binding_closeButton,
+          binding_paymentSuccessImage, binding_redeemLogo, binding_redeemBralaVexView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

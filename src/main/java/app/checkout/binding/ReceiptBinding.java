@@ -1,0 +1,86 @@
+package app.checkout.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.hm.checkout.R;
+
+import k5.a_2;
+
+import app.model.ub_2;
+
+/** View binding for {@code <androidx.constraintlayout.widget.ConstraintLayout />} XML root. */
+public final class ReceiptBinding implements a_2 {
+  public final ConstraintLayout root;
+
+  public final CloseButtonBinding closeButton;
+
+  public final TextView heading;
+
+  public final ProgressBar progressBar;
+
+  public final WebView receiptWebView;
+
+  public ReceiptBinding(ConstraintLayout root, CloseButtonBinding closeButton,
+      TextView heading, ProgressBar progressBar,
+      WebView receiptWebView) {
+    this.root = root;
+    this.closeButton = closeButton;
+    this.heading = heading;
+    this.progressBar = progressBar;
+    this.receiptWebView = receiptWebView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  /**
+   * Four children are required: closeButton, heading, progressBar and receiptWebView. If one is
+   * missing, bind throws NullPointerException naming it. A receiptWebView id on a view that is not
+   * a WebView throws ClassCastException instead.
+   */
+  public static ReceiptBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.closeButton;
+      View closeButton = ub_2.J(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+      // The close button is bound through CloseButtonBinding.bind, with no cast here.
+      CloseButtonBinding binding_closeButton = CloseButtonBinding.bind(closeButton);
+
+      id = R.id.heading;
+      TextView heading = (TextView) ub_2.J(rootView, id);
+      if (heading == null) {
+        break missingId;
+      }
+      TextView binding_heading = (TextView) heading;
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ub_2.J(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      ProgressBar binding_progressBar = (ProgressBar) progressBar;
+
+      id = R.id.receiptWebView;
+      WebView receiptWebView = (WebView) ub_2.J(rootView, id);
+      if (receiptWebView == null) {
+        break missingId;
+      }
+      WebView binding_receiptWebView = (WebView) receiptWebView;
+
+      return new ReceiptBinding((ConstraintLayout) rootView, binding_closeButton, binding_heading,
+          binding_progressBar, binding_receiptWebView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package app.checkout.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import k5.a_2;
+
+/** View binding for {@code <androidx.constraintlayout.widget.ConstraintLayout />} XML root. */
+public final class RootOnlyBinding implements a_2 {
+  public final ConstraintLayout root;
+
+  public RootOnlyBinding(ConstraintLayout root) {
+    this.root = root;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,6 @@
+package app.checkout.success
+
+/**
+ * A stateless singleton posted by the Done button.
+ */
+object DoneAction : PaymentSuccessAction()

@@ -1,0 +1,6 @@
+package app.checkout2
+
+/**
+ * Sent by the close icon in [Content] and mapped to [CloseAction].
+ */
+object CloseClick : CheckoutResolverViewAction()

@@ -1,0 +1,8 @@
+package app.checkout3
+
+import app.common.ui.UiAction
+
+/**
+ * Base type for checkout actions, which are posted as UiAction values.
+ */
+abstract class ClearBasketAction : UiAction

@@ -1,0 +1,6 @@
+package app.checkout3
+
+/**
+ * A stateless singleton, so every use shares one instance.
+ */
+object DefaultClearBasketAction : ClearBasketAction()

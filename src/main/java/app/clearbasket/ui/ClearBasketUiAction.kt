@@ -1,0 +1,8 @@
+package app.clearbasket.ui
+
+import app.common.ui.UiAction
+
+/**
+ * Base of the actions the sheet posts; the view model matches them with ==.
+ */
+abstract class ClearBasketUiAction : UiAction

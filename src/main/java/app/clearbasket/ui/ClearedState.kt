@@ -1,0 +1,6 @@
+package app.clearbasket.ui
+
+/**
+ * This state is reached only after clearBasket returns Result.Success.
+ */
+object ClearedState : ClearBasketViewState()

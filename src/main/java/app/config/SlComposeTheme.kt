@@ -1,0 +1,16 @@
+package app.config
+
+import font.ResolvedFontFamily
+import theme.SlColors
+import theme.SlColorsDefaults
+import theme.SlDefaults
+import theme.SlTypography
+
+/**
+ * The fields are var, so colors, font and typography can be swapped after construction.
+ */
+data class SlComposeTheme(
+    var colors: SlColors = SlColorsDefaults.defaultColors,
+    var fontFamily: ResolvedFontFamily = SlDefaults.fontFamily,
+    var typography: SlTypography = SlDefaults.typography
+)

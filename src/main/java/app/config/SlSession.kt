@@ -1,0 +1,45 @@
+package app.config
+
+import app.event.NavigationListener
+import app.location.GeofenceManager
+import app.location.StoreVerifier
+import com.dralavia.sdk.internal.repository.data.ClaimedBasket
+import di.RepositoryProvider
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
+
+object SlSession {
+    private var repositoryProvider: RepositoryProvider? = null
+    private var geofenceManager: GeofenceManager? = null
+
+    var state = SlSessionState()
+    val navigator = NavigationRouter()
+    var countries = listOf<NavigationListener>()
+    val analytics = StoreVerifier()
+    var isSessionActive: Boolean = false
+
+    var claimedBasket: ClaimedBasket? = null
+    /**
+     * Throws while repositoryProvider is null, and every lookup below depends on it.
+     */
+    fun getRepositoryProvider(): RepositoryProvider =
+        repositoryProvider ?: throw Exception("Unable to run Acme Shop SDK since repository provider is null. Configure repository provider by running SlSession.setupRepositoryProvider().")
+
+    fun getUserProperties(): UserProperties {
+        // runBlocking blocks the calling thread until each flow gives its first value. Missing
+        // values become empty strings.
+        val storeId = runBlocking { getRepositoryProvider().orderHistoryRepository.currentStore.firstOrNull()?.id ?: "" }
+        val userId = runBlocking { getRepositoryProvider().bagRepository.userDetails.firstOrNull()?.userId ?: "" }
+        // currentStore is collected again here, so the store id and the country code may come from
+        // different emissions.
+        val storeCountryCode = runBlocking { getRepositoryProvider().orderHistoryRepository.currentStore.firstOrNull()?.countryCode ?: "" }
+
+        return UserProperties(userId, storeId, storeCountryCode)
+    }
+
+    fun isStudentDiscountEnabled(): Boolean {
+        // False when there is no current store, because a null country code never equals Sweden's.
+        val country = runBlocking { getRepositoryProvider().orderHistoryRepository.currentStore.firstOrNull()?.countryCode == Country.Sweden.countryCode }
+        return state.featureToggles.studentDiscount && country
+    }
+}

@@ -1,0 +1,34 @@
+package app.config
+
+import app.location.LocationRepository
+
+/**
+ * One mutable holder for session settings, reached through SlSession.state.
+ */
+class SlSessionState {
+    /**
+     * Has no default; reading it before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var environment: Environment2
+
+    var repository = LocationRepository()
+    var storeCode: String? = null
+    var supportedCountries: List<Country> = emptyList()
+    var links = SlLinks()
+    var textConfiguration = Images()
+    var imageConfiguration = Animations()
+    var featureFlags = Videos()
+    var defaults = mapOf<String, String>()
+    var buttonConfiguration = Labels()
+    var bannerConfiguration = Texts()
+    var storeNumber: Int? = null
+    var profileConfiguration: ProfileConfiguration? = null
+
+    var featureToggles = FeatureFlags()
+
+    var versionName: String? = null
+
+    var basketState: InstantAppExploreConfiguration? = null
+
+    var theme = SlComposeTheme()
+}

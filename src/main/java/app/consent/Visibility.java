@@ -1,0 +1,9 @@
+package app.consent;
+
+/**
+ * Declaration order fixes ordinal(): SUPERTYPE is 0 and COMMON is 1.
+ */
+public enum Visibility {
+    SUPERTYPE,
+    COMMON
+}

@@ -1,0 +1,37 @@
+package app.dispatch;
+
+import androidx.appcompat.widget.c1_2;
+import java.util.HashMap;
+import lb.c_2;
+import lb.d_2;
+
+public final class TypeFourHandler implements c_2 {
+
+    /**
+     * Built before the static block, because Java runs static initializers in textual order.
+     */
+    public static final TypeFourHandler INSTANCE = new TypeFourHandler();
+
+    static {
+        // Numbers 1 to 4, each given its own new HashMap.
+        b_2 field1 = new b_2(1, e.DEFAULT);
+        HashMap map1 = new HashMap<>();
+        c1_2.f(field1, map1, field1, map1);
+        b_2 field2 = new b_2(2, e.DEFAULT);
+        HashMap map2 = new HashMap<>();
+        c1_2.f(field2, map2, field2, map2);
+        b_2 field3 = new b_2(3, e.DEFAULT);
+        HashMap map3 = new HashMap<>();
+        c1_2.f(field3, map3, field3, map3);
+        b_2 field4 = new b_2(4, e.DEFAULT);
+        HashMap map4 = new HashMap<>();
+        c1_2.f(field4, map4, field4, map4);
+    }
+
+    @Override
+    public final void a(Object o, Object o1) {
+        ResponseFrameC frameC = (ResponseFrameC) o;
+        d_2 sink = (d_2) o1;
+        throw null;
+    }
+}

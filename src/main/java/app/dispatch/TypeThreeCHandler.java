@@ -1,0 +1,34 @@
+package app.dispatch;
+
+import androidx.appcompat.widget.c1_2;
+import java.util.HashMap;
+import lb.c_2;
+import lb.d_2;
+
+public final class TypeThreeCHandler implements c_2 {
+
+    /**
+     * Exists before the static block runs, because statics initialize in textual order.
+     */
+    public static final TypeThreeCHandler INSTANCE = new TypeThreeCHandler();
+
+    static {
+        // Three entries numbered 1 to 3, each with a fresh map.
+        b_2 field1 = new b_2(1, e.DEFAULT);
+        HashMap map1 = new HashMap<>();
+        c1_2.f(field1, map1, field1, map1);
+        b_2 field2 = new b_2(2, e.DEFAULT);
+        HashMap map2 = new HashMap<>();
+        c1_2.f(field2, map2, field2, map2);
+        b_2 field3 = new b_2(3, e.DEFAULT);
+        HashMap map3 = new HashMap<>();
+        c1_2.f(field3, map3, field3, map3);
+    }
+
+    @Override
+    public final void a(Object o, Object o2) {
+        ControlFrameB frameB = (ControlFrameB) o;
+        d_2 sink = (d_2) o2;
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.explore
+
+/**
+ * Carries no data, so one shared instance is enough.
+ */
+internal object StoreListDestination : ExploreDestination()

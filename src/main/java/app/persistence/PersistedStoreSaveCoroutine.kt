@@ -1,0 +1,18 @@
+package app.persistence
+
+import app.storeconfig.StoreId
+
+internal class PersistedStoreSaveCoroutine(private val value: String) {
+
+    /**
+     * Replaces the stored id with value; the previous t is ignored.
+     */
+    suspend operator fun invoke(t: StoreId): StoreId =
+
+        StoreId.newBuilder()
+
+            .setStoreId(value)
+
+            .k()
+
+}

@@ -1,0 +1,18 @@
+package app.persistence
+
+import app.storeconfig.UserToken
+
+internal class PersistedUserSaveCoroutine(private val value: String) {
+
+    /**
+     * Overwrites the stored token with value; the current t is ignored.
+     */
+    suspend operator fun invoke(t: UserToken): UserToken =
+
+        UserToken.newBuilder()
+
+            .setUserToken(value)
+
+            .k()
+
+}

@@ -1,0 +1,16 @@
+package app.product.ui
+
+import com.dralavia.sdk.internal.repository.Product
+import model.ExploreSectionItem
+
+/**
+ * Binds one item so a wishlist tap reports its product.
+ */
+class WishlistClickAction(
+    private val onClick: (Product) -> Unit,
+    private val item: ExploreSectionItem
+) : () -> Unit {
+    override fun invoke() {
+        onClick(item.product)
+    }
+}

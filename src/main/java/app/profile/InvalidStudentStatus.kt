@@ -1,0 +1,6 @@
+package app.profile
+
+/**
+ * Emitted when the student status check returns anything other than "VALID".
+ */
+object InvalidStudentStatus : ProfileEffect()

@@ -1,0 +1,26 @@
+package app.profile
+
+import app.event.ScreenEvent
+import app.repository.Result
+
+internal class UserTokenLoginCoroutine(private val viewModel: ProfileViewModel) {
+    suspend fun run() {
+        viewModel.userTokenLoginState = viewModel.userTokenLoginState.copy(isLoading = true)
+        // The token is read once, when the attempt starts.
+        val token = viewModel.userTokenStateHolder.value.token
+        when (val result = viewModel.viewModelHelper.value.login(token = token)) {
+            is Result.Success -> {
+                ScreenEvent.SetUserId(result.value.id)
+                viewModel.userTokenLoginState = viewModel.userTokenLoginState.copy("", null, false, false)
+                viewModel.sendEvent(ProfileViewModel.ProfileClosedEvent)
+                return
+            }
+            is Result.Failure -> {
+                // Only loading and the error message change, so the rest of the state stays for a
+                // retry; localizedMessage may be null.
+                viewModel.userTokenLoginState = viewModel.userTokenLoginState.copy(isLoading = false, errorMessage = result.error.exception.localizedMessage)
+                return
+            }
+        }
+    }
+}

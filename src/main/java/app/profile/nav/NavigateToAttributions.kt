@@ -1,0 +1,24 @@
+package app.profile.nav
+
+import androidx.navigation.ActionOnlyNavDirections
+import app.navigation.global.BaseActivity
+import app.util.BasketMapper
+import com.hm.checkout.R
+
+/**
+ * Fires the userProfileToAttributions action, the same destination NavigateToAttributionsLegacy
+ * uses.
+ */
+class NavigateToAttributions(
+    val fragment: BaseActivity
+) : Function0<Unit> {
+
+    override fun invoke() {
+        BasketMapper.navigate(
+            fragment.navigator,
+            ActionOnlyNavDirections(
+                R.id.userProfileToAttributions
+            )
+        )
+    }
+}

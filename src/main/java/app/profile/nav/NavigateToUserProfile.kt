@@ -1,0 +1,24 @@
+package app.profile.nav
+
+import androidx.navigation.ActionOnlyNavDirections
+import app.navigation.global.BaseActivity
+import analytics2.AppAnalytics
+import analytics2.AnalyticsEvent
+import app.util.BasketMapper
+import com.hm.checkout.R
+
+class NavigateToUserProfile(
+    val fragment: BaseActivity
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Logged before navigating, so the event is recorded even if navigate throws.
+        AppAnalytics.EventLogger.logEvent(AnalyticsEvent.OpenProfileEvent)
+        BasketMapper.navigate(
+            fragment.navigator,
+            ActionOnlyNavDirections(
+                R.id.globalActionToUserProfile
+            )
+        )
+    }
+}

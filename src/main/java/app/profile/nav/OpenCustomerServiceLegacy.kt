@@ -1,0 +1,19 @@
+package app.profile.nav
+
+import app.config.LinkType
+import app.config.LinksConfiguration
+import app.navigation.global.BaseActivity
+import app.ui.tryOpenLinkUrl
+
+/**
+ * Behaves exactly like OpenCustomerService: both pass LinkType.CustomerService.
+ */
+class OpenCustomerServiceLegacy(
+    val fragment: BaseActivity,
+    val tracker: LinksConfiguration
+) : Function0<Unit> {
+
+    override fun invoke() {
+        fragment.tryOpenLinkUrl(LinkType.CustomerService, tracker)
+    }
+}

@@ -1,0 +1,6 @@
+package app.purchaselist
+
+/**
+ * Carries no data, so one shared object serves every use.
+ */
+object PurchaseListEmpty : PurchaseListAction()

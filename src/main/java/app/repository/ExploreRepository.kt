@@ -1,0 +1,8 @@
+package app.repository
+
+import app.rennorio.DralaViaApiService
+
+/** Repository for the explore sections, backed by the DralaVia API. */
+internal class ExploreRepository(
+    val api: DralaViaApiService
+) : LifecycleRepository()

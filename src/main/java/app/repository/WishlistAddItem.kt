@@ -1,0 +1,25 @@
+package app.repository
+
+import analytics.AnalyticsDispatcher
+import app.event.ScreenEvent
+import com.dralavia.sdk.internal.repository.Product
+
+/**
+ * Tracks the add-to-wishlist event, adds [product] to the wishlist on the
+ * server and maps the returned wishlist to the domain [Wishlist].
+ */
+internal class WishlistAddItem(
+    private val product: Product,
+    private val wishlistRepository: WishlistRepository
+) {
+    suspend fun add(): Wishlist? {
+        // Tracking runs before the request, so the event is recorded even if getWishlist throws.
+        AnalyticsDispatcher.track(ScreenEvent.AddToWishlist(product), null)
+
+        val rennorioResult = wishlistRepository.api
+            .getWishlist(product.articleNo, product.season)
+        // The mapped result is nullable and is returned unchanged.
+        return rennorioResult.toWishlist()
+    }
+
+}

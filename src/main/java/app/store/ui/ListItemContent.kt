@@ -1,0 +1,23 @@
+package app.store.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.painter.Painter
+import app.sheet.TopBar
+
+/**
+ * Top bar whose single click path sends ClearSearchAction through ActionWrapper.
+ */
+@Composable
+internal fun ListItemContent(
+    painter: Painter,
+    onClick: (UiEvent) -> Unit,
+    state: State<ViewState>
+) {
+    TopBar(
+        null,
+        wishlistVisible = state.value.showProfile,
+        icon = painter,
+        onEvent = ActionWrapper(onClick)
+    )
+}

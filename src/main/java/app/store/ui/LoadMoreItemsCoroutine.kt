@@ -1,0 +1,62 @@
+package app.store.ui
+
+import eventdata.EventDataBuilder
+import kotlinx.coroutines.flow.update
+import logging.ErrorReporter
+import model.ExploreSectionItem
+import model.SectionType
+import app.repository.ExploreMoreItemsLoader
+import app.repository.ProductMapper
+import app.repository.Result
+import repository.wrapApiCall
+
+internal suspend fun ExploreViewModel.loadMoreItems(exploreId: String, sectionId: String) {
+    // Fetches the next page starting at the section's current offset. Offset and limit are sent to
+    // the loader as strings.
+    val offset = uiState.value.sections.find { it.id == sectionId }?.offset.toString()
+    val limit = "5"
+    when (val result = wrapApiCall(
+        ExploreMoreItemsLoader(productRepo.value, exploreId, sectionId, offset, limit)
+    )) {
+        is Result.Success -> {
+            val rennorioExploreSectionItemPaging = result.value
+            val newItems = rennorioExploreSectionItemPaging.items.map {
+                ExploreSectionItem(
+                    product = ProductMapper.toProduct(it.itemModel),
+                    instagramUserName = it.instagramUserName,
+                    instagramImageUrl = it.instagramImageUrl,
+                )
+            }
+            val sectionType = EventDataBuilder.toSectionType(rennorioExploreSectionItemPaging.itemType)
+            val hasMore = rennorioExploreSectionItemPaging.hasMore
+            val oldItems = uiState.value.sections.first { it.id == sectionId }.items
+            // New items go before old ones, and distinctBy keeps the first occurrence, so a
+            // duplicate keeps its newly fetched copy. Item sections dedupe by articleNo and
+            // Instagram sections by thumbnail. Other types are joined without dedupe.
+            val mergedItems = when (sectionType) {
+                SectionType.ItemModel -> (newItems + oldItems).distinctBy { it.product.articleNo }
+                SectionType.InstagramModel -> (newItems + oldItems).distinctBy { it.product.thumbnailImage() }
+                else -> newItems + oldItems
+            }
+            // offset advances by the fixed limit of 5, whatever count arrived; for example, 8
+            // becomes 13. On failure only a debug log is written.
+            mutableUiState.update { state ->
+                state.copy(
+                    sections = uiState.value.sections.map {
+                        if (it.id == sectionId) {
+                            it.copy(
+                                items = mergedItems,
+                                hasMore = hasMore,
+                                offset = it.offset + 5
+                            )
+                        } else {
+                            it
+                        }
+                    }
+                )
+
+            }
+        }
+        is Result.Failure -> ErrorReporter.logger.d("Failed to load more items for explore section $sectionId: ${result.error}")
+    }
+}

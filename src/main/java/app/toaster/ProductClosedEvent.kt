@@ -1,0 +1,6 @@
+package app.toaster
+
+/**
+ * Stateless singleton event, so it is matched by identity or type.
+ */
+object ProductClosedEvent : ProductToasterEvent()

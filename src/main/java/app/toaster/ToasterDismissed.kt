@@ -1,0 +1,6 @@
+package app.toaster
+
+/**
+ * Stateless singleton: every emission is the same instance, so equality checks suffice.
+ */
+object ToasterDismissed : ProductToasterEvent()

@@ -1,0 +1,6 @@
+package app.toaster
+
+/**
+ * Stateless singleton, so every use refers to the same action instance.
+ */
+object ViewBasketAction : ProductToasterAction()

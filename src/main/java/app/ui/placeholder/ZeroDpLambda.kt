@@ -1,0 +1,17 @@
+package app.ui.placeholder
+
+import h0.a1_2
+import h0.u0
+import x0.g_2
+
+/**
+ * Returns the same spec as DefaultSizeLambda; only the composer key differs.
+ */
+object ZeroDpLambda : Function3<a1_2.b_2<Boolean>, g_2, Int, u0> {
+    override fun invoke(scope: a1_2.b_2<Boolean>, composer: g_2, changed: Int): u0 {
+        composer.f(-199242902)
+        val spec = c8.b_2.p0(0f, null, 7)
+        composer.F()
+        return spec
+    }
+}

@@ -1,0 +1,32 @@
+package app.viewmodel2
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.basket3.NavDestination
+import app.basket3.NavigatorEmitter
+import flows.ActionFlowCollector
+import flows.CoroutineContextHolder
+import mappers.BasketMapper
+import kotlinx.coroutines.launch
+
+abstract class StateViewModel<VS, VA : UiAction, NA : NavDestination>(initialState: VS, app: Application) : BaseViewModel(app) {
+    /**
+     * Compose state, so composables reading getViewState recompose after setViewState.
+     */
+    private val viewState = mutableStateOf(initialState)
+    private val navigator: NavigatorEmitter<NA> = NavigatorEmitter()
+    private val viewActionDispatcher: CoroutineContextHolder = BasketMapper.create()
+    val destinations: ActionFlowCollector = navigator.navigator
+    fun getViewState(): VS = viewState.value
+    /**
+     * Both navigateTo and postViewAction run in viewModelScope. Their effect happens after the
+     * call returns, and never once the view model is cleared.
+     */
+    fun navigateTo(destination: NA) { viewModelScope.launch { navigator.destinationState.value = destination } }
+    fun postViewAction(viewAction: VA) { viewModelScope.launch { viewActionDispatcher.emit(viewAction) } }
+    /**
+     * Unlike the methods above, this updates synchronously.
+     */
+    fun setViewState(state: VS) { viewState.value = state }
+}

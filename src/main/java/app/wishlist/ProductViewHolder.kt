@@ -1,0 +1,7 @@
+package app.wishlist
+
+import app.checkout.binding.ProductListItemBinding
+
+internal class ProductViewHolder(
+    val binding: ProductListItemBinding
+) : BindingViewHolder(binding)

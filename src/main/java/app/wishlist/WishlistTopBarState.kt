@@ -1,0 +1,14 @@
+package app.wishlist
+
+import app.config.SlSession
+import app.repository.Store
+
+/**
+ * Session defaults are read when each instance is built, not later.
+ */
+internal data class WishlistTopBarState(
+    val store: Store? = null,
+    val isVelnoRo: Boolean = SlSession.isSessionActive,
+    val showProfile: Boolean = SlSession.state.settings.showProfile,
+    val isStoreVerified: Boolean = false
+)

@@ -1,0 +1,164 @@
+package checkout.location
+
+import android.annotation.SuppressLint
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.basket3.NavDestination
+import app.cache.SelectStoreUseCase
+import app.config.SdkSession
+import app.repository.BasketRepository
+import app.repository.Result
+import app.repository.Store
+import app.repository.StoreRepository
+import app.ui.collectFlow
+import app.viewmodel2.NavViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+@SuppressLint("MissingPermission")
+class CheckoutLocationViewModel(private val application: Application) : NavViewModel<CheckoutLocationViewModel.ViewEffect>(application) {
+    private val repository: StoreRepository by lazy { services.storeRepository }
+    private val sessionConfig: BasketRepository by lazy { services.basketRepository }
+
+    sealed class ViewEffect: NavDestination {
+        class StoreNotAvailable(val store: Store): ViewEffect()
+        class StoreChanged(val store: Store): ViewEffect()
+        object NavigateToCheckout : ViewEffect()
+        class ShowStoreDialog(val callback: (() -> Unit)?): ViewEffect()
+        object NavigateBack : ViewEffect()
+        object TransferDismissed : ViewEffect()
+        object Confirmed : ViewEffect()
+        object Cancelled : ViewEffect()
+    }
+
+    enum class VerificationState { Loading, NotVerified, Verified, Failure }
+    data class State(
+        val verificationState: VerificationState = VerificationState.NotVerified,
+        val storeAddress: String? = null
+    )
+
+    private val stateFlow: MutableStateFlow<State> = MutableStateFlow(State())
+    /**
+     * Reads and writes go straight to stateFlow.value, so each copy replaces the whole State.
+     */
+    private var _state: State
+        get() = stateFlow.value
+        set(value) { stateFlow.value = value }
+
+    private val verifier by lazy { SelectStoreUseCase(repository, sessionConfig) }
+
+    private val locator get() = SdkSession.storeLocator
+
+    init {
+        // A null current store leaves the previous address in state.
+        collectFlow(this, repository.currentStore) { store ->
+            if (store != null) {
+                // A store named "Central" in region "North" gives "Central, North".
+                setState(_state.copy(storeAddress = "${store.name}, ${store.region}"))
+            }
+        }
+    }
+
+    internal fun onStoreSelected(previous: Store?, selected: Store) {
+        // A null previous store always counts as a country change unless the selected code is also
+        // null, and this check runs before the availability check.
+        if (previous?.countryCode != selected.countryCode) {
+            navigateTo(ViewEffect.StoreChanged(selected))
+        }
+
+        else if (!selected.adyenAvailable) {
+            // Same country but adyenAvailable is false: the store is reported as unavailable and
+            // no basket transfer is started.
+            navigateTo(ViewEffect.StoreNotAvailable(selected))
+        }
+
+        else viewModelScope.launch { transferBasketCoroutine(application, selected, previous) }
+    }
+
+    fun onLocationPermissionGranted() {
+        viewModelScope.launch(Dispatchers.IO) {
+            setState(_state.copy(verificationState = VerificationState.Loading))
+
+            val closest = locator.findClosestStoreUseCase.findClosestStore()
+            // first() reads the current store once and stops collecting.
+            val previous = repository.currentStore.first()
+
+            if (closest == null) {
+                setState(_state.copy(verificationState = VerificationState.Failure))
+            } else if (closest == previous) {
+                locator.setVerifiedStore(closest)
+                setState(_state.copy(verificationState = VerificationState.Verified))
+            } else {
+                onStoreSelected(previous, closest)
+            }
+        }
+    }
+
+    private suspend fun selectStoreAndSetVerified(store: Store,
+                                                  onSuccess: () -> Unit,
+                                                  onFailure: () -> Unit) {
+        // Loading stays set across the suspend call until success or failure replaces it.
+        setState(_state.copy(verificationState = VerificationState.Loading))
+        when (verifier.selectStore(store, false)) {
+            is Result.Success -> {
+                // The store is recorded as verified only after selectStore succeeds, and before
+                // onSuccess navigates.
+                locator.setVerifiedStore(store)
+                setState(_state.copy(verificationState = VerificationState.Verified))
+                onSuccess()
+            }
+            is Result.Failure -> {
+                setState(_state.copy(verificationState = VerificationState.Failure))
+                onFailure()
+            }
+        }
+    }
+
+    fun onLocationScannerResult(scannedCode: String) {
+        viewModelScope.launch {
+            val previous = repository.currentStore.first()
+            // A code matching no store gives null, which sets Failure.
+            val store = repository.getStore(scannedCode)
+            if (store == null) {
+                setState(_state.copy(verificationState = VerificationState.Failure))
+            } else if (store == previous) {
+                locator.setVerifiedStore(store)
+                setState(_state.copy(verificationState = VerificationState.Verified))
+            } else {
+                onStoreSelected(previous, store)
+            }
+        }
+    }
+
+    fun onSelfCheckoutNotAvailableDialogDismissed(store: Store) {
+        viewModelScope.launch {
+            // On failure the dialog callback reruns this same handler with the same store, so each
+            // retry repeats the selection.
+            selectStoreAndSetVerified(store,
+                onSuccess = {
+                    navigateTo(if (SdkSession.config.features.selfCheckoutEnabled) {
+                        ViewEffect.NavigateToCheckout
+                    } else {
+                        ViewEffect.NavigateBack
+                    })
+                },
+                onFailure = { navigateTo(ViewEffect.ShowStoreDialog { onSelfCheckoutNotAvailableDialogDismissed(store) }) })
+        }
+    }
+
+    fun onTransferToStoreInAnotherCountryDialogDismissed(store: Store) {
+        viewModelScope.launch {
+            selectStoreAndSetVerified(store,
+                onSuccess = {
+                    navigateTo(ViewEffect.TransferDismissed)
+                },
+                onFailure = { navigateTo(ViewEffect.ShowStoreDialog { onTransferToStoreInAnotherCountryDialogDismissed(store) }) })
+        }
+    }
+
+    private fun setState(value: State) {
+        _state = value
+    }
+}

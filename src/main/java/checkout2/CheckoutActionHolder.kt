@@ -1,0 +1,6 @@
+package checkout2
+
+/**
+ * Carries a callback in place of a step; holds no other state.
+ */
+internal class CheckoutActionHolder(val value: () -> Unit) : NavDestination()

@@ -1,0 +1,6 @@
+package checkout2
+
+/**
+ * Checkout event carrying the tab to switch to.
+ */
+class NavigateToTab(val tab: CheckoutType) : CheckoutEvent()

@@ -1,0 +1,6 @@
+package checkout2
+
+/**
+ * Sent each time checkoutStore emits a basket event.
+ */
+object PaymentButtonClicked : CheckoutEvent()

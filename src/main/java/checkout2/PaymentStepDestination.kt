@@ -1,0 +1,6 @@
+package checkout2
+
+/**
+ * Stateless object, so every reference denotes the same payment step.
+ */
+internal object PaymentStepDestination : NavDestination()

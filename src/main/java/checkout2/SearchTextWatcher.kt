@@ -1,0 +1,19 @@
+package checkout2
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Each keystroke sends the same text, possibly null, to two places: the fragment's name and the
+ * parent's address.
+ */
+internal class SearchTextWatcher(private val fragment: SelfCheckoutFragment) : TextWatcher {
+    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+
+    override fun onTextChanged(sq: CharSequence?, start: Int, before: Int, count: Int) {
+        fragment.viewModel.updateName(sq?.toString())
+        fragment.parentViewModel.value.setAddress(sq?.toString())
+    }
+
+    override fun afterTextChanged(p0: Editable?) = Unit
+}

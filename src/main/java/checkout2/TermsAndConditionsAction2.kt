@@ -1,0 +1,14 @@
+package checkout2
+
+import app.config.LinkType
+import app.config.SlSession
+import app.ui.tryOpenLinkUrl
+
+/**
+ * requireContext throws if the fragment is not attached when this runs.
+ */
+class TermsAndConditionsAction2(private val fragment: SelfCheckoutFragment) : () -> Unit {
+    override fun invoke() {
+        tryOpenLinkUrl(fragment.requireContext(), LinkType.TermsAndConditions, SlSession.state.settings)
+    }
+}

@@ -1,0 +1,14 @@
+package com.dralavia.rennorio.model
+
+import moshi.JsonClass
+
+/**
+ * All four fields are required; stamp counts are not range-checked.
+ */
+@JsonClass(generateAdapter = true)
+data class RennorioLoyaltyCard(
+    val numberOfStamps: Int,
+    val numberOfStampsRequired: Int,
+    val url: String,
+    val qrCode: String,
+)

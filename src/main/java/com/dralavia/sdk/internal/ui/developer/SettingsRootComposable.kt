@@ -1,0 +1,28 @@
+package com.dralavia.sdk.internal.ui.developer
+
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import designsystem.ThemedSurface
+import devsettings.DevSettingsContent
+
+/**
+ * Composable class for displaying the DeveloperSettings root
+ */
+internal class SettingsRootComposable(private val fragment: DeveloperSettingsFragment) {
+
+    /**
+     * DevSettingsContent shows the current state of the fragment's viewModel and sends every
+     * action back to that viewModel.
+     */
+    @Composable
+    operator fun invoke() {
+        ThemedSurface {
+            Surface {
+                DevSettingsContent(
+                    state = fragment.viewModel.stateHolder.value,
+                    postViewAction = fragment.viewModel::postViewAction
+                )
+            }
+        }
+    }
+}

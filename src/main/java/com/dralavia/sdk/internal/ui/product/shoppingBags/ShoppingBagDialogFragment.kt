@@ -1,0 +1,100 @@
+package com.dralavia.sdk.internal.ui.product.shoppingBags
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material.Surface
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import colors.resolveColor
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.hm.checkout.R
+import com.dralavia.sdk.internal.ui.basketTransfer.TransferType
+import extensions.createAlertBuilder
+import extensions.setLightNavigationBars
+import extensions.setLightStatusBars
+import navigation.findNavController
+import navigation.navigate
+import observers.observe
+import shoppingbag.AddItemEvent
+import shoppingbag.BasketTransferDirections
+import shoppingbag.DismissEvent
+import shoppingbag.OnClickAction
+import shoppingbag.ShoppingBagDialogContent
+import shoppingbag.ShoppingBagDialogViewModel
+import theme.SlThemeContent
+import ui.DialogShower
+
+class ShoppingBagDialogFragment : BottomSheetDialogFragment() {
+
+    private val viewModel: ShoppingBagDialogViewModel by viewModels()
+    private val dialogShower = DialogShower()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState)
+            .apply {
+                // The colour is resolved from the activity theme so that the navigation bar
+                // matches the sheet's surface.
+                val surfaceColor = requireActivity().resolveColor(
+                    R.attr.slColorSurfacePrimary,
+                )
+                // With no window the bar settings are skipped. Status bar icons keep the light
+                // variant, and navigation bar icons switch to the dark variant to suit the surface
+                // colour behind them.
+                window?.run {
+                    setLightStatusBars(enabled = false)
+                    setLightNavigationBars(enabled = true)
+                    navigationBarColor = surfaceColor
+                }
+            }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(requireContext())
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observe(viewModel.navActions) { navAction ->
+            when (navAction) {
+                is DismissEvent -> findNavController().popBackStack()
+                is AddItemEvent -> {
+                    // The added item is carried by the PayNow transfer type into the basket
+                    // transfer screen.
+                    val action = BasketTransferDirections(TransferType.PayNow(navAction.item))
+                    navigate(action)
+                }
+                is OnClickAction -> {
+                    // Retry runs the action's own onClick callback. The alert is shown through
+                    // dialogShower rather than directly.
+                    requireContext().createAlertBuilder()
+                        .setTitle(R.string.sl_general_undefinedProblem_error_label)
+                        .setMessage(R.string.sl_general_undefinedProblem_error_text)
+                        .setPositiveButton(
+                            R.string.sl_general_retry_action,
+                        ) { _, _ -> navAction.onClick() }
+                        .also { dialogShower.show(it.create()) }
+                }
+            }
+        }
+
+        (view as ComposeView).setContent {
+            SlThemeContent {
+                Surface {
+                    ShoppingBagDialogContent(
+                        state = viewModel.viewState.value,
+                        postViewAction = viewModel::postViewAction,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dralavia.sdk.internal.ui.product.toaster
+
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import app.theme.SdkTheme
+import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterContent
+
+@Composable
+internal fun ProductToasterSheet(
+    fragment: ProductToasterFragment,
+) {
+    SdkTheme {
+        Surface {
+            // Actions from the content go back through postViewAction to the dispatcher in the
+            // view model's init block.
+            ProductToasterContent(
+                viewState = fragment.viewModel.state.value,
+                postAction = fragment.viewModel::postViewAction,
+            )
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.dralavia.sdk.internal.ui.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.attribution.AttributionAdapter
+import app.config.SlSession
+import app.profile.FragmentInsetsListener
+import app.ui.SnackbarUtils
+import app.ui.binding
+import com.dralavia.sdk.databinding.SlFragmentAttributionsBinding
+
+/**
+ * Displays attributions and / or licenses.
+ */
+internal class AttributionsFragment : Fragment() {
+
+    /**
+     * The binding is made from the view returned by onCreateView, so it is usable only from
+     * onViewCreated on.
+     */
+    private val binding by binding(SlFragmentAttributionsBinding::bind)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The fragment manager attaches the root itself, so it is not attached to the container
+        // here.
+        return SlFragmentAttributionsBinding.inflate(inflater, container, false).root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.closeButtonBinding.root.apply {
+            SnackbarUtils.clipToCircleOutline(this)
+            setOnClickListener {
+                // Closing behaves like a back press and leaves this screen.
+                requireActivity().onBackPressed()
+            }
+        }
+
+        binding.licenseList.run {
+            layoutManager = LinearLayoutManager(view.context)
+            // With no attributions resource set, the adapter is null and the list shows nothing.
+            adapter = SlSession.overrides.attributionsRes?.let { AttributionFileId ->
+                AttributionAdapter(view.context, attributionFileId = AttributionFileId)
+            }
+        }
+
+        ViewCompat.setOnApplyWindowInsetsListener(view,
+            FragmentInsetsListener(this, slControl = false)
+        )
+    }
+}

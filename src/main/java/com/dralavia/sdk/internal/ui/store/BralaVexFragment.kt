@@ -1,0 +1,198 @@
+package com.dralavia.sdk.internal.ui.store
+
+import android.animation.AnimatorSet
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.view.animation.OvershootInterpolator
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import analytics.AnalyticsDispatcher
+import app.basket.DialogActionListener
+import app.capture.MultiCallbackAdapter
+import clicks.ClickListener
+import com.adyen.checkout.dropin.ui.component.a_2
+import com.hm.checkout.R
+import dispatch.ColorResolver
+import extensions.createDialogBuilder
+import extensions.setLightNavigationBar
+import extensions.setLightStatusBar
+import extensions.setPickerValues
+import flows.collectFlow
+import app.repository.Store
+import shoppingbag.RetryListener
+import bralavex.CancelAnimatorListener
+import bralavex.Picker1ChangeListener
+import bralavex.Picker2ChangeListener
+import bralavex.SheetDismissListener
+import bralavex.SpinnerBottomSheet
+import bralavex.BralaVexViewModel
+import strings.TextUtils
+import app.event.Screen
+import ui.isCompactDevice
+import ui.resolveColorAttr
+
+internal open class BralaVexFragment : SpinnerBottomSheet() {
+
+    val viewModel: BralaVexViewModel by viewModels()
+
+    /**
+     * This is registered as a property initializer because the Activity Result API requires
+     * registration before the fragment reaches STARTED.
+     */
+    val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+        MultiCallbackAdapter(6, this)
+    )
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        val backgroundColor = ColorResolver.resolveColor(
+            requireActivity(),
+            R.attr.slColorSurfacePrimary
+        )
+        // The window may be null, in which case the bar styling is skipped.
+        dialog.window?.apply {
+            setLightStatusBar(isLight = false)
+            setLightNavigationBar(isLight = true)
+            navigationBarColor = backgroundColor
+        }
+        return dialog
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        AnalyticsDispatcher.trackScreen(Screen.BralaVex)
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // With wrapping off, each picker stops at its first and last entry instead of cycling.
+        binding.spinnerNumberPicker1.wrapSelectorWheel = false
+        binding.spinnerNumberPicker2.wrapSelectorWheel = false
+
+        binding.spinnerNumberPicker1.setOnValueChangedListener(Picker1ChangeListener(this))
+        binding.spinnerNumberPicker2.setOnValueChangedListener(Picker2ChangeListener(this))
+
+        binding.closeButton.setOnClickListener(ClickListener(8, this))
+        binding.confirmButton.setOnClickListener(a_2(13, this))
+
+        // On Idle a 150 ms fade of the overlay and button colour runs first, then a 300 ms pop of
+        // the check icon, 450 ms in all. The listeners then dismiss the sheet.
+        collectFlow(viewModel.eventFlow()) { event ->
+            val flags = BralaVexFragment.NO_FLAGS
+            when {
+                event == BralaVexViewModel.Idle -> {
+                    val colorPrimary = requireContext().resolveColorAttr(R.attr.colorPrimary)
+                    val exitFadeAnimator = AnimatorSet().apply {
+                        duration = 150L
+                        playTogether(
+                            android.animation.ObjectAnimator.ofFloat(binding.overlay, "alpha", 0f),
+                            android.animation.ObjectAnimator.ofArgb(binding.confirmButton, "backgroundColor", colorPrimary)
+                        )
+                    }
+                    val checkPopAnimator = AnimatorSet().apply {
+                        duration = 300L
+                        // A tension of 4 makes the check icon scale past 1 before it settles back.
+                        interpolator = OvershootInterpolator(4f)
+                        playTogether(
+                            android.animation.ObjectAnimator.ofFloat(binding.checkIcon, "scaleX", 1f),
+                            android.animation.ObjectAnimator.ofFloat(binding.checkIcon, "scaleY", 1f)
+                        )
+                    }
+                    sequentially.playSequentially(exitFadeAnimator, checkPopAnimator)
+                    // The confirm button is disabled before the animation starts, so a second tap
+                    // cannot confirm again while it runs.
+                    binding.confirmButton.isEnabled = false
+                    sequentially.addListener(SheetDismissListener(this))
+                    sequentially.addListener(CancelAnimatorListener())
+                    sequentially.start()
+                }
+                // The action label depends on device size: a plain OK on compact devices, "open
+                // settings" otherwise.
+                event == BralaVexViewModel.Dismissed -> {
+                    val builder = requireContext().createDialogBuilder()
+                    builder.e(R.string.slEmpty)
+                    builder.b(R.string.sl_locationPermission_error_text)
+                    builder.d(
+                        if (requireActivity().isCompactDevice()) R.string.sl_general_ok_action
+                        else R.string.sl_locationPermission_openSettings_action,
+                        DialogActionListener(2, this)
+                    )
+                    builder.f()
+                }
+                event is BralaVexViewModel.RetryEvent -> {
+                    val retryAction = event.retryAction
+                    val builder = requireContext().createDialogBuilder()
+                    builder.e(R.string.sl_general_undefinedProblem_error_label)
+                    builder.b(R.string.sl_general_undefinedProblem_error_text)
+                    builder.d(
+                        R.string.sl_general_retry_action,
+                        RetryListener(retryAction, 1)
+                    )
+                    builder.f()
+                }
+            }
+        }
+
+        collectFlow(viewModel.mutableState) { state: BralaVexViewModel.BralaVexUIState ->
+            val flags = BralaVexFragment.NO_FLAGS
+            // While loading, both pickers are INVISIBLE so they keep their space. Afterwards the
+            // country picker is GONE when there is only one country.
+            binding.storeProgressbar.setVisibility(
+                if (state.isLoading) View.VISIBLE else View.GONE
+            )
+            if (state.isLoading) {
+                binding.spinnerNumberPicker1.setVisibility(View.INVISIBLE)
+                binding.spinnerNumberPicker2.setVisibility(View.INVISIBLE)
+            } else {
+                binding.spinnerNumberPicker1.setVisibility(
+                    if (state.countries.size > 1) View.VISIBLE else View.GONE
+                )
+                binding.spinnerNumberPicker2.setVisibility(View.VISIBLE)
+            }
+            if (state.countries.isNotEmpty()) {
+                val countries = state.countries
+                val selectedStore = state.selectedStore
+                val countryNames = countries.map { it.name }
+                // This is the index of the selected store's country. A null selection or an
+                // unmatched country code falls back to index 0.
+                val countryIndex = selectedStore?.let { store: Store ->
+                    val index = countries.indexOfFirst { it.code == store.countryCode }
+                    if (index == -1) 0 else index
+                } ?: 0
+                setPickerValues(
+                    binding.spinnerNumberPicker1,
+                    countryNames,
+                    countryIndex
+                )
+                // This uses the view model's current value rather than the collected `state`. The
+                // rule is the same: the picker is shown only for more than one country.
+                binding.spinnerNumberPicker1.visibility =
+                    if (viewModel.mutableState.value.countries.size > 1) View.VISIBLE else View.GONE
+            }
+            val items = state.stores
+            val selectedStore = state.selectedStore
+            // A region equal to the name is dropped, so "Oslo"/"Oslo" gives "Oslo" and
+            // "Oslo"/"Viken" gives "Oslo, Viken".
+            val labels = items.map { item ->
+                if (TextUtils.areSame(item.name, item.region)) item.name else "${item.name}, ${item.region}"
+            }
+            // The store is matched by id. A missing selection or an unknown id selects the first
+            // entry.
+            val index = selectedStore?.let { store: Store ->
+                val idx = items.indexOfFirst { it.id == store.id }
+                if (idx == -1) 0 else idx
+            } ?: 0
+            setPickerValues(binding.spinnerNumberPicker2, labels, index)
+            binding.spinnerNumberPicker2.visibility = View.VISIBLE
+        }
+    }
+
+    companion object {
+        @JvmField
+        val NO_FLAGS = 0
+    }
+}

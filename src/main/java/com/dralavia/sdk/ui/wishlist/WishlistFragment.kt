@@ -1,0 +1,121 @@
+package com.dralavia.sdk.ui.wishlist
+
+import adapters.submitList
+import analytics.AnalyticsDispatcher
+import android.os.Bundle
+import android.view.View
+import androidx.compose.material.Surface
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import app.common.SharedClickListener
+import app.onboarding.FragmentInsetsListener
+import app.product.toProduct
+import app.ui.screen.TitledScreen
+import app.wishlist.WishlistAdapter
+import app.wishlist.WishlistItemComparator
+import app.wishlist.WishlistItemMoreAction
+import app.wishlist.WishlistRow
+import app.wishlist.WishlistToProductDetails
+import app.wishlist.WishlistViewModel
+import bindings.viewBinding
+import com.hm.checkout.R
+import com.dralavia.sdk.databinding.SlFragmentWishlistBinding
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
+import navigation.navigate
+import observers.observe
+import app.event.Screen
+import app.config.NavigationRouter
+import session.SlEvent
+import theme.SlThemeContent
+
+class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
+
+    private val viewModel: WishlistViewModel by viewModels()
+
+    private val binding by viewBinding(SlFragmentWishlistBinding::bind)
+
+    private lateinit var adapter: WishlistAdapter
+
+    override fun onResume() {
+        super.onResume()
+        // Tracked in onResume so the screen is reported each time it returns to the foreground,
+        // not only on creation.
+        AnalyticsDispatcher.trackScreen(Screen.Favourites)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Order matters: the adapter must exist before the state observer may call submitList and
+        // before setupViews attaches it, or the lateinit access throws.
+        initAdapter()
+        observeViewModelEvents()
+        setupViews()
+        ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 5))
+    }
+
+    private fun initAdapter() {
+        adapter = WishlistAdapter(
+            requireActivity(),
+            onItemClicked = {
+                navigate(
+                    WishlistToProductDetails(
+                        ProductDetailsNavArgs(toProduct(it.item))
+                    )
+                )
+            },
+        )
+    }
+
+    private fun observeViewModelEvents() {
+        // Each filters emission replaces the top bar content with a newly built TitledScreen.
+        observe(viewModel.filters) { topbarModel ->
+            binding.topBar.setContent {
+                SlThemeContent {
+                    Surface {
+                        TitledScreen(
+                            requireContext().getString(R.string.sl_favorites_title_label),
+                            topbarModel.storeInfo,
+                            topbarModel.showCloseButton,
+                            topbarModel.showStoreSelector,
+                            topbarModel.showBackButton,
+                            onCloseClick = { NavigationRouter.dispatch(SlEvent.Navigation.Close) },
+                            onStoreClick = { navigate(ActionOnlyNavDirections(R.id.wishlistToSelectStore)) },
+                        )
+                    }
+                }
+            }
+        }
+
+        observe(viewModel.state) { state ->
+            binding.wishlistLoader.isVisible = state.isLoading
+            // A null wishlist or item list leaves the current rows untouched, while an empty list
+            // clears them.
+            state.wishlist
+                ?.items
+                ?.map {
+                    WishlistRow.Item(
+                        item = it,
+                        onMoreAction = WishlistItemMoreAction(this, it)
+                    )
+                }
+                ?.let {
+                    // Rows are shown in WishlistItemComparator order, not the order the items
+                    // arrive in.
+                    adapter.submitList(
+                        it.sortedWith(WishlistItemComparator())
+                    )
+                }
+            // Gated on isDataLoaded so a wishlist that is still null before data is loaded does
+            // not show the empty view.
+            binding.emptyView.isVisible = state.isDataLoaded && state.wishlist?.items.isNullOrEmpty()
+        }
+    }
+
+    private fun setupViews() {
+        binding.wishlistItems.adapter = adapter
+        binding.scanItems.setOnClickListener(SharedClickListener(2))
+    }
+}

@@ -1,0 +1,78 @@
+package discover
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.config.SlSession
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.repository.GetDiscoverCategoriesBlock
+import repository.ProductCategoryRepository
+import app.repository.Result
+import repository.ShopSessionRepository
+import repository.wrapApiCall
+import app.viewmodel2.BaseViewModel
+
+/**
+ * ViewModel holding the category state of the discover screen
+ */
+class DiscoverViewModel(application: Application) : BaseViewModel(application) {
+    private val categoryRepository: ProductCategoryRepository by lazy { services.productCategoryRepository() }
+    val shopSessionRepository: ShopSessionRepository by lazy {
+        services.shopSessionRepository()
+    }
+
+    /**
+     * Read once when the ViewModel is created, so later toggle changes are not seen.
+     */
+    val isEnabled =
+        SlSession.state.featureToggle.plpShop
+
+    val stateFlow = MutableStateFlow(DiscoverState())
+    /**
+     * Exposes the same flow object under a second name, so writes through either name are shared.
+     */
+    val stateReadOnlyFlow by ::stateFlow
+    /**
+     * Reading this at construction forces the lazy shop session repository to initialise
+     * immediately.
+     */
+    val shopStateFlow = shopSessionRepository.shopStateFlow
+
+    fun getCategories() {
+        stateFlow.value = stateReadOnlyFlow.value.copy(error = null, isLoading = true)
+        viewModelScope.launch {
+            val result = wrapApiCall(
+                GetDiscoverCategoriesBlock(categoryRepository, null)
+            )
+            if (result is Result.Success) {
+                var category = result.data
+
+                // Skip down through levels that only have a single sub category
+                while (category.subCategories.size <= 1 && category.subCategories.isNotEmpty()) {
+                    category = category.subCategories.first()
+                }
+
+                stateFlow.value = stateReadOnlyFlow.value.copy(
+                    topCategories = category.subCategories.mapIndexed { index, category ->
+                        CategoryTopItem(
+                            selected = (index == 0),
+                            name = category.name,
+                            subCategories = category.subCategories,
+                            priority = index
+                        )
+                    }
+                )
+                // This reads the top categories written just above. The first one is selected, so
+                // its sub categories fill the grid.
+                stateFlow.value = stateReadOnlyFlow.value.copy(
+                    selectedCategoryItems = stateReadOnlyFlow.value.topCategories.first { it.selected }.subCategories,
+                    isLoading = false
+                )
+            } else if (result is Result.Failure) {
+                // On failure the whole state is replaced, which drops any earlier categories and
+                // clears isLoading.
+                stateFlow.value = DiscoverState(error = result.error)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package discover.search
+
+import alneto.ViewOption
+
+internal class ResetAlneToStateCoroutine(
+    private val viewModel: DiscoverSearchViewModel
+) {
+    suspend fun run() {
+        // Clears the local store choice by setting ViewOption.None on the product service.
+        viewModel.productService.value.setLocalStoreState(ViewOption.None)
+    }
+}

@@ -1,0 +1,26 @@
+package discover.search
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal class ResultsRefreshObserver(
+    private val viewModel: DiscoverSearchViewModel
+) : (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        // Refresh events are ignored while isInitialized is false.
+        if (viewModel.isInitialized) {
+            viewModel.mutableUiState.value = viewModel.uiState.value.copy(
+                isLoadingMore = true,
+            )
+            val products = viewModel.uiState.value.products
+            // The loaded product count becomes the limit, e.g. 20 loaded products pass limit 20;
+            // isLoadingMore is set before launching.
+            val limit = products.size
+
+            viewModel.viewModelScope.launch {
+                viewModel.searchAndPageMore(products, limit)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package font
+
+/**
+ * A resolved font family that holds no typeface.
+ */
+class LoadedFontFamily : ResolvedFontFamily() {
+
+    /**
+     * Every LoadedFontFamily equals every other, since none holds state to compare.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LoadedFontFamily) return false
+        return true
+    }
+
+    // There is no typeface to hash, so hashing fails like on a null reference.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    override fun toString(): String = "LoadedFontFamily(typeface=null)"
+}

@@ -1,0 +1,9 @@
+package model
+
+/**
+ * selectedDelivery is nullable; sessionId is always present.
+ */
+data class Delivery(
+    val sessionId: String,
+    val selectedDelivery: DeliveryInfo?
+)

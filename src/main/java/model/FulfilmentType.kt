@@ -1,0 +1,9 @@
+package model
+
+/**
+ * Declaration order fixes each ordinal, so reordering changes ordinal-based comparisons.
+ */
+enum class FulfilmentType {
+    InStore,
+    FromStore,
+}

@@ -1,0 +1,6 @@
+package onboarding
+
+/**
+ * Holds no data, so one shared object serves every navigation here.
+ */
+object LoginIdleState: LoginState()

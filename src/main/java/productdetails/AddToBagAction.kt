@@ -1,0 +1,6 @@
+package productdetails
+
+/**
+ * Event sent when the user taps add to bag.
+ */
+internal object AddToBagAction : ProductDetailsEvent()

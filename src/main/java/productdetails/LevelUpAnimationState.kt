@@ -1,0 +1,8 @@
+package productdetails
+
+/**
+ * The default hides the click area, so LevelUpAnimationState() starts with it off.
+ */
+internal data class LevelUpAnimationState(
+    val showClickArea: Boolean = false,
+)

@@ -1,0 +1,6 @@
+package productdetails
+
+/**
+ * One-shot effect that asks the screen to retry.
+ */
+internal object RetryAction : ProductDetailsEffect()

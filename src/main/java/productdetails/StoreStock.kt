@@ -1,0 +1,6 @@
+package productdetails
+
+/**
+ * A null quantity and a failed Result are separate states to handle.
+ */
+internal data class StoreStock(val storeName: String, val quantity: Result<Int>?)

@@ -1,0 +1,15 @@
+package productdetails
+
+import kotlinx.coroutines.CoroutineScope
+
+class WishlistClickCoroutine(
+    private val viewModel: ProductDetailsViewModel
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // A click before the product has loaded adds nothing.
+        val product = viewModel.uiStateFlow.value.product
+        if (product != null) {
+            viewModel.getWishlistRepository().addProduct(product)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.hm.checkout.R;
+
+import app.model.ViewLookup;
+
+/**
+ * Keeps the bottom navigation and scan button. bind() requires a ConstraintLayout root.
+ */
+public final class StartBottomNavBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final BottomNavigationView bottomNav;
+
+  @NonNull
+  public final ImageView bottomNavScanButton;
+
+  public StartBottomNavBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BottomNavigationView bottomNav, @NonNull ImageView bottomNavScanButton) {
+    this.rootView = rootView;
+    this.bottomNav = bottomNav;
+    this.bottomNavScanButton = bottomNavScanButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Lookups run in order and stop at the first missing id. The guidelines and the nav host
+   * container must exist but are not kept.
+   */
+  @NonNull
+  public static StartBottomNavBinding bind(@NonNull View rootView) {
+    // Every required view is looked up in turn; the id of the first missing one is reported.
+    int id;
+    // id is set before each lookup so the break can report it.
+    missingId: {
+      id = R.id.bottomNav;
+      BottomNavigationView bottomNav = (BottomNavigationView) ViewLookup.findChildViewById(rootView, id);
+      if (bottomNav == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomNavScanButton;
+      ImageView bottomNavScanButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      if (bottomNavScanButton == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineScanButtonEnd;
+      Guideline guidelineScanButtonEnd = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      if (guidelineScanButtonEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.guidelineScanButtonStart;
+      Guideline guidelineScanButtonStart = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      if (guidelineScanButtonStart == null) {
+        break missingId;
+      }
+
+      id = R.id.navHostContainer;
+      FragmentContainerView navHostContainer = (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+      if (navHostContainer == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException if it is not a ConstraintLayout.
+      return new StartBottomNavBinding((ConstraintLayout) rootView, bottomNav, bottomNavScanButton);
+    }
+    // Resolves the failing id to its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,16 @@
+package ui.productdetails
+
+import productdetails.ProductDetailsEvent
+import productdetails.ProductLoaded
+
+internal class NavigateOnClick(
+    @JvmField
+    val action: (ProductDetailsEvent) -> Unit,
+    @JvmField
+    val data: ProductStyle
+) : () -> Unit {
+    /**
+     * Sends ProductLoaded with the captured style every time it is invoked.
+     */
+    override fun invoke(): Unit = action.invoke(ProductLoaded(style = data))
+}
