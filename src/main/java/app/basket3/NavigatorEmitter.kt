@@ -1,8 +1,8 @@
 package app.basket3
 
-import androidx.activity.p_2
-import ck.f0_2
-import ck.g0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Holds the destination to navigate to. [navigator] passes each destination on
@@ -13,7 +13,7 @@ class NavigatorEmitter<T : NavDestination> {
     /**
      * Null means no pending destination, and it is also the starting value.
      */
-    private val state = p_2.c<T?>(null)
+    val state = MutableStateFlow<T?>(null)
 
-    val navigator = g0_2(f0_2(state)) { state.value = null }
+    val navigator = state.filterNotNull().onEach { state.value = null }
 }

@@ -2,7 +2,7 @@ package app.config
 
 import androidx.annotation.ColorLong
 import androidx.annotation.ColorRes
-import n1.t_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Each colour appears twice, as a View resource id and a Compose ColorLong, so change both
@@ -11,8 +11,8 @@ import n1.t_2
 @Suppress("MagicNumber", "MemberVisibilityCanBePrivate")
 data class Label(
     @ColorRes val textColor: Int = android.R.color.black,
-    @ColorLong val textColorCompose: Long = t_2.b,
+    @ColorLong val textColorCompose: Long = Color.Black.value.toLong(),
     @ColorRes val backgroundColor: Int = android.R.color.holo_blue_light,
-    @ColorLong val backgroundColorCompose: Long = t_2.g,
+    @ColorLong val backgroundColorCompose: Long = Color.Cyan.value.toLong(),
     val showScanAnimationBanner: Boolean = false,
 )

@@ -6,12 +6,3 @@ package app.config
 data class SlLinks(
     val countryLinks: Map<Country, CountryLink> = mapOf()
 )
-
-data class CountryLink(
-    val customerServiceUrl: String?,
-    val newsletterUrl: String?,
-    val coffeeCardPromotionUrl: String?,
-    val termsAndConditionUrl: String?,
-    val privacyPolicyUrl: String?,
-    val surveyUrl: String?
-)

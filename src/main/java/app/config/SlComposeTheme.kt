@@ -1,6 +1,6 @@
 package app.config
 
-import font.ResolvedFontFamily
+import androidx.compose.ui.text.font.FontFamily
 import theme.SlColors
 import theme.SlColorsDefaults
 import theme.SlDefaults
@@ -11,6 +11,7 @@ import theme.SlTypography
  */
 data class SlComposeTheme(
     var colors: SlColors = SlColorsDefaults.defaultColors,
-    var fontFamily: ResolvedFontFamily = SlDefaults.fontFamily,
-    var typography: SlTypography = SlDefaults.typography
+    var fontFamily: FontFamily = SlDefaults.fontFamily,
+    var typography: SlTypography = SlDefaults.typography,
+    var bannerTheme: SlTypography = typography,
 )

@@ -1,6 +1,6 @@
 package checkout.theme
 
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import theme.SlColors
 
 /**
@@ -8,7 +8,7 @@ import theme.SlColors
  */
 object AppColors {
     /** Brand accent colour. */
-    val BrandAccent: Long = Color(0xFFC9002D)
+    val BrandAccent: Color = Color(0xFFC9002D)
 
     /**
      * The app's single [SlColors] palette. The brand accent is passed last.

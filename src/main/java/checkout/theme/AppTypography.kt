@@ -1,10 +1,12 @@
 package checkout.theme
 
 import com.hm.checkout.R
-import font.FontFamily
-import font.FontWeight
-import fontkit.FontFactory
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 import theme.SlTypography
 
 /**
@@ -21,198 +23,198 @@ object AppTypography {
      */
     val BrandSans: FontFamily = FontFamily(
         listOf(
-            FontFactory.font(R.font.hm_sans_regular, FontWeight.Regular),
-            FontFactory.font(R.font.hm_sans_semi_bold, FontWeight.ExtraBold),
+            Font(R.font.hm_sans_regular, FontWeight.Normal),
+            Font(R.font.hm_sans_semi_bold, FontWeight.ExtraBold),
         )
     )
 
 
     val Default: SlTypography =
         SlTypography(
-            displayLarge = TextStyle(
+            display = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(32),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(40),
-                color = AppColors.Light.textPrimary,
-            ),
-            displayMedium = TextStyle(
-                fontFamily = BrandSans,
-                fontSize = FontFactory.sp(28),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(36),
-                color = AppColors.Light.textPrimary,
-            ),
-            displaySmall = TextStyle(
-                fontFamily = BrandSans,
-                fontSize = FontFactory.sp(24),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(30),
+                fontSize = 32.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 40.sp,
                 color = AppColors.Light.textPrimary,
             ),
             h1 = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(20),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(26),
+                fontSize = 28.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 36.sp,
                 color = AppColors.Light.textPrimary,
             ),
             h2 = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(18),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(22),
+                fontSize = 24.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 30.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            titleLarge = TextStyle(
+            h3 = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(24),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(28),
+                fontSize = 20.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 26.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            titleMedium = TextStyle(
+            h4 = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(18),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(24),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 22.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            titleSmall = TextStyle(
+            labelExtraLarge = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(16),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(20),
+                fontSize = 24.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 28.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            body = TextStyle(
+            labelLarge = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(14),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(20),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 24.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            caption = TextStyle(
+            label = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(12),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(16),
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 20.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            displayBrand = TextStyle(
+            labelSmall = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(20),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(28),
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 20.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            displayBrandMedium = TextStyle(
+            labelExtraSmall = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(18),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(24),
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 16.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            bodyLarge = TextStyle(
+            pExtraLarge = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(16),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(22),
+                fontSize = 20.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 28.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            bodySmall = TextStyle(
+            pLarge = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(14),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(20),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 24.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            mono = TextStyle(
+            p = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(12),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(16),
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 22.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            ctaLarge = TextStyle(
+            pSmall = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(20),
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 20.sp,
+                color = AppColors.Light.textPrimary,
+            ),
+            pExtraSmall = TextStyle(
+                fontFamily = BrandSans,
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 16.sp,
+                color = AppColors.Light.textPrimary,
+            ),
+            productTitleLarge = TextStyle(
+                fontFamily = BrandSans,
+                fontSize = 20.sp,
                 fontWeight = FontWeight.ExtraBold,
-                lineHeight = FontFactory.sp(24),
+                lineHeight = 24.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            cta = TextStyle(
+            productTitleMedium = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(16),
+                fontSize = 16.sp,
                 fontWeight = FontWeight.ExtraBold,
-                lineHeight = FontFactory.sp(20),
+                lineHeight = 20.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            ctaSmall = TextStyle(
+            productTitleSmall = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(14),
+                fontSize = 14.sp,
                 fontWeight = FontWeight.ExtraBold,
-                lineHeight = FontFactory.sp(18),
+                lineHeight = 18.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            sectionHeader = TextStyle(
+            productMarkerLarge = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(12),
-                fontWeight = FontWeight.Regular,
-                letterSpacing = FontFactory.textUnit(0.06f, 8589934592L),
-                lineHeight = FontFactory.sp(16),
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = 0.06.em,
+                lineHeight = 16.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            matchBadge = TextStyle(
+            productMarkerSmall = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(11),
-                fontWeight = FontWeight.Regular,
-                letterSpacing = FontFactory.textUnit(0.06f, 8589934592L),
-                lineHeight = FontFactory.sp(12),
+                fontSize = 11.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = 0.06.em,
+                lineHeight = 12.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            dateLabel = TextStyle(
+            productPriceLarge = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(14),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(16),
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 16.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            stepLabel = TextStyle(
+            productPriceSmall = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(12),
-                fontWeight = FontWeight.Regular,
-                lineHeight = FontFactory.sp(12),
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 12.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            stepLabelMedium = TextStyle(
+            productTagLarge = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(11),
-                fontWeight = FontWeight.Regular,
-                letterSpacing = FontFactory.textUnit(0.06f, 8589934592L),
-                lineHeight = FontFactory.sp(12),
+                fontSize = 11.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = 0.06.em,
+                lineHeight = 12.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            filterLabel = TextStyle(
+            productTagSmall = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(12),
-                fontWeight = FontWeight.Regular,
-                letterSpacing = FontFactory.textUnit(0.06f, 8589934592L),
-                lineHeight = FontFactory.sp(12),
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Normal,
+                letterSpacing = 0.06.em,
+                lineHeight = 12.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            h5Bold = TextStyle(
+            btnLabelLarge = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(16),
+                fontSize = 16.sp,
                 fontWeight = FontWeight.ExtraBold,
-                lineHeight = FontFactory.sp(20),
+                lineHeight = 20.sp,
                 color = AppColors.Light.textPrimary,
             ),
-            bodyBold = TextStyle(
+            btnLabelSmall = TextStyle(
                 fontFamily = BrandSans,
-                fontSize = FontFactory.sp(14),
+                fontSize = 14.sp,
                 fontWeight = FontWeight.ExtraBold,
-                lineHeight = FontFactory.sp(20),
+                lineHeight = 20.sp,
                 color = AppColors.Light.textPrimary,
             ),
         )

@@ -15,9 +15,9 @@ object ProfileModule {
     private object ProfileConfigFactory : Function0<SlComposeTheme> {
 
         override fun invoke() = SlComposeTheme(
-            colors = AppColors.colorScheme,
-            fontFamily = AppTypography.fontFamily,
-            typography = AppTypography.typography
+            colors = AppColors.Light,
+            fontFamily = AppTypography.BrandSans,
+            typography = AppTypography.Default
         )
     }
 }

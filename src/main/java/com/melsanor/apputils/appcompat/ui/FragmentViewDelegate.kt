@@ -22,7 +22,7 @@ class FragmentViewDelegate<T>(
     init {
         // Observes the fragment's view lifecycle owner
         @Suppress("LeakingThis")
-        fragment.viewLifecycleOwnerLiveData.f(ViewLifecycleObserver(this, bindingFactory, id, fragment))
+        fragment.viewLifecycleOwnerLiveData.observeForever(ViewLifecycleObserver(this, bindingFactory, id, fragment))
     }
 
     /**
