@@ -34,7 +34,7 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.hm.checkout.R
 import kotlinx.coroutines.flow.StateFlow
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * Stateless sheet: it only reads ViewState and reports each user choice through postViewAction,

@@ -1,6 +1,6 @@
 package alneto
 
-import app.common.ui.UiAction
+import app.common.ui.ViewAction as UiAction
 
 /**
  * Being sealed, its subclasses must sit in this package and module.

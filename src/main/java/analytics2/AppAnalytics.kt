@@ -3,7 +3,7 @@ package analytics2
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.model.bundleOf
-import pm.ErrorReporter
+import logging.ErrorReporter
 import app.ui.isCompactDevice
 
 class AppAnalytics(context: Context) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import com.dralavia.sdk.databinding.SlSpinnerBinding

@@ -22,7 +22,7 @@ import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
 import com.google.accompanist.flowlayout.FlowMainAxisAlignment
 import com.google.accompanist.flowlayout.FlowRow
 import com.hm.checkout.R
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 @Composable
 internal fun StoreDetails(

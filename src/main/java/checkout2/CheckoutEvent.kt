@@ -1,6 +1,6 @@
 package checkout2
 
-import app.basket3.UiEvent
+import app.common.ui.ViewAction as UiEvent
 
 /**
  * Sealed, so a `when` over checkout events needs no else branch.

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import c8.setTextIfDifferent
-import cc.observeFlow
+import app.flow.observe as observeFlow
 import com.adyen.checkout.core.model.getStringOrNull
 import com.hm.checkout.R
 import d1.createDialog
@@ -28,8 +28,8 @@ import checkout2.HomeDeliveryViewModel.SaveButtonState.Enabled
 import checkout2.HomeDeliveryViewModel.SaveButtonState.Gone
 import org.json.JSONException
 import org.json.JSONObject
-import pm.ErrorReporter
-import qa.viewBinding
+import logging.ErrorReporter
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.checkout.binding.SlFragmentHomeDeliveryBinding
 import app.common.ui.CountryNames
 

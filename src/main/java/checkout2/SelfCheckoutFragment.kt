@@ -18,21 +18,21 @@ import com.hm.checkout.R
 import com.dralavia.sdk.databinding.SlFragmentSelfCheckoutBinding
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 import app.config.SlSession
-import delegates.viewBinding
-import dialogs.createAlertDialogBuilder
-import extensions.observe
+import com.melsanor.apputils.appcompat.ui.viewBinding
+import app.dialog.alertDialogBuilder as createAlertDialogBuilder
+import app.flow.observe
 import extensions.setClickableSpan
 import extensions.tintString
 import extensions.underlineString
 import checkout.location.CheckoutLocationFragment
 import checkout.location.CheckoutLocationViewModel
-import navigation.navigateTo
+import app.navigation.navigate as navigateTo
 import app.basket3.Price
 import app.repository.AlarmDeactivationStyle
 import textfields.setTextIfChanged
-import theme.resolveColorAttr
+import app.ui.resolveColorAttr
 import ui.DialogQueue
-import views.clipToCircleOutline
+import app.ui.clipToCircleOutline
 
 /**
  * Displays the Self Checkout user interface and renders the state provided by [SelfCheckoutViewModel].
@@ -282,7 +282,7 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
                 }
 
                 is SelfCheckoutViewModel.PaymentEvent -> {
-                    navigateTo(this, PaymentDirections(event.name, event.bagCount, event.email))
+                    navigateTo(PaymentDirections(event.name, event.bagCount, event.email))
                 }
             }
         }

@@ -72,7 +72,7 @@ class SelfCheckoutViewModel(app: Application) : DralaViaNavViewModel<SelfCheckou
             )
         }.launchIn(viewModelScope)
 
-        collectFlow(this, storeRepository.stores) { store ->
+        collectFlow(storeRepository.stores) { store ->
             _state = _state.copy(store = store)
         }
 

@@ -1,8 +1,8 @@
 package checkout2
 
-import browser.openUrl
+import app.ui.openUrl
 import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
-import links.LinkSettings
+import app.config.SlLinks as LinkSettings
 import app.config.LinkType
 
 /**

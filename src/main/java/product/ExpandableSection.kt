@@ -24,7 +24,7 @@ import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 @Composable
 fun ExpandableSection(

@@ -8,7 +8,7 @@ import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.data.Basket
 import com.dralavia.sdk.internal.repository.data.BasketItem
-import core.SdkSession
+import app.config.SlSession as SdkSession
 import core.Sound
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

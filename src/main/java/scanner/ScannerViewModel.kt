@@ -10,11 +10,11 @@ import app.repository.BasketRepository
 import app.repository.Store
 import app.repository.StoreRepository
 import app.repository.Result
-import app.ui.ViewModelFlowExt
+import app.ui.collectFlow
 import app.viewmodel2.DralaViaNavViewModel
 import app.config.SlSession
 import app.event.ScreenEvent
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import analytics.AnalyticsDispatcher
 import barcodescan.BarcodeScanner.Barcode
 import barcodescan.BarcodeScanner.Barcode.BarcodeFormat
@@ -292,13 +292,13 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
         }
 
         // Verification is re-read on every store change as well as on verifiedState changes.
-        ViewModelFlowExt.collectFlow<Store>(this, store.stores) { value ->
+        collectFlow<Store>(store.stores) { value ->
            uiState.update { state ->
                state.copy(store = value, isVerifiedStore = SlSession.analytics.isStoreVerified)
            }
         }
 
-        ViewModelFlowExt.collectFlow(this, SlSession.analytics.verifiedState) {
+        collectFlow(SlSession.analytics.verifiedState) {
             uiState.update { state ->
                 state.copy(isVerifiedStore = SlSession.analytics.isStoreVerified)
             }

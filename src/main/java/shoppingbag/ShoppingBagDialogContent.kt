@@ -23,7 +23,7 @@ import java.math.BigDecimal
 
 import app.basket3.Price
 
-import theme.getTypography
+import theme.LocalSlTypography
 
 import app.bag.BagCountStepper
 import app.ui.buttons.ButtonState
@@ -48,7 +48,7 @@ internal fun ShoppingBagDialogContent(
                     )
                     .weight(1f),
                 text = stringResource(id = R.string.sl_basket_addBag_label),
-                style = getTypography().label,
+                style = LocalSlTypography.current.label,
             )
             // EmptyState makes the view model dismiss the dialog without adding anything or
             // tracking an event.
@@ -100,7 +100,7 @@ private fun ShoppingBagFooter(
         Text(
             modifier = Modifier.weight(1f),
             text = stringResource(id = R.string.sl_checkout_addShoppingBag_label),
-            style = getTypography().label,
+            style = LocalSlTypography.current.label,
         )
         // The total shows nothing until a bag price has loaded; with 2.50 per bag and a count of 3
         // it shows 7.50 in the basket's currency.
@@ -109,7 +109,7 @@ private fun ShoppingBagFooter(
         Text(
             text = state.pricePerBag?.run { Price(amount * BigDecimal(count), currency) }?.format(true)
                 ?: "",
-            style = getTypography().label,
+            style = LocalSlTypography.current.label,
         )
     }
 }

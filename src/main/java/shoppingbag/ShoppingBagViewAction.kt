@@ -1,6 +1,6 @@
 package shoppingbag
 
-import app.viewmodel2.UiAction
+import app.common.ui.ViewAction as UiAction
 
 /**
  * Common base type for the actions this dialog posts.

@@ -1,6 +1,6 @@
 package app.alneto
 
-import app.common.ui.ReleaseTask
+import app.common.ui.ViewAction as ReleaseTask
 
 /**
  * Sealed, so a when over these events must cover every subclass.

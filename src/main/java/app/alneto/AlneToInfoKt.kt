@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.sheet.ModalSheet
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * Shows the info text in a modal sheet; the caller receives the events it posts.

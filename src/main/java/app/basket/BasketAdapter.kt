@@ -27,8 +27,8 @@ import com.dralavia.sdk.internal.repository.data.XForYInformation
 
 import adapters.setDiscountLabel
 import adapters.setImageUrl
-import extensions.clipToCircleOutline
-import extensions.resolveColorAttr
+import app.ui.clipToCircleOutline
+import app.ui.resolveColorAttr
 import mapper.BasketMapper
 import app.model.ViewBindings
 

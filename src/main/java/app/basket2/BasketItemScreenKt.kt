@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import com.hm.checkout.R
 import kotlinx.coroutines.flow.StateFlow
 import mapper.BasketMapper
-import theme.BannerTheme
-import util.openUrl
+import theme.SlTheme as BannerTheme
+import app.ui.openUrl
 
 @Composable
 internal fun BasketItemScreen(

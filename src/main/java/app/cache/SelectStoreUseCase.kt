@@ -1,6 +1,6 @@
 package app.cache
 
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.repository.BasketRepository
 import app.repository.FetchBasketContinuation
 import app.repository.Result

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.hm.checkout.R
 import alneto.ViewOption
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * Banner summing up the chosen ViewOption; tapping anywhere on it calls onClick, whatever the

@@ -34,7 +34,7 @@ import app.ui.buttons.SecondaryOutlinedButton
 
 import com.hm.checkout.R
 
-import theme.AppTheme
+import theme.SlTheme as AppTheme
 
 @Composable
 internal fun AlneToDialog(

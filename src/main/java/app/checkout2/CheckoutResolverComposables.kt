@@ -5,7 +5,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.LocalSlColors
+import theme.LocalSlColors
 import com.hm.checkout.R
 
 internal object CheckoutResolverComposables {

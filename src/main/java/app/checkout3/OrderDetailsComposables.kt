@@ -9,7 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.basket3.Price
 import com.hm.checkout.R
 import kotlinx.coroutines.flow.MutableStateFlow
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * Shared slot content, themed through BannerTheme, passed into screen layouts as composable

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.net.Uri
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 
 object LaunchParamsParser {
 

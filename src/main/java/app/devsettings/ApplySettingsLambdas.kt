@@ -8,7 +8,7 @@ import t0.g5_2
 import t0.t_2
 import t0.u3_2
 import t0.v1_2
-import theme.MyTheme
+import theme.SlTheme as MyTheme
 
 /**
  * Composable lambdas used by the store settings screen.

@@ -20,7 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 import ui.developer.settings.EditableStringSetting
 
 @Composable

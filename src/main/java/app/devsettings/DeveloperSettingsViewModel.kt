@@ -3,10 +3,10 @@ package app.devsettings
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.basket3.NavDestination
-import app.config.SdkSession
+import app.config.SlSession as SdkSession
 import app.repository.DeveloperSettingsRepository
 import app.viewmodel2.StateViewModel
-import app.viewmodel2.UiAction
+import app.common.ui.ViewAction as UiAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn

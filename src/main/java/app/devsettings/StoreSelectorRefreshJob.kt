@@ -2,7 +2,7 @@ package app.devsettings
 
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
 import app.repository.Result
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 
 /**
  * ViewModel-level job: replaces the state's store list by fetching the

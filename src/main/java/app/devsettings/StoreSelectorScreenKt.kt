@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dralavia.sdk.R
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
-import theme.AppColors
-import theme.AppTypography
+import checkout.theme.AppColors
+import checkout.theme.AppTypography
 
 /**
  * Developer screen that lists the available stores and lets one of them be selected.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.basket3.NavDestination
 import app.viewmodel2.StateViewModel
-import app.viewmodel2.UiAction
+import app.common.ui.ViewAction as UiAction
 
 /**
  * Developer settings view model that holds the available stores and reports the selected one.

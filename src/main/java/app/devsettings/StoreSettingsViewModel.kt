@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.basket3.NavDestination
 import app.viewmodel2.StateViewModel
-import app.viewmodel2.UiAction
+import app.common.ui.ViewAction as UiAction
 import app.repository.DeveloperSettingsRepository
 import app.repository.StoreRepository
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore

@@ -2,7 +2,7 @@ package app.location
 
 import android.location.Location
 import app.cache.FindClosestStoreUseCase
-import app.config.SdkSession
+import app.config.SlSession as SdkSession
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -1,7 +1,7 @@
 package app.location
 
 import app.cache.FindClosestStoreUseCase
-import app.config.SdkSession
+import app.config.SlSession as SdkSession
 import app.repository.LocationRepository
 import app.repository.Store
 import app.repository.StoreRepository

@@ -9,7 +9,7 @@ import analytics2.AppAnalytics
 import app.basket3.NavDestination
 import app.config.SlSession
 import app.event.ScreenEvent
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.repository.BasketRepository
 import app.repository.CreateAnonymousUserAction
 import app.repository.FetchFailure

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.checkout.binding.CategoryItemBinding
 import app.list.DiffListAdapter
-import app.util.dpToPx
+import util.dpToPx
 
 internal class CategoryAdapter(context: Context) : DiffListAdapter<CategoryItem, CategoryViewHolder>(context) {
 

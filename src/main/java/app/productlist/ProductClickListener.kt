@@ -3,7 +3,7 @@ package app.productlist
 import analytics.AnalyticsDispatcher
 import app.event.ItemListInfo
 import app.event.ScreenEvent
-import app.model.navigate
+import app.navigation.navigate
 import androidx.lifecycle.viewModelScope
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.discover.categories.DiscoverCategoriesFragment

@@ -4,7 +4,7 @@ import analytics.AnalyticsDispatcher
 import androidx.lifecycle.viewModelScope
 import app.config.NavigationTarget
 import app.config.SlSession
-import app.error.ErrorReporter
+import logging.ErrorReporter
 import app.event.ScreenEvent
 import app.repository.FetchFailure
 import app.repository.Result

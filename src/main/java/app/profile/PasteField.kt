@@ -40,7 +40,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.flow.StateFlow
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 import theme.SlTheme
 
 @Composable

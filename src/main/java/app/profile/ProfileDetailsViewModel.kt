@@ -12,7 +12,7 @@ import app.viewmodel2.DralaViaNavViewModel
 import checkout.TransferabilityChecker
 import com.dralavia.sdk.internal.repository.data.Basket
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 
 /**
  * Repositories are resolved lazily on first use, and sessionHelper is built from both once either

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.resolveColorAttr
-import app.util.px
+import util.dpToPx as px
 import com.hm.checkout.R
 
 /**

@@ -16,12 +16,12 @@ class PaymentViewModel(application: Application) : DralaViaNavViewModel<BaseStat
         val basketRepo by lazy { services.basketRepository }
 
         // Each emission replaces only the store field and keeps the rest of the state.
-        collectFlow(this, storeRepo.stores) { store ->
+        collectFlow(storeRepo.stores) { store ->
             mutableState.value = state.value.copy(store = store)
         }
 
         // The event content is ignored; every basket event navigates.
-        collectFlow(this, basketRepo.basketEvents) {
+        collectFlow(basketRepo.basketEvents) {
             navigateTo(PurchaseListEmpty)
         }
     }

@@ -23,7 +23,7 @@ class PurchaseListViewModel(application: Application) : BaseViewModel(applicatio
 
     init {
         // A null store leaves storeAddress as an empty string.
-        collectFlow(this, storeRepository.stores) { state ->
+        collectFlow(storeRepository.stores) { state ->
             mutableState.value = stateAlias.value.copy(storeAddress = state?.name ?: "")
         }
         // Paused basket items are left out of the purchased list.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.checkout.binding.CategoryItemBinding
 import app.image.loadImage
 import app.list.DiffListAdapter
-import app.util.dpToPx
+import util.dpToPx
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.repository.Product
 

@@ -1,10 +1,10 @@
 package app.repository
 
 import androidx.datastore.core.DataStore
-import app.config.Environment
+import app.config.Environment2 as Environment
 import app.config.SlSession
 import app.devsettings.DeveloperSettings
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.mapper.toDeveloperSettings
 import app.storeconfig.StoreSettings
 import java.io.IOException

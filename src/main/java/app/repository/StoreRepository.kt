@@ -2,10 +2,10 @@ package app.repository
 
 import androidx.datastore.core.DataStore
 import app.basket.BasketMapper
-import app.config.Environment
+import app.config.Environment2 as Environment
 import app.config.SlSession
 import app.devsettings.DeveloperSettings
-import app.error.Report
+import logging.ErrorReporter as Report
 import app.persistence.PersistedStoreSaveCoroutine
 import alneto.ViewOption
 import app.rennorio.DralaViaApiService

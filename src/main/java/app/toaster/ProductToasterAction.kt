@@ -1,6 +1,6 @@
 package app.toaster
 
-import app.viewmodel2.UiAction
+import app.common.ui.ViewAction as UiAction
 
 /**
  * Sealed base for the actions sent through postViewAction. Subclasses must share this package and

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.bag.PriceRow
 import app.ui.buttons.SecondaryButton
 import app.ui.buttons.SecondaryOutlinedButton
-import app.ui.theme.AppTheme
+import theme.SlTheme as AppTheme
 import coil.compose.AsyncImage
 import com.hm.checkout.R
 

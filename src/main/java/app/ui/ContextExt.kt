@@ -1,3 +1,5 @@
+@file:JvmName("ContextExt")
+
 package app.ui
 
 import android.content.Context
@@ -7,10 +9,10 @@ import android.net.Uri
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import app.config.LinkType
-import app.config.LinksConfiguration
+import app.config.SlLinks as LinksConfiguration
 import app.config.getLink
 import app.device.WindowSizeClass
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import kotlinx.coroutines.runBlocking
 
 /**

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.logging.ErrorReporter
+import logging.ErrorReporter
 import app.repository.Result
 import app.repository.wrapApiCall
 import app.ui.isCompactDevice

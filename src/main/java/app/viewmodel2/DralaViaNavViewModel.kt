@@ -6,7 +6,7 @@ import app.basket3.NavDestination
 import app.basket3.NavigatorEmitter
 import flows.ActionFlowCollector
 import kotlinx.coroutines.launch
-import reporting.ErrorReporter
+import logging.ErrorReporter
 
 open class DralaViaNavViewModel<NA : NavDestination>(app: Application)
     : BaseViewModel(app) {

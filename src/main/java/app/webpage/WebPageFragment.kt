@@ -12,9 +12,9 @@ import androidx.navigation.fragment.findNavController
 import app.common.ui.FullscreenDialogFragment
 import com.hm.checkout.R
 import databinding.WebPageBinding
-import extensions.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import http.Client
-import views.clipToCircleOutline
+import app.ui.clipToCircleOutline
 
 /**
  * Subclasses supply the url and the WebViewClient. The page is loaded once each time the view is

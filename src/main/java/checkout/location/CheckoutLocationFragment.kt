@@ -14,13 +14,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.checkout.binding.SlFragmentCheckoutLocationBinding
 import app.config.SlSession
-import app.device.isCompactDevice
+import app.ui.isCompactDevice
 import app.event.ScreenEvent
 import app.flow.observe
-import app.navigation.navigateSafe
+import app.navigation.navigate as navigateSafe
 import app.permissions.hasPermission
 import app.repository.Store
-import app.ui.createDialogBuilder
+import app.dialog.alertDialogBuilder as createDialogBuilder
 import analytics.AnalyticsDispatcher
 import checkout.location.CheckoutLocationViewModel.CloseCheckout
 import checkout.location.CheckoutLocationViewModel.NavigateBack

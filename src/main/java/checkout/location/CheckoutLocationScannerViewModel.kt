@@ -2,7 +2,7 @@ package checkout.location
 
 import android.app.Application
 import app.repository.StoreRepository
-import app.config.Destination
+import app.basket3.NavDestination as Destination
 import app.viewmodel2.DralaViaNavViewModel
 import barcodescan.BarcodeScanner.Barcode
 import kotlinx.coroutines.flow.Flow

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.basket3.NavDestination
 import app.cache.SelectStoreUseCase
-import app.config.SdkSession
+import app.config.SlSession as SdkSession
 import app.repository.BasketRepository
 import app.repository.Result
 import app.repository.Store
@@ -53,7 +53,7 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
 
     init {
         // A null current store leaves the previous address in state.
-        collectFlow(this, repository.currentStore) { store ->
+        collectFlow(repository.currentStore) { store ->
             if (store != null) {
                 // A store named "Central" in region "North" gives "Central, North".
                 setState(_state.copy(storeAddress = "${store.name}, ${store.region}"))

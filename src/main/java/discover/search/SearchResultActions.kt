@@ -4,7 +4,7 @@ import analytics.AnalyticsDispatcher
 import androidx.lifecycle.viewModelScope
 import app.event.ItemListInfo
 import app.event.ScreenEvent
-import app.navigation.navigateTo
+import app.navigation.navigate as navigateTo
 import app.productlist.ProductListAdapter
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.discover.search.DiscoverSearchFragment

@@ -14,7 +14,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.hm.checkout.R
 import productdetails.AddToBagMode
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 import app.ui.buttons.ButtonState
 import app.ui.buttons.SecondaryButton
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.dralavia.sdk.internal.repository.ProductColorSwatch
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * Each swatch draws its image in spacing.shape with a selection bar underneath. The trailing

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.LocalTypography
+import theme.LocalSlTypography as LocalTypography
 
 @Composable
 fun LabelText(modifier: Modifier = Modifier, data: LabelData) {

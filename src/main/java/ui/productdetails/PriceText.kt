@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.LocalLabels
-import theme.LocalTypography
+import theme.LocalSlTypography as LocalTypography
 
 @Composable
 fun PriceText(price: Double) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.bag.PriceRow
 import app.basket3.Price
 import app.config.SlSession
-import app.theme.AppTheme
+import theme.SlTheme as AppTheme
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.repository.Product
 

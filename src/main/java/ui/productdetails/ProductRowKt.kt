@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hm.checkout.R
 import productdetails.ProductDetailsEvent
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * Creates a [showProductRow] with provided list of products.

@@ -1,6 +1,6 @@
 package app.basket.claimed
 
-import app.viewmodel2.UiAction
+import app.common.ui.ViewAction as UiAction
 
 /**
  * Actions the claimed screen posts to its view model.

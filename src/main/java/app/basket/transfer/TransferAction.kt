@@ -1,6 +1,6 @@
 package app.basket.transfer
 
-import app.viewmodel2.UiAction
+import app.common.ui.ViewAction as UiAction
 
 /**
  * Sealed parent of every action the transfer screen posts through postViewAction.

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.repository.AlarmDeactivationStyle
-import app.theme.AppTheme
+import theme.SlTheme as AppTheme
 import app.ui.buttons.ButtonState
 import app.ui.buttons.PrimaryButton
 import app.ui.buttons.SecondaryOutlinedButton

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import app.basket3.Price
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 import com.hm.checkout.R
 import java.math.BigDecimal
 

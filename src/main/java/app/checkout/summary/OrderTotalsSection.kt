@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import com.hm.checkout.R
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * A null subtotal, tax or bag charge leaves out its row; the total row always appears, below a

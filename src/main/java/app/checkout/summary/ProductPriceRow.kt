@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * One product: its name on one line, with the prices right-aligned beneath it.

@@ -1,6 +1,6 @@
 package app.checkout.ui
 
-import app.common.ui.UiEvent
+import app.common.ui.ViewAction as UiEvent
 
 /**
  * Events carry no data; each is a singleton compared by identity.

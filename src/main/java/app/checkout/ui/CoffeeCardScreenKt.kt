@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import com.hm.checkout.R
 import kotlinx.coroutines.flow.StateFlow
 import app.product.ui.Banner
-import theme.AppColors
-import theme.AppTypography
+import checkout.theme.AppColors
+import checkout.theme.AppTypography
 
 @Composable
 fun CoffeeCardScreen(

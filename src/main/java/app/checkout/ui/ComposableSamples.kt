@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.hm.checkout.R
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * Stored lambda is built once, so each caller reuses the same instance.

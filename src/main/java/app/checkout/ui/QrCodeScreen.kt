@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import b2.n0_2
 import com.hm.checkout.R
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import theme.LocalSlColors as LocalAppColors
+import theme.LocalSlTypography as LocalAppTypography
 
 /**
  * Renders the coffee card QR code for a loaded card, or a placeholder in its place

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 @Composable
 internal fun QuantityStepper(

@@ -50,8 +50,6 @@ import app.explore.StoreState
 import bralavex.StoreDetailsView
 import theme.LocalSlColors
 import theme.LocalSlTypography
-import theme.themeColors
-import theme.themeTypography
 
 @Composable
 fun ContentScreenFromFlow(
@@ -246,16 +244,16 @@ fun DownloadSection(
         Text(
             text = stringResource(id = R.string.sl_dorvaTia_becomeMember_label),
             modifier = labelModifier,
-            color = themeColors().textColor,
+            color = LocalSlColors.current.textColor,
             textAlign = TextAlign.Center,
-            style = themeTypography().titleStyle
+            style = LocalSlTypography.current.titleStyle
         )
         Text(
             text = stringResource(id = R.string.sl_dorvaTia_becomeMember_text),
             modifier = Modifier.padding(top = 20.dp),
-            color = themeColors().textColor,
+            color = LocalSlColors.current.textColor,
             textAlign = TextAlign.Center,
-            style = themeTypography().bodyStyle
+            style = LocalSlTypography.current.bodyStyle
         )
         // The padding comes before clickable, so the 24dp above and below the badge does not
         // respond to taps.

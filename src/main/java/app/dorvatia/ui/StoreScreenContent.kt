@@ -8,7 +8,7 @@ import app.config.InstantAppExploreSection
 import app.explore.ExploreViewState
 import app.explore.StoreState
 import com.hm.checkout.R
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * Preview built from fixed sample state; every click handler is a no-op, so taps do nothing.

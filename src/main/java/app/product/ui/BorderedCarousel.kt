@@ -23,7 +23,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.dralavia.sdk.internal.repository.Product
 import model.ExploreSectionItem
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 import ui.productdetails.LabelData
 import ui.productdetails.OriginalPrice
 import ui.productdetails.PagerDots

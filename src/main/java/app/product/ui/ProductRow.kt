@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import model.ExploreSectionItem
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 import com.dralavia.sdk.internal.repository.Product
 
 /**

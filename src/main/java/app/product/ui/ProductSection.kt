@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import model.ExploreSectionItem
 import model.SectionType
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 import com.dralavia.sdk.internal.repository.Product
 
 /**

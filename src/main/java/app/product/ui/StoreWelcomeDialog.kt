@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.hm.checkout.R
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * storeName fills the format argument of the title string; strings are resolved through

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dralavia.sdk.internal.repository.Product
 import model.ExploreSectionItem
-import theme.AppTypography
+import checkout.theme.AppTypography
 
 /**
  * Title above a product grid; the callbacks and showWishlist flag pass through unchanged to

@@ -1,7 +1,7 @@
 package app.profile.nav
 
 import app.config.LinkType
-import app.config.LinksConfiguration
+import app.config.SlLinks as LinksConfiguration
 import app.navigation.global.BaseActivity
 import app.ui.tryOpenLinkUrl
 

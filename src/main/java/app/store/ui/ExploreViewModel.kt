@@ -1,7 +1,7 @@
 package app.store.ui
 
 import android.app.Application
-import flows.collectFlow
+import app.ui.collectFlow
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -3,7 +3,7 @@ package app.store.ui
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.common.ui.BaseViewModel
-import app.common.util.observe
+import app.ui.collectFlow as observe
 import app.config.SlSession
 import app.checkout.ui.CoffeeCardState
 import app.region.RegionEvent

@@ -1,6 +1,6 @@
 package app.store.ui
 
-import events.CommonUiEvent
+import app.common.ui.ViewAction as CommonUiEvent
 
 /**
  * Sealed, so subclasses must sit in this package and module, and a when over UiEvent can be

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 // --- Default Button ---
 @Composable

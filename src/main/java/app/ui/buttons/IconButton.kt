@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 @Composable
 fun drawIconButton(

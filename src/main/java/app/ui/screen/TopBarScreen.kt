@@ -24,7 +24,7 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.hm.checkout.R
 import app.ui.buttons.drawIconButton
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 /**
  * Draws a title bar whose background and title fade in and out with visible. Only the title and

@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import theme.BannerTheme
+import theme.SlTheme as BannerTheme
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

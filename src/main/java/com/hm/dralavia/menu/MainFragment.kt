@@ -1,7 +1,9 @@
 package com.hm.dralavia.menu
 
-import adapters.ProductBindingAdapters
 import android.os.Bundle
+import app.ui.resolveColorAttr
+import systembars.setLightStatusBar
+import systembars.setLightNavigationBar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,8 +19,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import com.hm.checkout.R
 import com.hm.dralavia.databinding.FragmentMainBinding
-import delegate.PublicKeyEncoder
-import flow.FlowObserverExtensions
+import com.melsanor.apputils.appcompat.ui.viewBinding
+import app.flow.observe
 import logging.ErrorReporter
 import mapper.BasketMapper
 import menu.BottomNavInsetsListener
@@ -27,12 +29,11 @@ import app.dralavia.menu.MainViewModel
 import app.dralavia.menu.TabSelectedAction
 import app.config.NavigationRouter
 import app.config.SlSession
-import app.ui.ContextExt
 import app.model.ViewBindings
 
 class MainFragment : Fragment() {
 
-    private val binding by PublicKeyEncoder.viewBinding(this, FragmentMainBinding::bind)
+    private val binding by viewBinding(FragmentMainBinding::bind)
 
     private val tabViewModel by viewModels<MainViewModel>()
 
@@ -82,8 +83,8 @@ class MainFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         requireActivity().window.apply {
-            ProductBindingAdapters.setLightStatusBars(this, true)
-            ProductBindingAdapters.setLightNavigationBars(this, true)
+            setLightStatusBar(true)
+            setLightNavigationBar(true)
         }
     }
 
@@ -114,13 +115,13 @@ class MainFragment : Fragment() {
         }
 
         binding.bottomNav.a(R.id.basketNavGraph).apply {
-            h(ContextExt.resolveColorAttr(requireContext(), R.attr.slColorBrandHighlight))
+            h(requireContext().resolveColorAttr(R.attr.slColorBrandHighlight))
             k(ViewBindings.dpToPx(requireContext().resources, 10f))
             i(ViewBindings.dpToPx(requireContext().resources, 4f))
         }
 
         binding.bottomNav.a(R.id.wishlistNavGraph).apply {
-            h(ContextExt.resolveColorAttr(requireContext(), R.attr.slColorBrandHighlight))
+            h(requireContext().resolveColorAttr(R.attr.slColorBrandHighlight))
             k(ViewBindings.dpToPx(requireContext().resources, 10f))
             i(ViewBindings.dpToPx(requireContext().resources, 4f))
         }
@@ -141,7 +142,7 @@ class MainFragment : Fragment() {
             initialTabSelected = true
         }
 
-        FlowObserverExtensions.observe(this, tabViewModel.state) {
+        observe(tabViewModel.state) {
             binding.bottomNav.a(R.id.basketNavGraph).apply {
                 j(it.basketItemCount)
                 l(it.basketItemCount > 0)
@@ -153,12 +154,12 @@ class MainFragment : Fragment() {
             }
         }
 
-        FlowObserverExtensions.observe(this, tabViewModel.events) {
+        observe(tabViewModel.events) {
             ViewBindings.handleEvent(this)
         }
 
         // Listen to actions
-        FlowObserverExtensions.observe(this, tabViewModel.actions()) { action ->
+        observe(tabViewModel.actions()) { action ->
             when (action) {
                 is TabSelectedAction -> {
                     val navGraphId =

@@ -1,6 +1,10 @@
 package com.hm.dralavia.onboarding
 
 import actions.ActionQueue
+import app.ui.resolveColorAttr
+import app.dialog.alertDialogBuilder
+import systembars.setLightNavigationBar
+import systembars.setLightStatusBar
 import adapters.ProductBindingAdapters
 import analytics2.AnalyticsEvent
 import analytics2.AppAnalytics
@@ -33,7 +37,7 @@ import com.hm.checkout.R
 import com.hm.dralavia.databinding.FragmentLoginBinding
 import com.dralavia.common.RennorioException
 import app.config.SlSession
-import delegates.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.common.ui.StyledDialogFragment
 import focus.FocusHandler
 import app.model.ViewBindings
@@ -51,7 +55,6 @@ import app.onboarding.TermsOfServiceRef
 import app.onboarding.ViewHidingCheckListener
 import app.onboarding.WindowInsetsApplier
 import spans.EventDataBuilder
-import theme.UiThemeHelper
 
 class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
@@ -71,14 +74,12 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState)
-    val surfaceColor = UiThemeHelper.getThemedArgbAttr(
-      requireActivity(),
-      R.attr.slColorSurfacePrimary,
+    val surfaceColor = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary,
     )
 
     dialog.window?.let { dialogWindow ->
-      ProductBindingAdapters.setLightStatusBar(dialogWindow, true)
-      ProductBindingAdapters.setLightNavigationBar(dialogWindow, true)
+      dialogWindow.setLightStatusBar(true)
+      dialogWindow.setLightNavigationBar(true)
       // The navigation bar takes the surface color so it blends with the dialog; the sent-email
       // state later overrides it.
       dialogWindow.navigationBarColor = surfaceColor
@@ -342,9 +343,7 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
         binding.emailSentMessage.text =
           resources.getString(R.string.emailLinkRequested_body_text, emailText)
 
-        val backgroundColor = UiThemeHelper.getThemedArgbAttr(
-          requireActivity(),
-          R.attr.loginLinkSentBackgroundColor,
+        val backgroundColor = requireActivity().resolveColorAttr(R.attr.loginLinkSentBackgroundColor,
         )
 
         binding.root.setBackgroundColor(backgroundColor)
@@ -460,7 +459,7 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
       if (cause is RennorioException &&
         cause.errorCode == RennorioException.ErrorCode.USER_ALREADY_REGISTERED
       ) {
-        ProductBindingAdapters.alertDialogBuilder(requireActivity()).apply {
+        alertDialogBuilder(requireActivity()).apply {
           setTitle(R.string.sign_up_already_registered_title)
           setMessage(R.string.sign_up_already_registered_message)
           setNegativeButton(

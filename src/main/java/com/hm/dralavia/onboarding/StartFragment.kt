@@ -14,10 +14,10 @@ import androidx.navigation.fragment.navArgs
 import app.config.SlSession
 import app.dialog.alertDialogBuilder
 import app.flow.observe
-import app.navigation.navigateSafe
+import app.navigation.navigate as navigateSafe
 import app.onboarding.*
 import app.ui.isCompactDevice
-import app.viewbinding.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import com.hm.dralavia.databinding.StartBinding
 import com.hm.dralavia.menu.instant.TabDestination

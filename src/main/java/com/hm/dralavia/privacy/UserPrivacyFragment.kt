@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.binding.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.config.LinkType
 import app.config.SlSession
-import app.flow.observeFlow
-import app.links.tryOpenLinkUrl
+import app.flow.observe as observeFlow
+import app.ui.tryOpenLinkUrl
 import app.privacy.UserPrivacyKeyListener
 import app.privacy.UserPrivacyViewModel
 import app.text.addLink

@@ -20,7 +20,7 @@ import app.config.SlSession
 import app.checkout.binding.StoreDetailsBinding
 import directions.ActionDirections
 import app.event.Screen
-import extensions.FlowObserverExtensions
+import app.flow.observe
 import extensions.LinkSpanHelper
 import fragments.FragmentExtensions
 import ui.binding.CloseButtonBinding
@@ -33,7 +33,7 @@ import app.purchaselist.PaymentFailedState
 import app.purchaselist.PaymentViewModel
 import payment.WindowInsetsListener
 import viewcompat.ViewInsets
-import viewutil.clipToCircleOutline
+import app.ui.clipToCircleOutline
 
 /**
  * Shown after a failed payment. It offers retry and close and, if enabled, a QR code link, and it
@@ -133,7 +133,7 @@ class PaymentFailedFragment : Fragment() {
 
         // Store details are bound only when the state carries a store; a null store leaves the
         // view as it was last bound.
-        FlowObserverExtensions.observe(this, viewModel.state) { result: PaymentFailedState ->
+        observe(viewModel.state) { result: PaymentFailedState ->
             result.store?.let {
                 SlStoreDetailsView.bindDetails(
                     binding.storeNameText,
@@ -145,7 +145,7 @@ class PaymentFailedFragment : Fragment() {
         }
 
         // Event types not matched below are ignored.
-        FlowObserverExtensions.observe(this, viewModel.purchaseEvent) { result: PaymentFailedEvent ->
+        observe(viewModel.purchaseEvent) { result: PaymentFailedEvent ->
             when (result) {
                 NavigateBack -> FragmentExtensions.navController(this).o()
                 NavigateToRedeem -> FragmentExtensions.navigateSafely(

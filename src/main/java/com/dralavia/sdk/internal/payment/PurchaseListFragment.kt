@@ -17,7 +17,7 @@ import analytics.AnalyticsDispatcher
 import com.hm.checkout.R
 import app.checkout.binding.PurchaseListBinding
 import app.event.Screen
-import extensions.FlowObserverExtensions
+import app.flow.observe
 import formatting.ProductBindingAdapters
 import fragments.FragmentExtensions
 import ui.binding.CloseButtonBinding
@@ -28,7 +28,7 @@ import app.purchaselist.PurchaseListFragmentArgs
 import app.purchaselist.PurchaseListState
 import app.purchaselist.PurchaseListViewModel
 import viewcompat.ViewInsets
-import viewutil.clipToCircleOutline
+import app.ui.clipToCircleOutline
 
 /**
  * Lists the purchased items, with an optional shopping bag row placed before the products.
@@ -98,7 +98,7 @@ class PurchaseListFragment : Fragment() {
         binding.dateOfPurchaseText.text = args.dateOfPurchase
         ViewInsets.InsetsImpl.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 0))
 
-        FlowObserverExtensions.observe(this, viewModel.stateAlias) { state: PurchaseListState ->
+        observe(viewModel.stateAlias) { state: PurchaseListState ->
             binding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             binding.purchaseListHeader.text = state.storeAddress
             // The count is the number of purchased entries, not summed quantities, and it leaves

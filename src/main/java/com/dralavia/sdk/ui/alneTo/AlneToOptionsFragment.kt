@@ -1,6 +1,7 @@
 package com.dralavia.sdk.ui.alneTo
 
 import android.app.Dialog
+import app.ui.resolveColorAttr
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,15 +11,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import colors.resolveColor
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
-import observers.observe
+import app.flow.observe
 import alneto.AlneToEvent
 import alneto.AlneToModal
 import alneto.AlneToOptionsViewModel
-import systemui.setLightNavigationBars
-import systemui.setLightStatusBars
+import systembars.setLightNavigationBar as setLightNavigationBars
+import systembars.setLightStatusBar as setLightStatusBars
 import theme.SlThemeContent
 
 class AlneToOptionsFragment : BottomSheetDialogFragment() {
@@ -28,7 +28,7 @@ class AlneToOptionsFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val context = requireActivity()
-        val color = resolveColor(context, R.attr.slColorSurfacePrimary)
+        val color = context.resolveColorAttr(R.attr.slColorSurfacePrimary)
         dialog.window?.apply {
             setLightStatusBars(false)
             setLightNavigationBars(true)

@@ -1,7 +1,9 @@
 package com.dralavia.sdk.ui.clearBasket
 
-import adapters.ProductBindingAdapters
 import android.app.Dialog
+import app.ui.resolveColorAttr
+import systembars.setLightStatusBar
+import systembars.setLightNavigationBar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,10 +24,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import kotlinx.coroutines.flow.update
 import mapping.BasketMapper
-import observers.FlowObserverExtensions
+import app.flow.observe
 import theme.SlThemeContent
-import theming.ThemeColors
-import ui.Navigator
+import ui.DialogHolder as Navigator
 
 class ClearBasketFragment : BottomSheetDialogFragment() {
     /**
@@ -38,11 +39,11 @@ class ClearBasketFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val activity = requireActivity()
-        val color = ThemeColors.fromAttr(activity, R.attr.slColorSurfacePrimary)
+        val color = activity.resolveColorAttr(R.attr.slColorSurfacePrimary)
         // Without a window, the dialog is returned unstyled.
         with(dialog.window ?: return dialog) {
-            ProductBindingAdapters.setLightStatusBars(this, false)
-            ProductBindingAdapters.setLightNavigationBars(this, true)
+            setLightStatusBar(false)
+            setLightNavigationBar(true)
             navigationBarColor = color
             // Content draws behind the system bars, so the sheet's content has to handle insets
             // itself.
@@ -63,7 +64,7 @@ class ClearBasketFragment : BottomSheetDialogFragment() {
         // before events are collected.
         val currentMode = navArgs.clearBasketData.currentMode
         viewModel.currentModeFlow.update { currentMode }
-        FlowObserverExtensions.collectEvents(this, viewModel.navActions) { navAction ->
+        observe(viewModel.navActions) { navAction ->
             when (navAction) {
                 LoadedState -> findNavController().popBackStack()
                 ClearedState -> {

@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.checkout.ui.CheckoutResult
-import compose.StoreLensRoot
+import theme.SlThemeContent as StoreLensRoot
 import app.config.LinkType
 import app.config.SlSession
-import ui.tryOpenLinkUrl
-import util.observe
+import app.ui.tryOpenLinkUrl
+import app.flow.observe
 
 class CoffeeCardFragment : Fragment() {
 

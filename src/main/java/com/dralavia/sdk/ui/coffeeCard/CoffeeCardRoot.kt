@@ -1,7 +1,7 @@
 package com.dralavia.sdk.ui.coffeeCard
 
 import androidx.compose.runtime.Composable
-import theme.DefaultDralaViaTheme
+import theme.SlThemeContent as DefaultDralaViaTheme
 
 /**
  * Wraps the coffee-card UI in the default theme.

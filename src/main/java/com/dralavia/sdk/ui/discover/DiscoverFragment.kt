@@ -1,6 +1,7 @@
 package com.dralavia.sdk.ui.discover
 
 import adapter.submitItems
+import app.ui.showLoadingErrorSnackbar
 import analytics.AnalyticsDispatcher
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -29,13 +30,12 @@ import keyboard.closeKeyboard
 import keyboard.hideKeyboard
 import app.menu.MenuAdapter
 import menu.MenuItem
-import navigation.navigateTo
-import observer.observe
+import app.navigation.navigate as navigateTo
+import app.flow.observe
 import app.config.SlSession
 import app.checkout.AlneToBanner
 import theme.SlThemeContent
 import app.sheet.TopBar
-import app.ui.SnackbarUtils
 
 /**
  * Discover screen with top categories, their sub-categories, a search field that hands off to
@@ -174,7 +174,7 @@ public class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
 
             // Show error message if any
             if (state.error != null) {
-                SnackbarUtils.showLoadingErrorSnackbar(
+                showLoadingErrorSnackbar(
                     binding.discoverContainer,
                     LoadingStateAction(this@DiscoverFragment)
                 )

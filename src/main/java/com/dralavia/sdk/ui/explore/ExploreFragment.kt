@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
-import core.Sdk
+import app.config.SlSession as Sdk
 import core.SdkEvent
 import explore.ExploreToProductDetails
 import app.store.ui.ExploreViewModel
@@ -24,10 +24,10 @@ import explore.OpenShopLocalOptions
 import explore.OpenStorePicker
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import nav.navigateTo
+import app.navigation.navigate as navigateTo
 import theme.SlThemeContent
 import timber.log.Timber
-import util.receive
+import app.flow.observe as receive
 
 class ExploreFragment : Fragment() {
 

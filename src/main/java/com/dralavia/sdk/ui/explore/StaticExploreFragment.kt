@@ -1,6 +1,7 @@
 package com.dralavia.sdk.ui.explore
 
 import android.os.Bundle
+import systembars.setLightStatusBar
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
@@ -11,12 +12,11 @@ import androidx.navigation.Navigation
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import com.dralavia.sdk.databinding.SlFragmentStaticExploreBinding
-import core.Sdk
-import display.setLightStatusBars
+import app.config.SlSession as Sdk
 import display.show
 import explore.StaticExploreViewModel
 import app.profile.ProfileInsetsListener
-import util.receive
+import app.flow.observe as receive
 import widgets.applyButtonStyle
 
 class StaticExploreFragment : Fragment(R.layout.sl_fragment_static_explore) {
@@ -35,7 +35,7 @@ class StaticExploreFragment : Fragment(R.layout.sl_fragment_static_explore) {
 
     override fun onStart() {
         super.onStart()
-        setLightStatusBars(requireActivity().window, true)
+        requireActivity().window.setLightStatusBar(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,16 +19,16 @@ import androidx.navigation.fragment.findNavController
 import app.common.ui.Haptics
 import analytics.AnalyticsDispatcher
 import app.config.AnalyticsEvent
-import app.config.Environment
+import app.config.Environment2 as Environment
 import app.config.NavigationRouter
-import app.config.DralaVia
+import app.config.SlSession as DralaVia
 import app.directions.ProductDetailsDirections
 import app.directions.ProductToasterDirections
 import app.event.Screen
 import app.event.ScreenEvent
-import app.flow.collectWhenStarted
+import app.flow.observe as collectWhenStarted
 import model.FulfilmentType
-import app.navigation.navigateSafely
+import app.navigation.navigate as navigateSafely
 import app.navigation.settingsIntent
 import app.permissions.hasPermission
 import scanner.ScannerViewModel
@@ -46,10 +46,10 @@ import scanner.ScannerViewModel.SelectStoreRetryDialogState
 import app.ui.clipToCircleOutline
 import app.ui.isCompactDevice
 import app.ui.resolveBooleanAttr
-import app.ui.startActivitySafely
-import app.util.materialDialog
-import app.util.setFitsSystemWindowsCompat
-import app.util.setLightNavigationBar
+import app.ui.tryStartActivity as startActivitySafely
+import app.dialog.alertDialogBuilder as materialDialog
+import systembars.setDecorFitsSystemWindows as setFitsSystemWindowsCompat
+import systembars.setLightNavigationBar
 import barcodescan.BarcodeScanner
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions

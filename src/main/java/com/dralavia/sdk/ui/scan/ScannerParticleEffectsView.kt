@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.config.DralaVia
+import app.config.SlSession as DralaVia
 import barcodescan.BarcodeScanner
 import kotlin.random.Random
 

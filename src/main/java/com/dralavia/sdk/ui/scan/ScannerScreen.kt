@@ -3,7 +3,7 @@ package com.dralavia.sdk.ui.scan
 import androidx.compose.runtime.Composable
 import app.repository.Store
 import scanner.ScannerState
-import app.theme.SlThemeContent
+import theme.SlThemeContent
 
 /**
  * Wraps the scanner content in the SDK theme so it is styled inside the fragment's compose view.

@@ -20,12 +20,12 @@ import app.wishlist.WishlistItemMoreAction
 import app.wishlist.WishlistRow
 import app.wishlist.WishlistToProductDetails
 import app.wishlist.WishlistViewModel
-import bindings.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import com.dralavia.sdk.databinding.SlFragmentWishlistBinding
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
-import navigation.navigate
-import observers.observe
+import app.navigation.navigate
+import app.flow.observe
 import app.event.Screen
 import app.config.NavigationRouter
 import session.SlEvent

@@ -14,15 +14,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import basket.BasketMapper
-import bindingext.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import com.hm.dralavia.databinding.FragmentMainInstantBinding
 import app.config.NavigationRouter
 import app.config.SlSession
-import fragmentext.dpToPx
-import fragmentext.navigate
+import util.dpToPx
+import app.navigation.navigate
 import fragmentext.popBackStack
-import lifecycleext.observe
+import app.flow.observe
 import logging.ErrorReporter
 import maininstant.Event
 import app.menu.instant.MainInstantFragmentArgs
@@ -30,9 +30,9 @@ import app.menu.instant.MainInstantState
 import app.menu.instant.MainInstantViewModel
 import app.menu.instant.NavInsetsListener
 import app.menu.instant.TabDestinationArgs
-import themeext.resolveColorAttr
-import windowext.setLightNavigationBar
-import windowext.setLightStatusBar
+import app.ui.resolveColorAttr
+import systembars.setLightNavigationBar
+import systembars.setLightStatusBar
 
 class MainInstantFragment : Fragment() {
     private val binding by viewBinding(FragmentMainInstantBinding::bind)

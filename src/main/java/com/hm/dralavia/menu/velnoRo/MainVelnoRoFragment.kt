@@ -18,20 +18,20 @@ import com.hm.checkout.R
 import com.hm.dralavia.databinding.FragmentMainVelnoRoBinding
 import app.config.NavigationRouter
 import app.config.SlSession
-import extensions.dpToPx
-import extensions.navigate
+import util.dpToPx
+import app.navigation.navigate
 import extensions.refreshBasket
-import logging.Logger
+import logging.ErrorReporter as Logger
 import navgraph.navigateToGraph
-import observation.observe
+import app.flow.observe
 import velnoro.InsetsListener
 import app.velnoro.MainVelnoRoFragmentArgs
 import app.velnoro.MainVelnoRoViewModel
 import app.velnoro.TabSelectedAction
-import systemui.setLightNavigationBars
-import systemui.setLightStatusBars
-import ui.resolveColorAttr
-import viewbinding.viewBinding
+import systembars.setLightNavigationBar as setLightNavigationBars
+import systembars.setLightStatusBar as setLightStatusBars
+import app.ui.resolveColorAttr
+import com.melsanor.apputils.appcompat.ui.viewBinding
 
 class MainVelnoRoFragment : Fragment() {
 

@@ -19,10 +19,10 @@ import app.checkout.success.PaymentSuccessViewModel
 import app.config.NavigationRouter
 import app.config.SlSession
 import app.event.Screen
-import flowobserver.observe
-import frame.SuccessFrame
+import app.flow.observe
+import theme.SlThemeContent as SuccessFrame
 import kotlinx.coroutines.flow.update
-import navigation.navigate
+import app.navigation.navigate
 import theme.SlThemeContent
 
 internal class PaymentSuccessFragment : Fragment() {

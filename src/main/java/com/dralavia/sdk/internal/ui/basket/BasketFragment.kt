@@ -43,13 +43,13 @@ import app.basket.MoreItem
 import app.basket.ProductDetailsItem
 import app.basket.RetryItem
 import basket.SelectStoreEvent
-import delegates.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import dialogs.BasketMapper
-import extensions.dialogBuilder
+import app.dialog.alertDialogBuilder as dialogBuilder
 import extensions.formatCount
 import app.purchaselist.FragmentInsetsListener
 import kotlinx.coroutines.launch
-import lifecycle.observe
+import app.flow.observe
 import app.basket3.BasketProgressBarData
 import navigation.NavDirectionAction
 import app.config.NavigationRouter
@@ -58,9 +58,9 @@ import shopping.ShoppingMode
 import app.event.ItemListInfo
 import app.event.Screen
 import app.event.ScreenEvent
-import ui.DisposableHolder
+import ui.DialogHolder as DisposableHolder
 import util.formatAmount
-import util.navigateTo
+import app.navigation.navigate as navigateTo
 
 internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketItemListener {
 

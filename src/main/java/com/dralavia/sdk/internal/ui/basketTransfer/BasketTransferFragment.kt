@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.basketTransfer
 
 import android.content.Context
+import app.dialog.alertDialogBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,10 +25,9 @@ import app.event.Screen
 import analytics.AnalyticsDispatcher
 import com.adyen.checkout.dropin.ui.b_2
 import com.hm.checkout.R
-import flows.FlowObserverExtensions
-import helpers.ProductBindingAdapters
-import theme.SdkTheme
-import ui.AlertDialogController
+import app.flow.observe
+import theme.SlThemeContent as SdkTheme
+import ui.DialogHolder as AlertDialogController
 
 internal class BasketTransferFragment : Fragment() {
 
@@ -74,7 +74,7 @@ internal class BasketTransferFragment : Fragment() {
             }
         })
 
-        FlowObserverExtensions.collectWithLifecycle(this, viewModel.navActions) {
+        observe(viewModel.navActions) {
             when (it) {
                 // An empty transfer state closes this screen.
                 EmptyTransferState -> findNavController().popBackStack()
@@ -82,7 +82,7 @@ internal class BasketTransferFragment : Fragment() {
                     // The confirmation offers two buttons, OK and Cancel, each with its own
                     // listener.
                     alertDialogs.show(
-                        ProductBindingAdapters.createAlertDialogBuilder(requireContext())
+                        alertDialogBuilder(requireContext())
                             .setTitle(R.string.sl_basketTransfer_nextConfirmation_label)
                             .setMessage(R.string.sl_basketTransfer_nextConfirmation_text)
                             .setPositiveButton(R.string.sl_general_ok_action, MultiFragmentDialogClickListener(this, 1))
@@ -93,7 +93,7 @@ internal class BasketTransferFragment : Fragment() {
                 // Generic error with a single OK button and no retry.
                 ShowErrorEvent -> {
                     alertDialogs.show(
-                        ProductBindingAdapters.createAlertDialogBuilder(requireContext())
+                        alertDialogBuilder(requireContext())
                             .setTitle(R.string.sl_general_undefinedProblem_error_label)
                             .setMessage(R.string.sl_general_undefinedProblem_error_text)
                             .setPositiveButton(R.string.sl_general_ok_action, DialogClickListener(3))
@@ -103,7 +103,7 @@ internal class BasketTransferFragment : Fragment() {
                 is ActionCallbackEvent -> {
                     // The retry button receives the callback carried by the event.
                     alertDialogs.show(
-                        ProductBindingAdapters.createAlertDialogBuilder(requireContext())
+                        alertDialogBuilder(requireContext())
                             .setTitle(R.string.sl_general_undefinedProblem_error_label)
                             .setMessage(R.string.sl_general_undefinedProblem_error_text)
                             .setPositiveButton(R.string.sl_general_retry_action, CallbackClickListener(it.callback, 0))

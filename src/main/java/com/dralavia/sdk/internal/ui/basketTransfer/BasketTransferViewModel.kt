@@ -26,7 +26,7 @@ import app.basket.transfer.EmptyTransferState
 import app.basket3.NavDestination
 import app.basket.transfer.ResetTransferEvent
 import app.basket.transfer.RetryTransferEvent
-import app.viewmodel2.UiAction
+import app.common.ui.ViewAction as UiAction
 import app.viewmodel2.StateViewModel
 
 internal class BasketTransferViewModel(

@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.basketTransfer
 
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import theme.Theme
+import theme.SlThemeContent as Theme
 import app.basket.transfer.TransferScreen
 
 @Composable

@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.checkout
 
 import android.content.Intent
+import app.ui.resolveColorAttr
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -51,19 +52,19 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.adyen.checkout.googlepay.model.MerchantInfo
 import com.dralavia.sdk.databinding.SlFragmentCheckoutBinding
 import com.dralavia.sdk.internal.payment.adyen.SlAdyenDropInService
-import common.createDialogBuilder
+import app.dialog.alertDialogBuilder as createDialogBuilder
 import common.formatItemCount
-import delegates.viewBinding
-import dialogs.DialogHandler
+import com.melsanor.apputils.appcompat.ui.viewBinding
+import ui.DialogHolder as DialogHandler
 import errors.createErrorDialog
-import extensions.collectWithLifecycle
+import app.flow.observe as collectWithLifecycle
 import extensions.setClickableSpan
 import extensions.setColorSpan
 import extensions.setUnderlineSpan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lists.updateItems
-import navigation.navigateSafely
+import app.navigation.navigate as navigateSafely
 import org.json.JSONObject
 import app.config.SlSession
 import app.purchasesummary.PurchaseSummaryAdapter
@@ -71,9 +72,8 @@ import app.purchasesummary.PurchaseSummaryItemType
 import app.event.Screen
 import app.event.ScreenEvent
 import ui.hideKeyboard
-import ui.resolveColorAttribute
-import utils.clipToCircleOutline
-import utils.isCompactDevice
+import app.ui.clipToCircleOutline
+import app.ui.isCompactDevice
 import xg.P1
 import xg.p1
 
@@ -151,7 +151,7 @@ internal class CheckoutFragment : Fragment() {
             spannableString.setColorSpan(
                 tnCText,
                 tnCText,
-                resolveColorAttribute(requireActivity(), com.hm.checkout.R.attr.slColorTextTertiary)
+                requireActivity().resolveColorAttr(com.hm.checkout.R.attr.slColorTextTertiary)
             )
             binding.paymentTermsText.text = spannableString
             // LinkMovementMethod is needed for the clickable span to receive taps.

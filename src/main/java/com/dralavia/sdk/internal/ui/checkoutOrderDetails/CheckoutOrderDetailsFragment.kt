@@ -14,8 +14,8 @@ import app.checkout3.BasketScreen
 import app.checkout3.CheckoutOrderDetailsFragmentArgs
 import app.checkout3.CheckoutOrderDetailsViewModel
 import checkout.NavigateBack
-import events.observeEvents
-import layout.TopLevelContent
+import app.flow.observe as observeEvents
+import theme.SlThemeContent as TopLevelContent
 import theme.SlThemeContent
 
 /**

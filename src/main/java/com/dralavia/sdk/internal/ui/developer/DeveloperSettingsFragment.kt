@@ -24,7 +24,7 @@ import app.devsettings.DeveloperSettingsViewModel.Event
 import app.devsettings.DeveloperSettingsViewModel.RefreshAction
 import app.devsettings.DeveloperSettingsViewModel.RestartEvent
 import app.devsettings.DeveloperSettingsViewModel.SavedEvent
-import events.observeEvents
+import app.flow.observe as observeEvents
 import n3.q_2
 import theme.SlThemeContent
 import kotlin.system.exitProcess

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import app.devsettings.DeveloperSettingsScreen
 import app.devsettings.DeveloperSettingsStoreFragmentArgs
 import app.devsettings.StoreSettingsViewModel
-import events.observe
+import app.flow.observe
 import theme.SlThemeContent
 
 /**

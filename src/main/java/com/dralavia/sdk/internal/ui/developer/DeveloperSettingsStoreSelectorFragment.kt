@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.devsettings.DeveloperSettingsStoreArgs
 import app.devsettings.StoreSelectorScreen
 import app.devsettings.StoreSelectorViewModel
-import events.observe
+import app.flow.observe
 import theme.SlThemeContent
 
 /**

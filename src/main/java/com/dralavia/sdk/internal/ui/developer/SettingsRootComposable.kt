@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.developer
 
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import designsystem.ThemedSurface
+import theme.SlThemeContent as ThemedSurface
 import devsettings.DevSettingsContent
 
 /**

@@ -10,8 +10,8 @@ import com.hm.checkout.R
 import com.dralavia.sdk.databinding.SlFragmentOnboardingIntroBinding
 import common.VideoPreparedListener
 import app.config.SlSession
-import helpers.isCompactDevice
-import helpers.resolveBooleanAttr
+import app.ui.isCompactDevice
+import app.ui.resolveBooleanAttr
 import app.onboarding.FragmentInsetsListener
 import app.listeners.FragmentViewClickListener
 import onboarding.VideoErrorListener

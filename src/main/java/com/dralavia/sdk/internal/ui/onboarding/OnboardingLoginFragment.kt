@@ -14,7 +14,7 @@ import com.hm.checkout.R
 import com.dralavia.sdk.databinding.SlFragmentOnboardingLoginBinding
 import app.common.ui.SpacingItemDecoration
 import app.config.SlSession
-import flows.observe
+import app.flow.observe
 import app.onboarding.FragmentInsetsListener
 import onboarding.LoginClickListener
 import onboarding.OnboardingClickListener

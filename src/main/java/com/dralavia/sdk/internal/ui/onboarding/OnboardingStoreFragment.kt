@@ -13,18 +13,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import bindingutils.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import com.dralavia.sdk.databinding.SlFragmentOnboardingStoreBinding
-import flowutils.collectFlow
-import navutils.navigateTo
+import app.flow.observe as collectFlow
+import app.navigation.navigate as navigateTo
 import onboarding.LoginIdleState
 import onboarding.LoginScreenViewModel
 import onboarding.LoginSuccessState
 import app.config.NavigationRouter
 import app.config.SlSession
-import themeutils.isCompactDevice
-import themeutils.resolveBooleanAttr
+import app.ui.isCompactDevice
+import app.ui.resolveBooleanAttr
 import viewutils.navigationBarVisible
 import viewutils.scaleToTopCenter
 import viewutils.statusBarVisible

@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.product
 
 import android.content.Context
+import app.ui.resolveColorAttr
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import app.basket3.Price
 import com.hm.checkout.R
 import databinding.SlPriceBinding
 import res.Styleables
-import app.ui.ContextExt
 import util.ViewUtils
 
 class SlPriceView @JvmOverloads constructor(
@@ -65,7 +65,7 @@ class SlPriceView @JvmOverloads constructor(
       overridePriceView.setTextAppearance(resourceId)
       // Must come after setTextAppearance, because applying an appearance can reset the text
       // color.
-      val color = ContextExt.resolveColor(context, R.attr.slDiscountedPriceTextColor)
+      val color = context.resolveColorAttr(R.attr.slDiscountedPriceTextColor)
       discountPriceView.setTextColor(color)
     } finally {
       // Runs in finally, so the TypedArray is returned even if a setter throws.

@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.profile
 
 import android.os.Bundle
+import app.ui.clipToCircleOutline
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.attribution.AttributionAdapter
 import app.config.SlSession
 import app.profile.FragmentInsetsListener
-import app.ui.SnackbarUtils
-import app.ui.binding
+import com.melsanor.apputils.appcompat.ui.viewBinding as binding
 import com.dralavia.sdk.databinding.SlFragmentAttributionsBinding
 
 /**
@@ -35,7 +35,7 @@ internal class AttributionsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.closeButtonBinding.root.apply {
-            SnackbarUtils.clipToCircleOutline(this)
+            clipToCircleOutline()
             setOnClickListener {
                 // Closing behaves like a back press and leaves this screen.
                 requireActivity().onBackPressed()

@@ -19,12 +19,12 @@ import app.profile.ProfileDetailsViewModel
 import app.profile.ShowErrorEffect
 import analytics.AnalyticsDispatcher
 import com.hm.checkout.R
-import delegates.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import destinations.errorDestination
 import destinations.invalidStudentStatusDestination
-import extensions.clipToCircleOutline
-import flows.observe
-import navigation.Navigator
+import app.ui.clipToCircleOutline
+import app.flow.observe
+import ui.DialogHolder as Navigator
 
 /**
  * Fragment for the profile details screen

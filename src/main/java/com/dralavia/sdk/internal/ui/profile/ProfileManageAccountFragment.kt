@@ -19,10 +19,10 @@ import app.profile.ManageAccountViewModel.RequestDataSuccess
 import app.profile.ManageAccountViewModel.ShowDeleteConfirmation
 import analytics.AnalyticsDispatcher
 import com.hm.checkout.R
-import delegates.viewBinding
-import dialogs.dialogBuilder
-import extensions.clipToCircleOutline
-import flows.observe
+import com.melsanor.apputils.appcompat.ui.viewBinding
+import app.dialog.alertDialogBuilder as dialogBuilder
+import app.ui.clipToCircleOutline
+import app.flow.observe
 
 /**
  * Fragment for the profile manage account screen

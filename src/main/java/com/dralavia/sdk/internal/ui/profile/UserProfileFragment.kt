@@ -1,6 +1,8 @@
 package com.dralavia.sdk.internal.ui.profile
 
 import android.os.Bundle
+import app.ui.resolveColorAttr
+import app.ui.clipToCircleOutline
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -20,17 +22,15 @@ import analytics.AnalyticsDispatcher
 import app.config.ExploreItem
 import app.config.NavigationRouter
 import app.config.SlSession
-import dialogs.dialogBuilder
-import dimensions.dp
-import extensions.observe
+import app.dialog.alertDialogBuilder as dialogBuilder
+import util.dpToPx as dp
+import app.flow.observe
 import app.profile.FragmentInsetsListener
 import profile.PasteScreen
 import app.profile.ProfileLongClickListener
 import app.profile.ProfileViewModel
 import theme.SlThemeContent
 import app.event.Screen
-import app.ui.ContextExt
-import app.ui.SnackbarUtils
 
 internal class UserProfileFragment : Fragment() {
 
@@ -80,7 +80,7 @@ internal class UserProfileFragment : Fragment() {
             versionNumber = profileConfiguration?.versionNumber
         )
         binding.headerBinding.root.apply {
-            SnackbarUtils.clipToCircleOutline(this)
+            clipToCircleOutline()
             setOnClickListener { SlSession.navigator.host.dismiss() }
         }
         binding.composeView.apply {
@@ -158,9 +158,7 @@ internal class UserProfileFragment : Fragment() {
                                 setMargins(0, dp(20), 0, dp(20))
                             }
                             setBackgroundColor(
-                                ContextExt.resolveColorAttr(
-                                    requireContext(),
-                                    R.attr.slColorDividerSecondary
+                                requireContext().resolveColorAttr(R.attr.slColorDividerSecondary
                                 )
                             )
                         }

@@ -28,10 +28,10 @@ import com.dralavia.sdk.databinding.SlFragmentPurchaseHistoryBinding
 import com.hm.checkout.R
 import analytics.AnalyticsDispatcher
 import app.event.Screen
-import flows.observe
-import views.clipToCircleOutline
+import app.flow.observe
+import app.ui.clipToCircleOutline
 import adapters.submitList
-import viewbinding.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 
 internal class PurchaseHistoryFragment : Fragment() {

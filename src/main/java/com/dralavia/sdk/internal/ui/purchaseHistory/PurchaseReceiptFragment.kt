@@ -18,9 +18,9 @@ import app.purchasehistory.PurchaseReceiptViewModel
 import app.purchasehistory.ReloadEvent
 import com.dralavia.sdk.databinding.SlFragmentPurchaseReceiptBinding
 import com.hm.checkout.R
-import flows.observe
-import views.clipToCircleOutline
-import viewbinding.viewBinding
+import app.flow.observe
+import app.ui.clipToCircleOutline
+import com.melsanor.apputils.appcompat.ui.viewBinding
 
 internal class PurchaseReceiptFragment : Fragment() {
 

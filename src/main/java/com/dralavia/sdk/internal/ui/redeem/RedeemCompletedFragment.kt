@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.redeem
 
 import analytics.AnalyticsDispatcher
+import app.ui.clipToCircleOutline
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,12 +17,11 @@ import app.basket.BasketViewModel
 import app.config.SlSession
 import app.event.Screen
 import app.event.ScreenEvent
-import app.ui.SnackbarUtils
-import binding.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import com.dralavia.sdk.databinding.SlFragmentRedeemCompletedBinding
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView
-import flow.collectFlow
+import app.flow.observe as collectFlow
 
 /**
  * Screen shown once a redeem has been completed.
@@ -79,7 +79,7 @@ class RedeemCompletedFragment : Fragment() {
         }
 
         binding.closeButton.root.apply {
-            SnackbarUtils.clipToCircleOutline(this)
+            clipToCircleOutline()
             setOnClickListener {
                 this@RedeemCompletedFragment.findNavController().popBackStack(R.id.basketFragment, false)
             }

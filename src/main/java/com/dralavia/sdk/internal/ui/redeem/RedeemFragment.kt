@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.redeem
 
 import analytics.AnalyticsDispatcher
+import app.ui.clipToCircleOutline
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,13 +15,12 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.config.SlSession
 import app.event.Screen
-import app.ui.SnackbarUtils
 import barcode.createBarcodeBitmap
-import binding.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import com.dralavia.sdk.databinding.SlFragmentRedeemBinding
-import flow.collectFlow
-import navigation.navigate
+import app.flow.observe as collectFlow
+import app.navigation.navigate
 import redeem.RedeemEvent
 import redeem.RedeemViewModel
 
@@ -57,7 +57,7 @@ class RedeemFragment : Fragment() {
         SlSession.icons.redeemIcon?.let { binding.redeemLogo.setImageResource(it) }
 
         binding.closeButton.root.apply {
-            SnackbarUtils.clipToCircleOutline(this)
+            clipToCircleOutline()
             setOnClickListener {
                 // Pops only this screen, unlike the completed screen, which pops back to the
                 // basket.

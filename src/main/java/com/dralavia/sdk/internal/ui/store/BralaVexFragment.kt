@@ -14,12 +14,11 @@ import app.capture.MultiCallbackAdapter
 import clicks.ClickListener
 import com.adyen.checkout.dropin.ui.component.a_2
 import com.hm.checkout.R
-import dispatch.ColorResolver
-import extensions.createDialogBuilder
-import extensions.setLightNavigationBar
-import extensions.setLightStatusBar
+import app.dialog.alertDialogBuilder as createDialogBuilder
+import systembars.setLightNavigationBar
+import systembars.setLightStatusBar
 import extensions.setPickerValues
-import flows.collectFlow
+import app.flow.observe as collectFlow
 import app.repository.Store
 import shoppingbag.RetryListener
 import bralavex.CancelAnimatorListener
@@ -30,8 +29,8 @@ import bralavex.SpinnerBottomSheet
 import bralavex.BralaVexViewModel
 import strings.TextUtils
 import app.event.Screen
-import ui.isCompactDevice
-import ui.resolveColorAttr
+import app.ui.isCompactDevice
+import app.ui.resolveColorAttr
 
 internal open class BralaVexFragment : SpinnerBottomSheet() {
 
@@ -48,9 +47,7 @@ internal open class BralaVexFragment : SpinnerBottomSheet() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        val backgroundColor = ColorResolver.resolveColor(
-            requireActivity(),
-            R.attr.slColorSurfacePrimary
+        val backgroundColor = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary
         )
         // The window may be null, in which case the bar styling is skipped.
         dialog.window?.apply {

@@ -13,7 +13,7 @@ import drawables.ContextDrawables
 import resources.StringResourcesKt
 import app.config.SlSession
 import strings.TextUtils
-import ui.resolveColorAttr
+import app.ui.resolveColorAttr
 import views.ViewFinder
 
 internal class SlStoreDetailsView @JvmOverloads constructor(

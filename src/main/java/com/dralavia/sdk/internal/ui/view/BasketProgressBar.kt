@@ -21,7 +21,7 @@ import app.basket3.ProgressDirection.INCREASE_TO_MAX
 import app.basket3.ProgressDirection.UNCHANGED
 import com.hm.checkout.R
 import databinding.BasketProgressBarBinding
-import extensions.resolveColorAttr
+import app.ui.resolveColorAttr
 import views.ViewFinder
 
 class BasketProgressBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {

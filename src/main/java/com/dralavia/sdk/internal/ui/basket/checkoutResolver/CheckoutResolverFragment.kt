@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.basket.checkoutResolver
 
 import android.app.Dialog
+import app.ui.resolveColorAttr
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,10 +19,9 @@ import app.checkout2.ResolvedAction
 import app.config.NavigationRouter
 import app.config.SlSession
 import app.flow.observe
-import app.navigation.navigateTo
-import app.resources.resolveColor
-import app.systembars.decorFitsSystemWindows
-import app.systembars.isLightStatusBars
+import app.navigation.navigate as navigateTo
+import systembars.decorFitsSystemWindows
+import systembars.isLightStatusBars
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import theme.SlThemeContent
@@ -39,7 +39,7 @@ class CheckoutResolverFragment : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
 
         val surfaceColor = requireActivity()
-            .resolveColor(R.attr.slColorSurfacePrimary)
+            .resolveColorAttr(R.attr.slColorSurfacePrimary)
 
         dialog.window?.apply {
             decorFitsSystemWindows = false

@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.basket.claimed
 
 import android.app.Dialog
+import app.ui.resolveColorAttr
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,10 +20,9 @@ import app.basketclaimed.BasketTransferType
 import app.basketclaimed.NavigateUp
 import app.basketclaimed.OpenBasketTransfer
 import app.flow.observe
-import app.navigation.navigateTo
-import app.resources.resolveColor
-import app.systembars.decorFitsSystemWindows
-import app.systembars.isLightStatusBars
+import app.navigation.navigate as navigateTo
+import systembars.decorFitsSystemWindows
+import systembars.isLightStatusBars
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.repository.data.SlTransferBasketAction
@@ -46,7 +46,7 @@ class BasketClaimedFragment : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
 
         val surfaceColor = requireActivity()
-            .resolveColor(R.attr.slColorBrandSecondary)
+            .resolveColorAttr(R.attr.slColorBrandSecondary)
 
         dialog.window?.apply {
             isLightStatusBars = true

@@ -1,6 +1,9 @@
 package com.dralavia.sdk.internal.ui.basket.dialog
 
 import android.annotation.SuppressLint
+import app.ui.resolveColorAttr
+import systembars.setLightStatusBar
+import systembars.setLightNavigationBar
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,15 +19,13 @@ import app.basket2.BasketItemInfoDialogViewModel
 import app.basket2.BasketItemScreen
 import app.basket2.NavigateBack
 import app.basket2.ProductUpdateHandler
-import app.config.SdkSession
-import app.ui.ViewModelFlowExt
-import colors.ThemeColors
+import app.config.SlSession as SdkSession
+import app.ui.collectFlow
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import components.ModalContainer
-import flows.FlowObserverExtensions
-import helpers.ProductBindingAdapters
-import theme.SdkTheme
+import app.flow.observe
+import theme.SlThemeContent as SdkTheme
 
 internal class BasketItemInfoDialogFragment : BottomSheetDialogFragment() {
 
@@ -36,10 +37,10 @@ internal class BasketItemInfoDialogFragment : BottomSheetDialogFragment() {
         // The dialog from super is returned unchanged; only its window is styled. If the window is
         // null, the styling is skipped.
         return super.onCreateDialog(savedInstanceState).also { dialog ->
-            val colorSurfacePrimary = ThemeColors.resolveColorAttr(requireActivity(), R.attr.slColorSurfacePrimary)
+            val colorSurfacePrimary = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary)
             dialog.window?.apply {
-                ProductBindingAdapters.setLightStatusBar(this, true)
-                ProductBindingAdapters.setLightNavigationBar(this, false)
+                setLightStatusBar(true)
+                setLightNavigationBar(false)
                 // The navigation bar takes the colour resolved from the slColorSurfacePrimary
                 // theme attribute for the activity.
                 navigationBarColor = colorSurfacePrimary
@@ -75,9 +76,9 @@ internal class BasketItemInfoDialogFragment : BottomSheetDialogFragment() {
             showOnlineLink = !basketItem.product.isResaleItem() && !basketItem.product.onlineUrl.isNullOrEmpty(),
         )
         // Wishlist updates go to a handler bound to this basket item.
-        ViewModelFlowExt.collectFlow(viewModel, viewModel.wishlistFlow, ProductUpdateHandler(viewModel, basketItem))
+        viewModel.collectFlow(viewModel.wishlistFlow, ProductUpdateHandler(viewModel, basketItem))
 
-        FlowObserverExtensions.collectWithLifecycle(this, viewModel.navActions) { navAction ->
+        observe(viewModel.navActions) { navAction ->
             if (navAction == NavigateBack) {
                 // Only NavigateBack is acted on. Any other navigation action is ignored here.
                 findNavController().popBackStack()

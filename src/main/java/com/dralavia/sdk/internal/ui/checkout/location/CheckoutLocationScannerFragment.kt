@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.checkout.location
 
 import android.Manifest
+import app.ui.clipToCircleOutline
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,9 +30,8 @@ import analytics.AnalyticsDispatcher
 import app.event.Screen
 import app.common.ui.FullscreenDialogFragment
 import app.common.ui.vibrate
-import app.ui.SnackbarUtils
 import app.purchaselist.FragmentInsetsListener
-import app.binding.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.flow.observe
 import java.io.IOException
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -125,7 +125,7 @@ class CheckoutLocationScannerFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.closeButtonBinding.root.apply {
-            SnackbarUtils.clipToCircleOutline(this)
+            clipToCircleOutline()
             setOnClickListener { findNavController().navigateUp() }
         }
 

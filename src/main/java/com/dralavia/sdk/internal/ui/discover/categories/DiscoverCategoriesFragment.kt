@@ -31,13 +31,13 @@ import app.productlist.ProductItemModel
 import app.productlist.ProductListAdapter
 import app.productlist.SelectCategoryAction
 import app.event.Screen
-import extensions.observe
-import navigation.navigateSafe
+import app.flow.observe
+import app.navigation.navigate as navigateSafe
 import app.config.SlSession
 import alneto.ViewOption
 import theme.SlThemeContent
-import ui.clipToCircleOutline
-import ui.showLoadingErrorSnackbar
+import app.ui.clipToCircleOutline
+import app.ui.showLoadingErrorSnackbar
 
 /**
  * The DiscoverCategoriesFragment displays a list of categories from which to choose and shows products belonging to the selected category

@@ -5,7 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.hm.checkout.R.id as ResourceIds
 import kotlinx.coroutines.launch
 import alneto.ViewOption
-import util.navigate
+import app.navigation.navigate
 
 /**
  * Banner click handler: with no shop-local option chosen it opens the options screen, otherwise it

@@ -38,7 +38,7 @@ import discover.SearchRetryAction
 import discover.search.SearchTextWatcher
 import discover.SearchTouchListener
 import app.event.Screen
-import extensions.collectFlow
+import app.flow.observe as collectFlow
 import app.purchaselist.FragmentInsetsListener
 import keyboard.hideKeyboard
 import keyboard.showKeyboard
@@ -48,7 +48,7 @@ import app.productlist.ProductListAdapter
 import products.ProductListItem
 import theme.SlThemeContent
 import views.gone
-import views.showLoadingErrorSnackbar
+import app.ui.showLoadingErrorSnackbar
 
 /**
  * Search screen with two lists, text suggestions and product results; which one shows is decided

@@ -19,7 +19,7 @@ import com.dralavia.sdk.databinding.SlFragmentProductDetailsBinding
 import com.dralavia.sdk.ui.clearBasket.ClearBasketData
 import app.config.SlSession
 import dialogbuilders.createDialog
-import dialogs.DialogManager
+import ui.DialogHolder as DialogManager
 import discount.CampaignBannerData
 import animation.DiscountAnimation
 import animation.DiscountAnimationEndHandler
@@ -29,11 +29,11 @@ import animation.DiscountAnimationViewModel
 import animation.ResetEvent
 import animation.StartDiscountAnimation
 import discount.TagAnimationEndHandler
-import extensions.alertDialogBuilder
-import extensions.setNavigationBarLight
-import extensions.setStatusBarLight
+import app.dialog.alertDialogBuilder
+import systembars.setLightNavigationBar as setNavigationBarLight
+import systembars.setLightStatusBar as setStatusBarLight
 import app.ui.ProductOnlineUrlAction
-import helpers.launchCollect
+import app.ui.collectFlow
 import app.onboarding.FragmentInsetsListener
 import kotlin.math.max
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,8 +41,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import modes.Mode
-import navutils.navigate
-import observers.observe
+import app.navigation.navigate
+import app.flow.observe
 import productdetails.AnimationCompleteEffect
 import productdetails.BackEffect
 import productdetails.BackToEntryPointEffect
@@ -143,8 +143,8 @@ internal class ProductDetailsFragment : Fragment() {
         // This sets the product from the nav args right away, while ProductLoader runs
         // asynchronously.
         viewModel.updateProduct(promotion)
-        launchCollect(viewModel, viewModel.basketManager.state.asStateFlow(), BasketUpdateHandler(viewModel))
-        launchCollect(viewModel, viewModel.shoppingSession.state, ShoppingModeHandler(viewModel))
+        viewModel.collectFlow(viewModel.basketManager.state.asStateFlow(), BasketUpdateHandler(viewModel))
+        viewModel.collectFlow(viewModel.shoppingSession.state, ShoppingModeHandler(viewModel))
 
         binding.composeView.setContent {
             SlTheme {

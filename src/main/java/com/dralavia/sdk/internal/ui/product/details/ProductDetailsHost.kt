@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.ui.product.details
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import productdetails.ProductDetailsContent
-import theme.SdkTheme
+import theme.SlThemeContent as SdkTheme
 
 internal class ProductDetailsHost(private val fragment: ProductDetailsFragment) : @Composable () -> Unit {
 

@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.product.shoppingBags
 
 import android.app.Dialog
+import app.ui.resolveColorAttr
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,16 +9,15 @@ import android.view.ViewGroup
 import androidx.compose.material.Surface
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import colors.resolveColor
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.ui.basketTransfer.TransferType
-import extensions.createAlertBuilder
-import extensions.setLightNavigationBars
-import extensions.setLightStatusBars
+import app.dialog.alertDialogBuilder as createAlertBuilder
+import systembars.setLightNavigationBar as setLightNavigationBars
+import systembars.setLightStatusBar as setLightStatusBars
 import navigation.findNavController
-import navigation.navigate
-import observers.observe
+import app.navigation.navigate
+import app.flow.observe
 import shoppingbag.AddItemEvent
 import shoppingbag.BasketTransferDirections
 import shoppingbag.DismissEvent
@@ -25,7 +25,7 @@ import shoppingbag.OnClickAction
 import shoppingbag.ShoppingBagDialogContent
 import shoppingbag.ShoppingBagDialogViewModel
 import theme.SlThemeContent
-import ui.DialogShower
+import ui.DialogHolder as DialogShower
 
 class ShoppingBagDialogFragment : BottomSheetDialogFragment() {
 
@@ -37,15 +37,15 @@ class ShoppingBagDialogFragment : BottomSheetDialogFragment() {
             .apply {
                 // The colour is resolved from the activity theme so that the navigation bar
                 // matches the sheet's surface.
-                val surfaceColor = requireActivity().resolveColor(
+                val surfaceColor = requireActivity().resolveColorAttr(
                     R.attr.slColorSurfacePrimary,
                 )
                 // With no window the bar settings are skipped. Status bar icons keep the light
                 // variant, and navigation bar icons switch to the dark variant to suit the surface
                 // colour behind them.
                 window?.run {
-                    setLightStatusBars(enabled = false)
-                    setLightNavigationBars(enabled = true)
+                    setLightStatusBars(isLight = false)
+                    setLightNavigationBars(isLight = true)
                     navigationBarColor = surfaceColor
                 }
             }

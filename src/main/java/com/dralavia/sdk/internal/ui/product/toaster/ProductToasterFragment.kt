@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.product.toaster
 
 import android.app.Dialog
+import app.ui.resolveColorAttr
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,18 +20,17 @@ import app.toaster.ToasterDismissed
 import app.toaster.ToasterHidden
 import app.ui.buttons.ButtonState
 import barcodes.isInBasket
-import colors.resolveColor
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import dialogs.createBasketDialog
-import extensions.setLightNavigationBars
-import extensions.setLightStatusBars
+import systembars.setLightNavigationBar as setLightNavigationBars
+import systembars.setLightStatusBar as setLightStatusBars
 import navigation.findNavController
-import navigation.navigate
-import observers.observe
+import app.navigation.navigate
+import app.flow.observe
 import theme.SlThemeContent
-import ui.DialogShower
+import ui.DialogHolder as DialogShower
 
 internal class ProductToasterFragment : BottomSheetDialogFragment() {
     private val navArgs: ProductToasterFragmentArgs by navArgs()
@@ -40,12 +40,12 @@ internal class ProductToasterFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState)
             .apply {
-                val surfaceColor = requireActivity().resolveColor(
+                val surfaceColor = requireActivity().resolveColorAttr(
                     R.attr.slColorSurfacePrimary,
                 )
                 window?.run {
-                    setLightStatusBars(enabled = false)
-                    setLightNavigationBars(enabled = true)
+                    setLightStatusBars(isLight = false)
+                    setLightNavigationBars(isLight = true)
                     navigationBarColor = surfaceColor
                 }
             }

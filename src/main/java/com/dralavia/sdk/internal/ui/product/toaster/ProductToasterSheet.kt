@@ -2,7 +2,7 @@ package com.dralavia.sdk.internal.ui.product.toaster
 
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import app.theme.SdkTheme
+import theme.SlThemeContent as SdkTheme
 import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterContent
 
 @Composable

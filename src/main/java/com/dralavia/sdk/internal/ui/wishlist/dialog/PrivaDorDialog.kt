@@ -1,6 +1,9 @@
 package com.dralavia.sdk.internal.ui.wishlist.dialog
 
 import android.annotation.SuppressLint
+import app.ui.resolveColorAttr
+import systembars.setLightStatusBar
+import systembars.setLightNavigationBar
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,12 +23,10 @@ import com.hm.checkout.R
 import com.dralavia.sdk.internal.ui.product.SlPriceView
 import app.config.SlSession
 import app.checkout.binding.PriceSummaryBinding
-import extensions.clipToCircleOutline
+import app.ui.clipToCircleOutline
 import java.io.IOException
 import mappers.BasketMapper
-import observers.observe
-import systembars.ProductBindingAdapters
-import theme.ThemeColors
+import app.flow.observe
 import views.ViewFinder
 import app.wishlist.WishlistViewModel
 import privaDor.ShareClickListener
@@ -40,10 +41,10 @@ class PrivaDorDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            val color = ThemeColors.colorFromAttr(requireActivity(), R.attr.slColorSurfacePrimary)
+            val color = requireActivity().resolveColorAttr(R.attr.slColorSurfacePrimary)
             window?.run {
-                ProductBindingAdapters.setLightStatusBar(this, true)
-                ProductBindingAdapters.setLightNavigationBar(this, false)
+                setLightStatusBar(true)
+                setLightNavigationBar(false)
                 // The navigation bar takes the surface colour resolved from the activity theme.
                 navigationBarColor = color
             }

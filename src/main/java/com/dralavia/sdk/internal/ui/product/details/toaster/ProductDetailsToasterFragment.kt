@@ -1,6 +1,9 @@
 package com.dralavia.sdk.internal.ui.product.details.toaster
 
 import accessibility.AccessibilityUtils
+import app.ui.resolveColorAttr
+import systembars.setLightNavigationBar
+import systembars.setDecorFitsSystemWindows
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -25,10 +28,8 @@ import com.dralavia.sdk.internal.ui.view.BasketProgressBar
 import ui.binding.CloseButtonBinding
 import model.ProgressChange
 import productformat.ProductFormatter
-import sdk.SdkState
+import app.config.SlSession as SdkState
 import shopping.ShoppingMode
-import systembars.SystemBarUtils
-import theme.ThemeUtils
 import toasterui.ProductDetailsToasterArgs
 import product.toaster.ProductInfoFadeListener
 import uiutils.UiUtils
@@ -51,13 +52,13 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val activity = requireActivity()
-        val navColor = ThemeUtils.resolveColor(activity, R.attr.slColorSurfacePrimary)
+        val navColor = activity.resolveColorAttr(R.attr.slColorSurfacePrimary)
         with(dialog.window) {
             if (this != null) {
                 // Draws behind the system bars with light navigation bar icons over the surface
                 // colour.
-                SystemBarUtils.setDecorFitsSystemWindows(this, false)
-                SystemBarUtils.setLightNavigationBars(this, true)
+                setDecorFitsSystemWindows(false)
+                setLightNavigationBar(true)
                 navigationBarColor = navColor
             }
         }
