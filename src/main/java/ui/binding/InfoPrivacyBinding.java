@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.hm.checkout.R;
 
-import app.model.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the info text and the binding of the included privacy confirm layout.
@@ -49,13 +49,13 @@ public final class InfoPrivacyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.infoText;
-      TextView infoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.privacyConfirmLayout;
-      View privacyConfirmLayout = ViewLookup.findChildViewById(rootView, id);
+      View privacyConfirmLayout = ViewBindings.findChildViewById(rootView, id);
       if (privacyConfirmLayout == null) {
         break missingId;
       }
@@ -65,13 +65,13 @@ public final class InfoPrivacyBinding implements ViewBinding {
       // The checkbox and text are looked up inside privacyConfirmLayout, not rootView.
       // privacyConfirmText must exist, but only the checkbox is passed on.
       missingNestedId: {
-        CheckBox privacyConfirmCheckbox = (CheckBox) ViewLookup.findChildViewById(privacyConfirmLayout, nestedId);
+        CheckBox privacyConfirmCheckbox = (CheckBox) ViewBindings.findChildViewById(privacyConfirmLayout, nestedId);
         if (privacyConfirmCheckbox == null) {
           break missingNestedId;
         }
 
         nestedId = R.id.privacyConfirmText;
-        TextView privacyConfirmText = (TextView) ViewLookup.findChildViewById(privacyConfirmLayout, nestedId);
+        TextView privacyConfirmText = (TextView) ViewBindings.findChildViewById(privacyConfirmLayout, nestedId);
         if (privacyConfirmText == null) {
           break missingNestedId;
         }
@@ -82,7 +82,7 @@ public final class InfoPrivacyBinding implements ViewBinding {
         // title is checked after the nested binding is built. A missing title breaks to the outer
         // label, so it is reported through id, and the nested binding is discarded.
         id = R.id.title;
-        TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;
         }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hm.checkout.R;
 
-import app.model.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the login form layout, keyed by the ids that bind() looks up. The root is a
@@ -153,7 +153,7 @@ public final class LoginFormBinding implements ViewBinding {
     missingId: {
       // The close button is found as a plain View and must be an ImageButton to be wrapped.
       id = R.id.closeButton;
-      View closeButton = ViewLookup.findChildViewById(rootView, id);
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -161,7 +161,7 @@ public final class LoginFormBinding implements ViewBinding {
       CloseButtonBinding binding_closeButton = new CloseButtonBinding((ImageButton) closeButton, 0);
 
       id = R.id.createAccountLayout;
-      ConstraintLayout createAccountLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout createAccountLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (createAccountLayout == null) {
         break missingId;
       }
@@ -169,161 +169,161 @@ public final class LoginFormBinding implements ViewBinding {
       // createAccountText and createAccountTitle are required for bind to succeed, but no field
       // keeps them.
       id = R.id.createAccountText;
-      TextView createAccountText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView createAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createAccountText == null) {
         break missingId;
       }
 
       id = R.id.createAccountTitle;
-      TextView createAccountTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView createAccountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      TextInputEditText emailInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.emailInputLayout;
-      TextInputLayout emailInputLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout emailInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
       id = R.id.emailSentMessage;
-      TextView emailSentMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView emailSentMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailSentMessage == null) {
         break missingId;
       }
 
       // Like the create-account texts, emailSentTitle is only checked for presence.
       id = R.id.emailSentTitle;
-      TextView emailSentTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView emailSentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailSentTitle == null) {
         break missingId;
       }
 
       id = R.id.loginConfirm;
-      LinearLayout loginConfirm = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout loginConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginConfirm == null) {
         break missingId;
       }
 
       id = R.id.loginConfirmCheckbox;
-      CheckBox loginConfirmCheckbox = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      CheckBox loginConfirmCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (loginConfirmCheckbox == null) {
         break missingId;
       }
 
       id = R.id.loginConfirmText;
-      TextView loginConfirmText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView loginConfirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginConfirmText == null) {
         break missingId;
       }
 
       // loginForm must exist, but the binding keeps loginLayout, not loginForm.
       id = R.id.loginForm;
-      LinearLayout loginForm = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout loginForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginForm == null) {
         break missingId;
       }
 
       id = R.id.loginHeader;
-      FrameLayout loginHeader = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout loginHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginHeader == null) {
         break missingId;
       }
 
       id = R.id.loginHeaderEmailSent;
-      ConstraintLayout loginHeaderEmailSent = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout loginHeaderEmailSent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginHeaderEmailSent == null) {
         break missingId;
       }
 
       id = R.id.loginHeaderRequestToken;
-      TextView loginHeaderRequestToken = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView loginHeaderRequestToken = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginHeaderRequestToken == null) {
         break missingId;
       }
 
       id = R.id.loginLayout;
-      LinearLayout loginLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout loginLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
 
       id = R.id.loginNoEmail;
-      TextView loginNoEmail = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView loginNoEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginNoEmail == null) {
         break missingId;
       }
 
       id = R.id.loginRetry;
-      TextView loginRetry = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView loginRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginRetry == null) {
         break missingId;
       }
 
       // loginScroll is required but not kept.
       id = R.id.loginScroll;
-      ScrollView loginScroll = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+      ScrollView loginScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (loginScroll == null) {
         break missingId;
       }
 
       id = R.id.loginStudentConfirm;
-      LinearLayout loginStudentConfirm = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout loginStudentConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginStudentConfirm == null) {
         break missingId;
       }
 
       id = R.id.loginStudentConfirmCheckbox;
-      CheckBox loginStudentConfirmCheckbox = (CheckBox) ViewLookup.findChildViewById(rootView, id);
+      CheckBox loginStudentConfirmCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (loginStudentConfirmCheckbox == null) {
         break missingId;
       }
 
       // The student confirm text is required, while only its checkbox and row are kept.
       id = R.id.loginStudentConfirmText;
-      TextView loginStudentConfirmText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView loginStudentConfirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginStudentConfirmText == null) {
         break missingId;
       }
 
       id = R.id.loginSubmitButton;
-      MaterialButton loginSubmitButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton loginSubmitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (loginSubmitButton == null) {
         break missingId;
       }
 
       id = R.id.loginSubmitProgress;
-      ProgressBar loginSubmitProgress = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar loginSubmitProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loginSubmitProgress == null) {
         break missingId;
       }
 
       id = R.id.loginSwitchFormButton;
-      TextView loginSwitchFormButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView loginSwitchFormButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginSwitchFormButton == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      TextInputEditText nameInput = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.nameInputLayout;
-      TextInputLayout nameInputLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout nameInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameInputLayout == null) {
         break missingId;
       }

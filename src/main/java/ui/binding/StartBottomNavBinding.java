@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hm.checkout.R;
 
-import app.model.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the bottom navigation and scan button. bind() requires a ConstraintLayout root.
@@ -51,31 +51,31 @@ public final class StartBottomNavBinding implements ViewBinding {
     // id is set before each lookup so the break can report it.
     missingId: {
       id = R.id.bottomNav;
-      BottomNavigationView bottomNav = (BottomNavigationView) ViewLookup.findChildViewById(rootView, id);
+      BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
       id = R.id.bottomNavScanButton;
-      ImageView bottomNavScanButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView bottomNavScanButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavScanButton == null) {
         break missingId;
       }
 
       id = R.id.guidelineScanButtonEnd;
-      Guideline guidelineScanButtonEnd = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline guidelineScanButtonEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineScanButtonEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineScanButtonStart;
-      Guideline guidelineScanButtonStart = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline guidelineScanButtonStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineScanButtonStart == null) {
         break missingId;
       }
 
       id = R.id.navHostContainer;
-      FragmentContainerView navHostContainer = (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView navHostContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostContainer == null) {
         break missingId;
       }

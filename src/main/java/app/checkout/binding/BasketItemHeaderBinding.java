@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.hm.checkout.R;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.model.ub_2;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code <LinearLayout />} XML root. */
-public final class BasketItemHeaderBinding implements a_2 {
+public final class BasketItemHeaderBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final TextView headerText;
@@ -48,21 +48,21 @@ public final class BasketItemHeaderBinding implements a_2 {
     missingId: {
       // The view with id basketItemHeader is stored as the headerText field.
       id = R.id.basketItemHeader;
-      TextView basketItemHeader = (TextView) ub_2.J(root, id);
+      TextView basketItemHeader = (TextView) ViewBindings.findChildViewById(root, id);
       if (basketItemHeader == null) {
         break missingId;
       }
       TextView binding_headerText = (TextView) basketItemHeader;
 
       id = R.id.basketItemImage;
-      ImageView basketItemImage = (ImageView) ub_2.J(root, id);
+      ImageView basketItemImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (basketItemImage == null) {
         break missingId;
       }
       ImageView binding_basketItemImage = (ImageView) basketItemImage;
 
       id = R.id.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) ub_2.J(root, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (headerLayout == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dralavia.sdk.internal.ui.view.BasketProgressBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views that were already found. getRoot returns the View given first.

@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.hm.checkout.R;
 
-import ui.IconButtonBinding;
-import util.ViewLookup;
+import ui.binding.CloseButtonBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the basket summary layout with a ConstraintLayout root. bind() needs fifteen child
@@ -25,7 +25,7 @@ public final class BasketSummaryBinding implements ViewBinding {
 
     public final TextView basketPrice;
     public final RecyclerView basketSummaryList;
-    public final IconButtonBinding closeButtonBinding;
+    public final CloseButtonBinding closeButtonBinding;
 
     public final TextView itemCountText;
 
@@ -48,7 +48,7 @@ public final class BasketSummaryBinding implements ViewBinding {
      */
     public BasketSummaryBinding(ConstraintLayout rootLayout, TextView basketPrice,
 
-                                  RecyclerView basketSummaryList, IconButtonBinding closeButtonBinding2,
+                                  RecyclerView basketSummaryList, CloseButtonBinding closeButtonBinding2,
 
                                   TextView itemCountText, TextView membershipDisclaimer1,
 
@@ -96,83 +96,83 @@ public final class BasketSummaryBinding implements ViewBinding {
         // id is reassigned before every lookup, so on failure it names the view that was not
         // found.
         int id = R.id.basketPrice;
-        View basketPrice = ViewLookup.findChildViewById(rootView, id);
+        View basketPrice = ViewBindings.findChildViewById(rootView, id);
         if (basketPrice != null) {
             TextView basketPrice1 = (TextView) basketPrice;
             // The basketSummaryRecycler ID is stored in the basketSummaryList field.
             id = R.id.basketSummaryRecycler;
-            View basketSummaryRecycler = ViewLookup.findChildViewById(rootView, id);
+            View basketSummaryRecycler = ViewBindings.findChildViewById(rootView, id);
             if (basketSummaryRecycler != null) {
                 RecyclerView basketSummaryList = (RecyclerView) basketSummaryRecycler;
                 id = R.id.closeButton;
-                View closeButtonView = ViewLookup.findChildViewById(rootView, id);
+                View closeButtonView = ViewBindings.findChildViewById(rootView, id);
                 if (closeButtonView != null) {
                     ImageButton closeButton = (ImageButton) closeButtonView;
-                    // The close button is wrapped in an IconButtonBinding rather than stored
+                    // The close button is wrapped in an CloseButtonBinding rather than stored
                     // directly.
-                    IconButtonBinding closeButtonBinding = new IconButtonBinding(closeButton, 1);
+                    CloseButtonBinding closeButtonBinding = new CloseButtonBinding(closeButton, 1);
                     id = R.id.itemCountText;
-                    View itemCountText = ViewLookup.findChildViewById(rootView, id);
+                    View itemCountText = ViewBindings.findChildViewById(rootView, id);
                     if (itemCountText != null) {
                         TextView itemCountText1 = (TextView) itemCountText;
                         // linearLayout must be present but is not kept.
                         id = R.id.linearLayout;
-                        View linearLayout = ViewLookup.findChildViewById(rootView, id);
+                        View linearLayout = ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout != null) {
                             id = R.id.membershipDisclaimer;
-                            View membershipDisclaimer = ViewLookup.findChildViewById(rootView, id);
+                            View membershipDisclaimer = ViewBindings.findChildViewById(rootView, id);
                             if (membershipDisclaimer != null) {
                                 TextView membershipDisclaimer1 = (TextView) membershipDisclaimer;
                                 id = R.id.membershipDisclaimerDivider;
-                                View membershipDisclaimerDivider = ViewLookup.findChildViewById(rootView, id);
+                                View membershipDisclaimerDivider = ViewBindings.findChildViewById(rootView, id);
                                 if (membershipDisclaimerDivider != null) {
                                     // The paymentTermsAndConditions ID is stored in the
                                     // paymentTermsText field.
                                     id = R.id.paymentTermsAndConditions;
-                                    View paymentTermsAndConditions = ViewLookup.findChildViewById(rootView, id);
+                                    View paymentTermsAndConditions = ViewBindings.findChildViewById(rootView, id);
                                     if (paymentTermsAndConditions != null) {
                                         TextView paymentTermsText = (TextView) paymentTermsAndConditions;
                                         // scrollView must be present but is not kept.
                                         id = R.id.scrollView;
-                                        View scrollView = ViewLookup.findChildViewById(rootView, id);
+                                        View scrollView = ViewBindings.findChildViewById(rootView, id);
                                         if (scrollView != null) {
                                             id = R.id.showQrCodeLayout;
-                                            View showQrCodeLayoutView = ViewLookup.findChildViewById(rootView, id);
+                                            View showQrCodeLayoutView = ViewBindings.findChildViewById(rootView, id);
                                             if (showQrCodeLayoutView != null) {
                                                 ConstraintLayout showQrCodeLayout = (ConstraintLayout) showQrCodeLayoutView;
                                                 id = R.id.showQrCodeText;
-                                                View showQrCodeText = ViewLookup.findChildViewById(rootView, id);
+                                                View showQrCodeText = ViewBindings.findChildViewById(rootView, id);
                                                 if (showQrCodeText != null) {
                                                     TextView showQrCodeText1 = (TextView) showQrCodeText;
                                                     id = R.id.storeText;
-                                                    View storeText = ViewLookup.findChildViewById(rootView, id);
+                                                    View storeText = ViewBindings.findChildViewById(rootView, id);
                                                     if (storeText != null) {
                                                         TextView storeText1 = (TextView) storeText;
                                                         // supportText must be present but is not kept. Only
                                                         // its divider is stored.
                                                         id = R.id.supportText;
-                                                        View supportText = ViewLookup.findChildViewById(rootView, id);
+                                                        View supportText = ViewBindings.findChildViewById(rootView, id);
                                                         if (supportText != null) {
                                                             id = R.id.supportTextDivider;
-                                                            View supportTextDivider = ViewLookup.findChildViewById(rootView,
+                                                            View supportTextDivider = ViewBindings.findChildViewById(rootView,
                                                                     id);
                                                             if (supportTextDivider != null) {
                                                                 id = R.id.tabLayout;
-                                                                View tabLayout = ViewLookup.findChildViewById(rootView, id);
+                                                                View tabLayout = ViewBindings.findChildViewById(rootView, id);
                                                                 if (tabLayout != null) {
                                                                     TabLayout tabLayout1 = (TabLayout) tabLayout;
                                                                     // titleText and totalText must both be present, yet
                                                                     // neither is stored.
                                                                     id = R.id.titleText;
-                                                                    View titleText = ViewLookup.findChildViewById(rootView,
+                                                                    View titleText = ViewBindings.findChildViewById(rootView,
                                                                             id);
                                                                     if (titleText != null) {
                                                                         id = R.id.totalText;
-                                                                        View totalText = ViewLookup.findChildViewById(
+                                                                        View totalText = ViewBindings.findChildViewById(
                                                                                 rootView, id);
                                                                         if (totalText != null) {
                                                                             id = R.id.viewPager;
-                                                                            View viewPager = ViewLookup.findChildViewById(
+                                                                            View viewPager = ViewBindings.findChildViewById(
                                                                                     rootView, id);
                                                                             if (viewPager != null) {
                                                                                 ViewPager2 viewPager1 = (ViewPager2) viewPager;

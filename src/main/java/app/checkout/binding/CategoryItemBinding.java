@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hm.checkout.R;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.model.ub_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root's concrete type is not fixed; variant selects which cast getRoot applies.
  */
-public final class CategoryItemBinding implements a_2 {
+public final class CategoryItemBinding implements ViewBinding {
   public final int variant;
 
   public final View rootView;
@@ -56,7 +56,7 @@ public final class CategoryItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.categoryText;
-      TextView categoryText = (TextView) ub_2.J(root, id);
+      TextView categoryText = (TextView) ViewBindings.findChildViewById(root, id);
       if (categoryText == null) {
         break missingId;
       }

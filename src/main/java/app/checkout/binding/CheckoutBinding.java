@@ -12,12 +12,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.hm.checkout.R;
 import com.dralavia.sdk.internal.ui.checkout.SlUserDetailsCardView;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.model.ub_2;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code <LinearLayout />} XML root. */
-public final class CheckoutBinding implements a_2 {
+public final class CheckoutBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final ImageButton addBagButton;
@@ -84,7 +84,7 @@ public final class CheckoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addBagButton;
-      ImageButton addBagButton = (ImageButton) ub_2.J(rootView, id);
+      ImageButton addBagButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (addBagButton == null) {
         break missingId;
       }
@@ -92,20 +92,20 @@ public final class CheckoutBinding implements a_2 {
 
       // addBagText is required although no field keeps it.
       id = R.id.addBagText;
-      TextView addBagText = (TextView) ub_2.J(rootView, id);
+      TextView addBagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addBagText == null) {
         break missingId;
       }
 
       id = R.id.bagCount;
-      TextView bagCount = (TextView) ub_2.J(rootView, id);
+      TextView bagCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bagCount == null) {
         break missingId;
       }
       TextView binding_bagCount = (TextView) bagCount;
 
       id = R.id.bagPrice;
-      TextView bagPrice = (TextView) ub_2.J(rootView, id);
+      TextView bagPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bagPrice == null) {
         break missingId;
       }
@@ -113,21 +113,21 @@ public final class CheckoutBinding implements a_2 {
 
       id = R.id.checkoutLocationContainer;
       // The view must be a FragmentContainerView; no fragment is placed in it here.
-      FragmentContainerView checkoutLocationContainer = (FragmentContainerView) ub_2.J(rootView, id);
+      FragmentContainerView checkoutLocationContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (checkoutLocationContainer == null) {
         break missingId;
       }
       FragmentContainerView binding_checkoutLocationContainer = (FragmentContainerView) checkoutLocationContainer;
 
       id = R.id.detailsCard;
-      SlUserDetailsCardView detailsCard = (SlUserDetailsCardView) ub_2.J(rootView, id);
+      SlUserDetailsCardView detailsCard = (SlUserDetailsCardView) ViewBindings.findChildViewById(rootView, id);
       if (detailsCard == null) {
         break missingId;
       }
       SlUserDetailsCardView binding_detailsCard = (SlUserDetailsCardView) detailsCard;
 
       id = R.id.detailsInputLayout;
-      LinearLayout detailsInputLayout = (LinearLayout) ub_2.J(rootView, id);
+      LinearLayout detailsInputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsInputLayout == null) {
         break missingId;
       }
@@ -136,21 +136,21 @@ public final class CheckoutBinding implements a_2 {
       id = R.id.emailInput;
       // emailInput and emailInputLayout are separate ids of different types, and each is looked up
       // and checked on its own.
-      TextInputEditText emailInput = (TextInputEditText) ub_2.J(rootView, id);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
       TextInputEditText binding_emailInput = (TextInputEditText) emailInput;
 
       id = R.id.emailInputLayout;
-      TextInputLayout emailInputLayout = (TextInputLayout) ub_2.J(rootView, id);
+      TextInputLayout emailInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
       TextInputLayout binding_emailInputLayout = (TextInputLayout) emailInputLayout;
 
       id = R.id.paymentInfoMessage;
-      TextView paymentInfoMessage = (TextView) ub_2.J(rootView, id);
+      TextView paymentInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoMessage == null) {
         break missingId;
       }
@@ -159,21 +159,21 @@ public final class CheckoutBinding implements a_2 {
       id = R.id.paymentSummary;
       // The summary view is looked up as a plain View, and only a null result is checked here.
       // Binding its contents is left to CheckoutSummaryBinding.bind.
-      View paymentSummary = ub_2.J(rootView, id);
+      View paymentSummary = ViewBindings.findChildViewById(rootView, id);
       if (paymentSummary == null) {
         break missingId;
       }
       CheckoutSummaryBinding binding_paymentSummary = CheckoutSummaryBinding.bind(paymentSummary);
 
       id = R.id.removeBagButton;
-      ImageButton removeBagButton = (ImageButton) ub_2.J(rootView, id);
+      ImageButton removeBagButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (removeBagButton == null) {
         break missingId;
       }
       ImageButton binding_removeBagButton = (ImageButton) removeBagButton;
 
       id = R.id.totalBagPrice;
-      TextView totalBagPrice = (TextView) ub_2.J(rootView, id);
+      TextView totalBagPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalBagPrice == null) {
         break missingId;
       }

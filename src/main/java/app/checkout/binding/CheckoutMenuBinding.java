@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hm.checkout.R;
 
-import ui.IconButtonBinding;
-import util.ViewLookup;
+import ui.binding.CloseButtonBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the checkout menu layout. bind() requires every view it looks up, including some
@@ -27,7 +27,7 @@ public final class CheckoutMenuBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final IconButtonBinding headerBinding;
+    public final CloseButtonBinding headerBinding;
     public final ComposeView composeView;
 
     public final TextView heading;
@@ -41,7 +41,7 @@ public final class CheckoutMenuBinding implements ViewBinding {
 
     public final TextView versionNumberText;
 
-    public CheckoutMenuBinding(ConstraintLayout rootLayout, IconButtonBinding headerBinding,
+    public CheckoutMenuBinding(ConstraintLayout rootLayout, CloseButtonBinding headerBinding,
 
                                 ComposeView composeView, TextView heading,
 
@@ -82,65 +82,65 @@ public final class CheckoutMenuBinding implements ViewBinding {
         // id is reassigned before each root-level lookup, so when a lookup fails it still holds
         // the ID that was not found. The throw after the chain reads it.
         int id = R.id.closeButton;
-        View headerView = ViewLookup.findChildViewById(rootView, id);
+        View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView != null) {
             ImageButton closeButton = (ImageButton) headerView;
             // The header binding is built from the close button alone.
-            IconButtonBinding headerBinding = new IconButtonBinding(closeButton, 1);
+            CloseButtonBinding headerBinding = new CloseButtonBinding(closeButton, 1);
             id = R.id.composeView;
-            View composeView = ViewLookup.findChildViewById(rootView, id);
+            View composeView = ViewBindings.findChildViewById(rootView, id);
             if (composeView != null) {
                 ComposeView composeView1 = (ComposeView) composeView;
                 // dividerBottom must be present but is not kept. Removing it from the layout still
                 // makes bind fail.
                 id = R.id.dividerBottom;
-                View dividerBottom = ViewLookup.findChildViewById(rootView, id);
+                View dividerBottom = ViewBindings.findChildViewById(rootView, id);
                 if (dividerBottom != null) {
                     id = R.id.heading;
-                    View heading = ViewLookup.findChildViewById(rootView, id);
+                    View heading = ViewBindings.findChildViewById(rootView, id);
                     if (heading != null) {
                         TextView heading1 = (TextView) heading;
                         id = R.id.headingLayout;
-                        View headingLayout = ViewLookup.findChildViewById(rootView, id);
+                        View headingLayout = ViewBindings.findChildViewById(rootView, id);
                         if (headingLayout != null) {
                             LinearLayout headingLayout1 = (LinearLayout) headingLayout;
                             id = R.id.logoutButton;
-                            View logoutButton = ViewLookup.findChildViewById(rootView, id);
+                            View logoutButton = ViewBindings.findChildViewById(rootView, id);
                             if (logoutButton != null) {
                                 MaterialButton logoutButton1 = (MaterialButton) logoutButton;
                                 id = R.id.menuLayout;
-                                View menuLayout = ViewLookup.findChildViewById(rootView, id);
+                                View menuLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (menuLayout != null) {
                                     LinearLayout menuLayout1 = (LinearLayout) menuLayout;
                                     id = R.id.progressBar;
-                                    View progressBar = ViewLookup.findChildViewById(rootView, id);
+                                    View progressBar = ViewBindings.findChildViewById(rootView, id);
                                     if (progressBar != null) {
                                         ProgressBar progressBar1 = (ProgressBar) progressBar;
                                         id = R.id.scrollViewLayout;
-                                        View scrollViewLayout = ViewLookup.findChildViewById(rootView, id);
+                                        View scrollViewLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (scrollViewLayout != null) {
                                             NestedScrollView scrollViewLayout1 = (NestedScrollView) scrollViewLayout;
                                             id = R.id.signupLayout;
-                                            View signupLayout = ViewLookup.findChildViewById(rootView, id);
+                                            View signupLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (signupLayout != null) {
                                                 // Views of the included sign-up layout are looked up inside it
                                                 int signupId = R.id.banner;
-                                                View banner = ViewLookup.findChildViewById(signupLayout, signupId);
+                                                View banner = ViewBindings.findChildViewById(signupLayout, signupId);
                                                 if (banner != null) {
                                                     // body must be present but is not passed to
                                                     // BasketApi.
                                                     signupId = R.id.body;
-                                                    View body = ViewLookup.findChildViewById(signupLayout, signupId);
+                                                    View body = ViewBindings.findChildViewById(signupLayout, signupId);
                                                     if (body != null) {
                                                         signupId = R.id.image;
-                                                        View image = ViewLookup.findChildViewById(signupLayout, signupId);
+                                                        View image = ViewBindings.findChildViewById(signupLayout, signupId);
                                                         if (image != null) {
                                                             signupId = R.id.loginButton;
-                                                            View loginButton = ViewLookup.findChildViewById(signupLayout,
+                                                            View loginButton = ViewBindings.findChildViewById(signupLayout,
                                                                     signupId);
                                                             if (loginButton != null) {
                                                                 signupId = R.id.signup_button;
-                                                                View signupButton = ViewLookup.findChildViewById(signupLayout,
+                                                                View signupButton = ViewBindings.findChildViewById(signupLayout,
                                                                         signupId);
                                                                 if (signupButton != null) {
                                                                     // The sign-up layout must be a ConstraintLayout. The
@@ -154,11 +154,11 @@ public final class CheckoutMenuBinding implements ViewBinding {
                                                                     // Lookups return to rootView and to id once the
                                                                     // sign-up binding is built.
                                                                     id = R.id.topLayout;
-                                                                    View topLayout = ViewLookup.findChildViewById(rootView, id);
+                                                                    View topLayout = ViewBindings.findChildViewById(rootView, id);
                                                                     if (topLayout != null) {
                                                                         RelativeLayout topLayout1 = (RelativeLayout) topLayout;
                                                                         id = R.id.versionNumberText;
-                                                                        View versionNumberText = ViewLookup.findChildViewById(
+                                                                        View versionNumberText = ViewBindings.findChildViewById(
                                                                                 rootView, id);
                                                                         if (versionNumberText != null) {
                                                                             return new CheckoutMenuBinding(

@@ -16,9 +16,9 @@ import com.dralavia.sdk.internal.ui.product.SlPriceView;
 import com.dralavia.sdk.internal.ui.view.BasketProgressBar;
 import com.dralavia.sdk.ui.button.SlPrimarySmallButtonView;
 
-import layouts.IncludedLayoutBinding;
-import app.model.ViewBindings;
-import viewbinding.ViewBinding;
+import ui.binding.CloseButtonBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds either of two layouts in one set of fields. Field types are widened to View, ViewGroup or
@@ -38,7 +38,7 @@ public final class CheckoutSummaryBinding implements ViewBinding {
   public final LinearLayout checkoutTermsAndConditions;
 
   /**
-   * Holds an SlPrimarySmallButtonView in variant 1 and an IncludedLayoutBinding in variant 0.
+   * Holds an SlPrimarySmallButtonView in variant 1 and an CloseButtonBinding in variant 0.
    */
   public final Object continueToPaymentButton;
 
@@ -102,7 +102,7 @@ public final class CheckoutSummaryBinding implements ViewBinding {
   // Binds the other layout; its views are kept in the same fields.
   public CheckoutSummaryBinding(ConstraintLayout totalPriceLayout,
       TextView checkoutGuestTermsAndConditionsText, TextView estimatedSalesTaxAmount,
-      TextView estimatedSalesTaxDetailsAction, IncludedLayoutBinding continueToPaymentButton,
+      TextView estimatedSalesTaxDetailsAction, CloseButtonBinding continueToPaymentButton,
       ConstraintLayout checkoutGuestTermsAndConditionsCheckBox,
       BasketProgressBar estimatedSalesTax, SlPriceView orderDetailsAction,
       MaterialButton totalPrice, TextView estimatedSalesTaxLabel, LinearLayout rootView,

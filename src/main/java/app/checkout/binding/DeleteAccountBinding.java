@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.hm.checkout.R;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.model.ub_2;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code <RelativeLayout />} XML root. */
-public final class DeleteAccountBinding implements a_2 {
+public final class DeleteAccountBinding implements ViewBinding {
   public final RelativeLayout root;
 
   public final CloseButtonBinding closeButton;
@@ -64,7 +64,7 @@ public final class DeleteAccountBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.closeButton;
-      View closeButton = ub_2.J(rootView, id);
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class DeleteAccountBinding implements a_2 {
       CloseButtonBinding binding_closeButton = new CloseButtonBinding((ImageButton) closeButton);
 
       id = R.id.deleteAccount;
-      LinearLayout deleteAccount = (LinearLayout) ub_2.J(rootView, id);
+      LinearLayout deleteAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }
@@ -81,54 +81,54 @@ public final class DeleteAccountBinding implements a_2 {
       // deleteAccountButton, heading and requestMyDataButton are required by bind even though no
       // field keeps them. Removing one of them from the layout makes bind throw.
       id = R.id.deleteAccountButton;
-      ImageView deleteAccountButton = (ImageView) ub_2.J(rootView, id);
+      ImageView deleteAccountButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountButton == null) {
         break missingId;
       }
 
       id = R.id.emailDeleteAccount;
-      TextView emailDeleteAccount = (TextView) ub_2.J(rootView, id);
+      TextView emailDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailDeleteAccount == null) {
         break missingId;
       }
       TextView binding_emailDeleteAccountText = (TextView) emailDeleteAccount;
 
       id = R.id.emailRequestMyData;
-      TextView emailRequestMyData = (TextView) ub_2.J(rootView, id);
+      TextView emailRequestMyData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailRequestMyData == null) {
         break missingId;
       }
       TextView binding_emailRequestMyDataText = (TextView) emailRequestMyData;
 
       id = R.id.heading;
-      TextView heading = (TextView) ub_2.J(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.inputLayout;
-      LinearLayout inputLayout = (LinearLayout) ub_2.J(rootView, id);
+      LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
       LinearLayout binding_inputLayout = (LinearLayout) inputLayout;
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ub_2.J(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressBar binding_progressBar = (ProgressBar) progressBar;
 
       id = R.id.requestMyData;
-      LinearLayout requestMyData = (LinearLayout) ub_2.J(rootView, id);
+      LinearLayout requestMyData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (requestMyData == null) {
         break missingId;
       }
       LinearLayout binding_requestMyDataLayout = (LinearLayout) requestMyData;
 
       id = R.id.requestMyDataButton;
-      ImageView requestMyDataButton = (ImageView) ub_2.J(rootView, id);
+      ImageView requestMyDataButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (requestMyDataButton == null) {
         break missingId;
       }

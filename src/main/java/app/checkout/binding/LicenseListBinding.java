@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.hm.checkout.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a RelativeLayout root. bind() requires closeButton, heading and licenseRV.
@@ -46,15 +46,15 @@ public final class LicenseListBinding implements ViewBinding {
      */
     public static LicenseListBinding bind(View rootView) {
         int id = R.id.closeButton;
-        View closeButtonView = ViewLookup.findChildViewById(rootView, id);
+        View closeButtonView = ViewBindings.findChildViewById(rootView, id);
         if (closeButtonView != null) {
             ImageButton closeButton = (ImageButton) closeButtonView;
             CloseButtonBinding closeButtonBinding = new CloseButtonBinding(closeButton);
             id = R.id.heading;
-            View heading = ViewLookup.findChildViewById(rootView, id);
+            View heading = ViewBindings.findChildViewById(rootView, id);
             if (heading != null) {
                 id = R.id.licenseRV;
-                View licenseRV = ViewLookup.findChildViewById(rootView, id);
+                View licenseRV = ViewBindings.findChildViewById(rootView, id);
                 if (licenseRV != null) {
                     RecyclerView licenseRV1 = (RecyclerView) licenseRV;
                     return new LicenseListBinding((RelativeLayout) rootView, closeButtonBinding, licenseRV1);

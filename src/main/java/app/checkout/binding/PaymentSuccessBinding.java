@@ -10,17 +10,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hm.checkout.R;
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.model.ub_2;
+import androidx.viewbinding.ViewBindings;
 
-import ui.CloseImageButtonBinding;
+import ui.binding.CloseButtonBinding;
 
 /** View binding for {@code <androidx.constraintlayout.widget.ConstraintLayout />} XML root. */
-public final class PaymentSuccessBinding implements a_2 {
+public final class PaymentSuccessBinding implements ViewBinding {
   public final ConstraintLayout root;
 
-  public final CloseImageButtonBinding closeButton;
+  public final CloseButtonBinding closeButton;
 
   public final ImageView paymentSuccessImage;
 
@@ -32,7 +32,7 @@ public final class PaymentSuccessBinding implements a_2 {
    * paymentSuccessImage and redeemLogo are both ImageView, so swapping them compiles silently.
    */
   public PaymentSuccessBinding(ConstraintLayout root,
-      CloseImageButtonBinding closeButton, ImageView paymentSuccessImage,
+      CloseButtonBinding closeButton, ImageView paymentSuccessImage,
       ImageView redeemLogo, SlStoreDetailsView redeemBralaVexView) {
     this.root = root;
     this.closeButton = closeButton;
@@ -54,38 +54,38 @@ public final class PaymentSuccessBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.closeButton;
-      View closeButton = ub_2.J(rootView, id);
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
       // Built the same way as in RedeemCodeBinding, including the argument 1; the view must be an
       // ImageButton.
-      CloseImageButtonBinding binding_closeButton =
-          new CloseImageButtonBinding((ImageButton) closeButton, 1);
+      CloseButtonBinding binding_closeButton =
+          new CloseButtonBinding((ImageButton) closeButton, 1);
 
       // message is required although no field keeps it.
       id = R.id.message;
-      TextView message = (TextView) ub_2.J(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.paymentSuccessImage;
-      ImageView paymentSuccessImage = (ImageView) ub_2.J(rootView, id);
+      ImageView paymentSuccessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paymentSuccessImage == null) {
         break missingId;
       }
       ImageView binding_paymentSuccessImage = (ImageView) paymentSuccessImage;
 
       id = R.id.redeemLogo;
-      ImageView redeemLogo = (ImageView) ub_2.J(rootView, id);
+      ImageView redeemLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redeemLogo == null) {
         break missingId;
       }
       ImageView binding_redeemLogo = (ImageView) redeemLogo;
 
       id = R.id.redeemBralaVexView;
-      SlStoreDetailsView redeemBralaVexView = (SlStoreDetailsView) ub_2.J(rootView, id);
+      SlStoreDetailsView redeemBralaVexView = (SlStoreDetailsView) ViewBindings.findChildViewById(rootView, id);
       if (redeemBralaVexView == null) {
         break missingId;
       }

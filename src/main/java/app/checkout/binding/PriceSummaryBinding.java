@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.dralavia.sdk.internal.ui.product.SlPriceView;
 
-import layouts.IncludedLayoutBinding;
-import viewbinding.ViewBinding;
+import ui.binding.CloseButtonBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views that were already found. getRoot returns the ConstraintLayout given first.
@@ -18,7 +18,7 @@ import viewbinding.ViewBinding;
 public final class PriceSummaryBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final IncludedLayoutBinding includedLayout;
+  public final CloseButtonBinding includedLayout;
 
   public final TextView label;
 
@@ -33,7 +33,7 @@ public final class PriceSummaryBinding implements ViewBinding {
   /**
    * The argument order differs from the field order: priceView comes third and label last.
    */
-  public PriceSummaryBinding(ConstraintLayout rootView, IncludedLayoutBinding includedLayout,
+  public PriceSummaryBinding(ConstraintLayout rootView, CloseButtonBinding includedLayout,
       SlPriceView priceView, MaterialTextView titleText, LinearLayout priceRow,
       LinearLayout rewardsView, TextView label) {
     this.rootView = rootView;

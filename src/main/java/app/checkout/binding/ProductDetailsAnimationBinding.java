@@ -9,8 +9,8 @@ import com.hm.checkout.R;
 import com.dralavia.sdk.internal.ui.product.animation.ProductDetailsDiscountAnimationView;
 import com.dralavia.sdk.internal.ui.product.animation.ProductDetailsLevelUpAnimationView;
 
-import app.model.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the product details animation layout, as found by bind.

@@ -10,12 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hm.checkout.R;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.model.ub_2;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code <androidx.constraintlayout.widget.ConstraintLayout />} XML root. */
-public final class PurchasesBinding implements a_2 {
+public final class PurchasesBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final CloseButtonBinding closeButton;
@@ -54,7 +54,7 @@ public final class PurchasesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.closeButton;
-      View closeButton = ub_2.J(rootView, id);
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -63,35 +63,35 @@ public final class PurchasesBinding implements a_2 {
       CloseButtonBinding binding_closeButton = CloseButtonBinding.bind(closeButton);
 
       id = R.id.heading;
-      TextView heading = (TextView) ub_2.J(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
       TextView binding_heading = (TextView) heading;
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ub_2.J(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressBar binding_progressBar = (ProgressBar) progressBar;
 
       id = R.id.progressBarLoadMore;
-      ProgressBar progressBarLoadMore = (ProgressBar) ub_2.J(rootView, id);
+      ProgressBar progressBarLoadMore = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadMore == null) {
         break missingId;
       }
       ProgressBar binding_progressBarLoadMore = (ProgressBar) progressBarLoadMore;
 
       id = R.id.purchasesRecycler;
-      RecyclerView purchasesRecycler = (RecyclerView) ub_2.J(rootView, id);
+      RecyclerView purchasesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (purchasesRecycler == null) {
         break missingId;
       }
       RecyclerView binding_purchasesRecycler = (RecyclerView) purchasesRecycler;
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ub_2.J(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hm.checkout.R;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.model.ub_2;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code <androidx.constraintlayout.widget.ConstraintLayout />} XML root. */
-public final class ReceiptBinding implements a_2 {
+public final class ReceiptBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final CloseButtonBinding closeButton;
@@ -49,7 +49,7 @@ public final class ReceiptBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.closeButton;
-      View closeButton = ub_2.J(rootView, id);
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -57,21 +57,21 @@ public final class ReceiptBinding implements a_2 {
       CloseButtonBinding binding_closeButton = CloseButtonBinding.bind(closeButton);
 
       id = R.id.heading;
-      TextView heading = (TextView) ub_2.J(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
       TextView binding_heading = (TextView) heading;
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ub_2.J(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressBar binding_progressBar = (ProgressBar) progressBar;
 
       id = R.id.receiptWebView;
-      WebView receiptWebView = (WebView) ub_2.J(rootView, id);
+      WebView receiptWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (receiptWebView == null) {
         break missingId;
       }

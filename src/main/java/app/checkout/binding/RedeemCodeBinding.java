@@ -10,21 +10,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hm.checkout.R;
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.model.ub_2;
+import androidx.viewbinding.ViewBindings;
 
-import ui.CloseImageButtonBinding;
+import ui.binding.CloseButtonBinding;
 
 /** View binding for {@code <androidx.constraintlayout.widget.ConstraintLayout />} XML root. */
-public final class RedeemCodeBinding implements a_2 {
+public final class RedeemCodeBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final TextView amountToPay;
 
   public final TextView amountToPayText;
 
-  public final CloseImageButtonBinding closeButton;
+  public final CloseButtonBinding closeButton;
 
   public final ImageView redeemCodeImage;
 
@@ -41,7 +41,7 @@ public final class RedeemCodeBinding implements a_2 {
    * views of the same type still compiles and cross-wires them.
    */
   public RedeemCodeBinding(ConstraintLayout root, TextView amountToPay,
-      TextView amountToPayText, CloseImageButtonBinding closeButton,
+      TextView amountToPayText, CloseButtonBinding closeButton,
       ImageView redeemCodeImage, ImageView redeemLogo,
       SlStoreDetailsView redeemBralaVexView, TextView youWillSaveAmount,
       TextView youWillSaveText) {
@@ -69,38 +69,38 @@ public final class RedeemCodeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.amountToPay;
-      TextView amountToPay = (TextView) ub_2.J(rootView, id);
+      TextView amountToPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountToPay == null) {
         break missingId;
       }
       TextView binding_amountToPay = (TextView) amountToPay;
 
       id = R.id.amountToPayText;
-      TextView amountToPayText = (TextView) ub_2.J(rootView, id);
+      TextView amountToPayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountToPayText == null) {
         break missingId;
       }
       TextView binding_amountToPayText = (TextView) amountToPayText;
 
       id = R.id.closeButton;
-      View closeButton = ub_2.J(rootView, id);
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
       // The close button must be an ImageButton. The constant 1 is the same one
       // PaymentSuccessBinding passes for its close button.
-      CloseImageButtonBinding binding_closeButton =
-          new CloseImageButtonBinding((ImageButton) closeButton, 1);
+      CloseButtonBinding binding_closeButton =
+          new CloseButtonBinding((ImageButton) closeButton, 1);
 
       id = R.id.redeemCodeImage;
-      ImageView redeemCodeImage = (ImageView) ub_2.J(rootView, id);
+      ImageView redeemCodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redeemCodeImage == null) {
         break missingId;
       }
       ImageView binding_redeemCodeImage = (ImageView) redeemCodeImage;
 
       id = R.id.redeemLogo;
-      ImageView redeemLogo = (ImageView) ub_2.J(rootView, id);
+      ImageView redeemLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (redeemLogo == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class RedeemCodeBinding implements a_2 {
       id = R.id.redeemBralaVexView;
       // The layout must use SlStoreDetailsView for this id; any other view type throws
       // ClassCastException.
-      SlStoreDetailsView redeemBralaVexView = (SlStoreDetailsView) ub_2.J(rootView, id);
+      SlStoreDetailsView redeemBralaVexView = (SlStoreDetailsView) ViewBindings.findChildViewById(rootView, id);
       if (redeemBralaVexView == null) {
         break missingId;
       }
@@ -118,20 +118,20 @@ public final class RedeemCodeBinding implements a_2 {
       // redeemTitle has no field but is still required; dropping it from the layout makes bind
       // throw.
       id = R.id.redeemTitle;
-      TextView redeemTitle = (TextView) ub_2.J(rootView, id);
+      TextView redeemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (redeemTitle == null) {
         break missingId;
       }
 
       id = R.id.youWillSaveAmount;
-      TextView youWillSaveAmount = (TextView) ub_2.J(rootView, id);
+      TextView youWillSaveAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWillSaveAmount == null) {
         break missingId;
       }
       TextView binding_youWillSaveAmount = (TextView) youWillSaveAmount;
 
       id = R.id.youWillSaveText;
-      TextView youWillSaveText = (TextView) ub_2.J(rootView, id);
+      TextView youWillSaveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youWillSaveText == null) {
         break missingId;
       }

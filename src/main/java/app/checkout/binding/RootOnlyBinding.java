@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding for {@code <androidx.constraintlayout.widget.ConstraintLayout />} XML root. */
-public final class RootOnlyBinding implements a_2 {
+public final class RootOnlyBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public RootOnlyBinding(ConstraintLayout root) {

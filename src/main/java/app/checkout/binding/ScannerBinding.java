@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.Guideline;
 import com.hm.checkout.R;
 import com.dralavia.sdk.ui.scan.ScannerParticleEffectsView;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import app.model.ub_2;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for {@code <RelativeLayout />} XML root. */
-public final class ScannerBinding implements a_2 {
+public final class ScannerBinding implements ViewBinding {
   public final RelativeLayout root;
 
   /**
@@ -71,13 +71,13 @@ public final class ScannerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottomOverlay;
-      ImageView bottomOverlay = (ImageView) ub_2.J(rootView, id);
+      ImageView bottomOverlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomOverlay == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageButton closeButton = (ImageButton) ub_2.J(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -86,64 +86,64 @@ public final class ScannerBinding implements a_2 {
       id = R.id.guidelineBottomOverlay;
       // Each guideline id must resolve to a Guideline; another view type under that id throws
       // ClassCastException.
-      Guideline guidelineBottomOverlay = (Guideline) ub_2.J(rootView, id);
+      Guideline guidelineBottomOverlay = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottomOverlay == null) {
         break missingId;
       }
 
       id = R.id.guidelineCloseButton;
-      Guideline guidelineCloseButton = (Guideline) ub_2.J(rootView, id);
+      Guideline guidelineCloseButton = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCloseButton == null) {
         break missingId;
       }
 
       id = R.id.guidelineScannerIcon;
-      Guideline guidelineScannerIcon = (Guideline) ub_2.J(rootView, id);
+      Guideline guidelineScannerIcon = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineScannerIcon == null) {
         break missingId;
       }
 
       id = R.id.guidelineStoreView;
-      Guideline guidelineStoreView = (Guideline) ub_2.J(rootView, id);
+      Guideline guidelineStoreView = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStoreView == null) {
         break missingId;
       }
 
       id = R.id.particles;
-      ScannerParticleEffectsView particles = (ScannerParticleEffectsView) ub_2.J(rootView, id);
+      ScannerParticleEffectsView particles = (ScannerParticleEffectsView) ViewBindings.findChildViewById(rootView, id);
       if (particles == null) {
         break missingId;
       }
       ScannerParticleEffectsView binding_particles = (ScannerParticleEffectsView) particles;
 
       id = R.id.scannerBarcodeIndicator;
-      ImageView scannerBarcodeIndicator = (ImageView) ub_2.J(rootView, id);
+      ImageView scannerBarcodeIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scannerBarcodeIndicator == null) {
         break missingId;
       }
       ImageView binding_scannerBarcodeIndicator = (ImageView) scannerBarcodeIndicator;
 
       id = R.id.scannerOpenSettings;
-      LinearLayout scannerOpenSettings = (LinearLayout) ub_2.J(rootView, id);
+      LinearLayout scannerOpenSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scannerOpenSettings == null) {
         break missingId;
       }
       LinearLayout binding_scannerOpenSettings = (LinearLayout) scannerOpenSettings;
 
       id = R.id.scannerOpenSettingsIcon;
-      ImageView scannerOpenSettingsIcon = (ImageView) ub_2.J(rootView, id);
+      ImageView scannerOpenSettingsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scannerOpenSettingsIcon == null) {
         break missingId;
       }
 
       id = R.id.scannerOpenSettingsText;
-      TextView scannerOpenSettingsText = (TextView) ub_2.J(rootView, id);
+      TextView scannerOpenSettingsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scannerOpenSettingsText == null) {
         break missingId;
       }
 
       id = R.id.scannerText;
-      TextView scannerText = (TextView) ub_2.J(rootView, id);
+      TextView scannerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scannerText == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class ScannerBinding implements a_2 {
 
       id = R.id.storeDetails;
       // Only the ComposeView instance is captured; its content is not set here.
-      ComposeView storeDetails = (ComposeView) ub_2.J(rootView, id);
+      ComposeView storeDetails = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (storeDetails == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class ScannerBinding implements a_2 {
       id = R.id.viewFinder;
       // viewFinder must be a PreviewView and is checked last. If it is the only missing view, the
       // message names viewFinder after twelve successful lookups.
-      PreviewView viewFinder = (PreviewView) ub_2.J(rootView, id);
+      PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;
       }

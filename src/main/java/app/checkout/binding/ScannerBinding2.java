@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.hm.checkout.R;
 import com.dralavia.sdk.ui.scan.ScannerParticleEffectsView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the scanner screen, built from a root ConstraintLayout, a close button and two
@@ -55,32 +55,32 @@ public final class ScannerBinding2 implements ViewBinding {
     public static ScannerBinding2 bind(View rootView) {
         // The backButton ID is wrapped in a CloseButtonBinding and stored as closeButtonBinding.
         int id = R.id.backButton;
-        View backButtonView = ViewLookup.findChildViewById(rootView, id);
+        View backButtonView = ViewBindings.findChildViewById(rootView, id);
         if (backButtonView != null) {
             ImageButton backButton = (ImageButton) backButtonView;
             CloseButtonBinding closeButtonBinding = new CloseButtonBinding(backButton);
             id = R.id.scannerCameraLayout;
-            View scannerCameraLayout = ViewLookup.findChildViewById(rootView, id);
+            View scannerCameraLayout = ViewBindings.findChildViewById(rootView, id);
             if (scannerCameraLayout != null) {
                 // Views of the included camera layout are looked up inside it
                 int cameraId = R.id.guideline;
-                View guideline = ViewLookup.findChildViewById(scannerCameraLayout, cameraId);
+                View guideline = ViewBindings.findChildViewById(scannerCameraLayout, cameraId);
                 if (guideline != null) {
                     Guideline guideline1 = (Guideline) guideline;
                     cameraId = R.id.particles;
-                    View particles = ViewLookup.findChildViewById(scannerCameraLayout, cameraId);
+                    View particles = ViewBindings.findChildViewById(scannerCameraLayout, cameraId);
                     if (particles != null) {
                         ScannerParticleEffectsView particles1 = (ScannerParticleEffectsView) particles;
                         cameraId = R.id.scannerTarget;
-                        View scannerTarget = ViewLookup.findChildViewById(scannerCameraLayout, cameraId);
+                        View scannerTarget = ViewBindings.findChildViewById(scannerCameraLayout, cameraId);
                         if (scannerTarget != null) {
                             ImageView scannerTarget1 = (ImageView) scannerTarget;
                             cameraId = R.id.scannerText;
-                            View scannerText = ViewLookup.findChildViewById(scannerCameraLayout, cameraId);
+                            View scannerText = ViewBindings.findChildViewById(scannerCameraLayout, cameraId);
                             if (scannerText != null) {
                                 TextView scannerText1 = (TextView) scannerText;
                                 cameraId = R.id.viewFinder;
-                                View viewFinder = ViewLookup.findChildViewById(scannerCameraLayout, cameraId);
+                                View viewFinder = ViewBindings.findChildViewById(scannerCameraLayout, cameraId);
                                 if (viewFinder != null) {
                                     PreviewView viewFinder1 = (PreviewView) viewFinder;
                                     // The camera layout must be a ConstraintLayout, and
@@ -90,21 +90,21 @@ public final class ScannerBinding2 implements ViewBinding {
                                             (ConstraintLayout) scannerCameraLayout, guideline1, particles1, scannerTarget1,
                                             scannerText1, viewFinder1);
                                     id = R.id.scannerInfoLayout;
-                                    View scannerInfoLayout = ViewLookup.findChildViewById(rootView, id);
+                                    View scannerInfoLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (scannerInfoLayout != null) {
                                         // Views of the included info layout are looked up inside it
                                         int infoId = R.id.guideline;
-                                        View infoGuideline = ViewLookup.findChildViewById(scannerInfoLayout, infoId);
+                                        View infoGuideline = ViewBindings.findChildViewById(scannerInfoLayout, infoId);
                                         if (infoGuideline != null) {
                                             infoId = R.id.openScannerButton;
-                                            View openScannerButton = ViewLookup.findChildViewById(scannerInfoLayout, infoId);
+                                            View openScannerButton = ViewBindings.findChildViewById(scannerInfoLayout, infoId);
                                             if (openScannerButton != null) {
                                                 MaterialButton openScannerButton1 = (MaterialButton) openScannerButton;
                                                 infoId = R.id.scannerInfoText;
-                                                View scannerInfoText = ViewLookup.findChildViewById(scannerInfoLayout, infoId);
+                                                View scannerInfoText = ViewBindings.findChildViewById(scannerInfoLayout, infoId);
                                                 if (scannerInfoText != null) {
                                                     infoId = R.id.scannerIntoTitle;
-                                                    View scannerInfoTitle = ViewLookup.findChildViewById(scannerInfoLayout,
+                                                    View scannerInfoTitle = ViewBindings.findChildViewById(scannerInfoLayout,
                                                             infoId);
                                                     if (scannerInfoTitle != null) {
                                                         // The info guideline, scannerInfoText and

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import k5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding for {@code <LinearLayout />} XML root. */
-public final class SimpleTextBinding implements a_2 {
+public final class SimpleTextBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final TextView text;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.hm.checkout.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a LinearLayout root that holds a confirmed layout and a not-confirmed layout, each
@@ -71,39 +71,39 @@ public final class StoreLocationBinding implements ViewBinding {
         // id is reassigned before each lookup so that on failure it holds the missing ID. The
         // confirmStoreLocation IDs are stored as confirmButton and confirmSpinner.
         int id = R.id.confirmStoreLocationButton;
-        View confirmButton = ViewLookup.findChildViewById(rootView, id);
+        View confirmButton = ViewBindings.findChildViewById(rootView, id);
         if (confirmButton != null) {
             MaterialButton confirmButton1 = (MaterialButton) confirmButton;
             id = R.id.confirmStoreLocationSpinner;
-            View confirmSpinner = ViewLookup.findChildViewById(rootView, id);
+            View confirmSpinner = ViewBindings.findChildViewById(rootView, id);
             if (confirmSpinner != null) {
                 ProgressBar confirmSpinner1 = (ProgressBar) confirmSpinner;
                 // locationConfirmedIcon must be present but is not kept.
                 id = R.id.locationConfirmedIcon;
-                View locationConfirmedIcon = ViewLookup.findChildViewById(rootView, id);
+                View locationConfirmedIcon = ViewBindings.findChildViewById(rootView, id);
                 if (locationConfirmedIcon != null) {
                     id = R.id.locationConfirmedLayout;
-                    View locationConfirmedLayout = ViewLookup.findChildViewById(rootView, id);
+                    View locationConfirmedLayout = ViewBindings.findChildViewById(rootView, id);
                     if (locationConfirmedLayout != null) {
                         ConstraintLayout locationConfirmedLayout1 = (ConstraintLayout) locationConfirmedLayout;
                         id = R.id.locationConfirmedText;
-                        View locationConfirmedText = ViewLookup.findChildViewById(rootView, id);
+                        View locationConfirmedText = ViewBindings.findChildViewById(rootView, id);
                         if (locationConfirmedText != null) {
                             TextView locationConfirmedText1 = (TextView) locationConfirmedText;
                             // locationNotConfirmedIcon must be present but is not kept.
                             id = R.id.locationNotConfirmedIcon;
-                            View locationNotConfirmedIcon = ViewLookup.findChildViewById(rootView, id);
+                            View locationNotConfirmedIcon = ViewBindings.findChildViewById(rootView, id);
                             if (locationNotConfirmedIcon != null) {
                                 id = R.id.locationNotConfirmedLayout;
-                                View locationNotConfirmedLayout = ViewLookup.findChildViewById(rootView, id);
+                                View locationNotConfirmedLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (locationNotConfirmedLayout != null) {
                                     ConstraintLayout locationNotConfirmedLayout1 = (ConstraintLayout) locationNotConfirmedLayout;
                                     id = R.id.locationNotConfirmedText;
-                                    View locationNotConfirmedText = ViewLookup.findChildViewById(rootView, id);
+                                    View locationNotConfirmedText = ViewBindings.findChildViewById(rootView, id);
                                     if (locationNotConfirmedText != null) {
                                         TextView locationNotConfirmedText1 = (TextView) locationNotConfirmedText;
                                         id = R.id.locationNotConfirmedTitle;
-                                        View locationNotConfirmedTitle = ViewLookup.findChildViewById(rootView, id);
+                                        View locationNotConfirmedTitle = ViewBindings.findChildViewById(rootView, id);
                                         if (locationNotConfirmedTitle != null) {
                                             TextView locationNotConfirmedTitle1 = (TextView) locationNotConfirmedTitle;
                                             return new StoreLocationBinding((LinearLayout) rootView, confirmButton1, confirmSpinner1,
