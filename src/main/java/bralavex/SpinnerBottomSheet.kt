@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
-import com.dralavia.sdk.databinding.SlSpinnerBinding
+import app.checkout.binding.SpinnerPickerBinding as SlSpinnerBinding
 import navigation.findNavController
 
 internal abstract class SpinnerBottomSheet : BottomSheetDialogFragment() {

@@ -30,7 +30,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import logging.ErrorReporter
 import com.melsanor.apputils.appcompat.ui.viewBinding
-import app.checkout.binding.SlFragmentHomeDeliveryBinding
+import app.checkout.binding.CheckoutUserDetailsBinding as SlFragmentHomeDeliveryBinding
 import app.common.ui.CountryNames
 
 @SuppressLint("SetJavaScriptEnabled")

@@ -15,7 +15,7 @@ import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import com.hm.checkout.R
-import com.dralavia.sdk.databinding.SlFragmentSelfCheckoutBinding
+import app.checkout.binding.CheckoutBinding as SlFragmentSelfCheckoutBinding
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 import app.config.SlSession
 import com.melsanor.apputils.appcompat.ui.viewBinding

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.checkout.binding.SlFragmentCheckoutLocationBinding
+import app.checkout.binding.StoreLocationBinding as SlFragmentCheckoutLocationBinding
 import app.config.SlSession
 import app.ui.isCompactDevice
 import app.event.ScreenEvent

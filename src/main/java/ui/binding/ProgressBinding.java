@@ -6,6 +6,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.hm.checkout.R;
 
 /**
  * Holds a ConstraintLayout root and its progress bar. References are stored as given, with no
@@ -29,4 +32,14 @@ public final class ProgressBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ProgressBinding bind(@NonNull View rootView) {
+    int id = R.id.progressBar;
+    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+    if (progressBar == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ProgressBinding((ConstraintLayout) rootView, progressBar);
+  }
 }

@@ -1,6 +1,8 @@
 package app.checkout.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -85,6 +87,14 @@ public final class BasketSummaryBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    public static BasketSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.sl_fragment_checkout, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.checkout.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,6 +76,14 @@ public final class CheckoutBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return root;
+  }
+
+  public static CheckoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sl_fragment_self_checkout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

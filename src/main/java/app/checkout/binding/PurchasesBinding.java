@@ -1,6 +1,8 @@
 package app.checkout.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -44,6 +46,14 @@ public final class PurchasesBinding implements ViewBinding {
     this.progressBarLoadMore = progressBarLoadMore;
     this.purchasesRecycler = purchasesRecycler;
     this.swipeRefresh = swipeRefresh;
+  }
+
+  public static PurchasesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sl_fragment_purchase_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import com.hm.checkout.R
-import com.hm.dralavia.databinding.FragmentMainBinding
+import ui.binding.MainBottomNavBinding as FragmentMainBinding
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.flow.observe
 import logging.ErrorReporter

@@ -34,7 +34,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import clicks.ClickHandler
 import com.hm.checkout.R
-import com.hm.dralavia.databinding.FragmentLoginBinding
+import ui.binding.LoginFormBinding as FragmentLoginBinding
 import com.dralavia.common.RennorioException
 import app.config.SlSession
 import com.melsanor.apputils.appcompat.ui.viewBinding

@@ -19,7 +19,7 @@ import app.onboarding.*
 import app.ui.isCompactDevice
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
-import com.hm.dralavia.databinding.StartBinding
+import ui.binding.ProgressBinding as StartBinding
 import com.hm.dralavia.menu.instant.TabDestination
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

@@ -22,7 +22,7 @@ import app.widget.CheckedChangeListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
-import com.hm.dralavia.databinding.FragmentUserPrivacyBinding
+import ui.binding.InfoPrivacyBinding as FragmentUserPrivacyBinding
 
 /**
  * Bottom sheet that cannot be dragged away or cancelled; it closes through navigateUp once

@@ -55,7 +55,7 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import barcodescan.Barcode
 import com.hm.checkout.R
-import com.dralavia.sdk.databinding.SlFragmentScannerBinding
+import app.checkout.binding.ScannerBinding as SlFragmentScannerBinding
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import kotlinx.coroutines.flow.update
 import java.io.IOException

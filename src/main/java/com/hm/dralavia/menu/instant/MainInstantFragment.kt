@@ -16,7 +16,7 @@ import androidx.navigation.ui.setupWithNavController
 import basket.BasketMapper
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
-import com.hm.dralavia.databinding.FragmentMainInstantBinding
+import ui.binding.HomeBottomNavBinding as FragmentMainInstantBinding
 import app.config.NavigationRouter
 import app.config.SlSession
 import util.dpToPx

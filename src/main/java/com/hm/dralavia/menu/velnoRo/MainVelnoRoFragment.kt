@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
 import com.hm.checkout.R
-import com.hm.dralavia.databinding.FragmentMainVelnoRoBinding
+import ui.binding.StartBottomNavBinding as FragmentMainVelnoRoBinding
 import app.config.NavigationRouter
 import app.config.SlSession
 import util.dpToPx

@@ -50,7 +50,7 @@ import com.adyen.checkout.dropin.DropInConfiguration
 import com.adyen.checkout.dropin.DropInResult
 import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.adyen.checkout.googlepay.model.MerchantInfo
-import com.dralavia.sdk.databinding.SlFragmentCheckoutBinding
+import app.checkout.binding.BasketSummaryBinding as SlFragmentCheckoutBinding
 import com.dralavia.sdk.internal.payment.adyen.SlAdyenDropInService
 import app.dialog.alertDialogBuilder as createDialogBuilder
 import common.formatItemCount

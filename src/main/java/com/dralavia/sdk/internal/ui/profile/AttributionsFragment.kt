@@ -12,7 +12,7 @@ import app.attribution.AttributionAdapter
 import app.config.SlSession
 import app.profile.FragmentInsetsListener
 import com.melsanor.apputils.appcompat.ui.viewBinding as binding
-import com.dralavia.sdk.databinding.SlFragmentAttributionsBinding
+import app.checkout.binding.LicenseListBinding as SlFragmentAttributionsBinding
 
 /**
  * Displays attributions and / or licenses.

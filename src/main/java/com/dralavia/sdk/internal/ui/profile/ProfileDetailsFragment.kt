@@ -11,7 +11,7 @@ import androidx.core.view.updatePadding
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.dralavia.sdk.databinding.SlFragmentProfileDetailsBinding
+import app.checkout.binding.AccountFormBinding as SlFragmentProfileDetailsBinding
 import app.config.SlSession
 import app.event.Screen
 import app.profile.InvalidStudentStatus

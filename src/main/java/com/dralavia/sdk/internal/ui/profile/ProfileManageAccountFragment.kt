@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.dralavia.sdk.databinding.SlFragmentProfileManageAccountBinding
+import app.checkout.binding.DeleteAccountBinding as SlFragmentProfileManageAccountBinding
 import app.event.Screen
 import app.profile.ManageAccountViewModel
 import app.profile.ManageAccountViewModel.DeleteAccountFailed

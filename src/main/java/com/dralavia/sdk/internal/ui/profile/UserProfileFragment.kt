@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
-import com.dralavia.sdk.databinding.SlFragmentUserProfileBinding
+import app.checkout.binding.CheckoutMenuBinding as SlFragmentUserProfileBinding
 import com.dralavia.sdk.databinding.SlMenuItemBinding
 import analytics.AnalyticsDispatcher
 import app.config.ExploreItem

@@ -24,7 +24,7 @@ import app.purchasehistory.PurchaseHistoryToProductDetailsAction
 import app.purchasehistory.PurchaseHistoryToReceiptAction
 import app.purchasehistory.PurchaseHistoryViewModel
 import app.purchasehistory.PurchaseSelected
-import com.dralavia.sdk.databinding.SlFragmentPurchaseHistoryBinding
+import app.checkout.binding.PurchasesBinding as SlFragmentPurchaseHistoryBinding
 import com.hm.checkout.R
 import analytics.AnalyticsDispatcher
 import app.event.Screen

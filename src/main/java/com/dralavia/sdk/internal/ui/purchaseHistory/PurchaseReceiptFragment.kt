@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import app.purchasehistory.PurchaseReceiptArgs
 import app.purchasehistory.PurchaseReceiptViewModel
 import app.purchasehistory.ReloadEvent
-import com.dralavia.sdk.databinding.SlFragmentPurchaseReceiptBinding
+import app.checkout.binding.ReceiptBinding as SlFragmentPurchaseReceiptBinding
 import com.hm.checkout.R
 import app.flow.observe
 import app.ui.clipToCircleOutline

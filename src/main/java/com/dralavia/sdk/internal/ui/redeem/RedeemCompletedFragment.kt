@@ -19,7 +19,7 @@ import app.event.Screen
 import app.event.ScreenEvent
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
-import com.dralavia.sdk.databinding.SlFragmentRedeemCompletedBinding
+import app.checkout.binding.PaymentSuccessBinding as SlFragmentRedeemCompletedBinding
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView
 import app.flow.observe as collectFlow
 

@@ -18,7 +18,7 @@ import app.event.Screen
 import barcode.createBarcodeBitmap
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
-import com.dralavia.sdk.databinding.SlFragmentRedeemBinding
+import app.checkout.binding.RedeemCodeBinding as SlFragmentRedeemBinding
 import app.flow.observe as collectFlow
 import app.navigation.navigate
 import redeem.RedeemEvent

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import com.hm.checkout.R
-import com.dralavia.sdk.databinding.SlFragmentCheckoutLocationScannerBinding
+import app.checkout.binding.ScannerBinding2 as SlFragmentCheckoutLocationScannerBinding
 import barcodescan.BarcodeScanner
 import checkout.location.CheckoutLocationScannerViewModel
 import checkout.location.CheckoutLocationScannerViewModel.ClearResult

@@ -15,7 +15,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.hm.checkout.R
-import com.dralavia.sdk.databinding.SlFragmentProductDetailsBinding
+import app.checkout.binding.ProductDetailsAnimationBinding as SlFragmentProductDetailsBinding
 import com.dralavia.sdk.ui.clearBasket.ClearBasketData
 import app.config.SlSession
 import dialogbuilders.createDialog
