@@ -12,15 +12,15 @@ import com.dralavia.rennorio.model.RennorioTransferBasketToStoreRequest
 import com.dralavia.rennorio.model.RennorioTransferableBasketInfoRequest
 import com.dralavia.rennorio.model.RennorioTransferableBasketInfoResponse
 import com.dralavia.rennorio.model.RennorioUpdateBasketRequest
-import mm.a0_2
-import om.a_2
-import om.b_2
-import om.f_2
-import om.h_2
-import om.o_2
-import om.p_2
-import om.t_2
-import om.u_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Api for managing a basket.
@@ -30,84 +30,84 @@ interface BasketApi {
      * Basket changes take one code string plus a request object, instead of clientConfigMap and
      * separate token fields.
      */
-    @p_2("v1/basket/items")
+    @PUT("v1/basket/items")
     suspend fun toggleBasketItem(
-        @t_2("code") code: String,
-        @a_2 request: RennorioToggleBasketItem,
-    ): a0_2<RennorioBaseResponse<RennorioBasket>>
+        @Query("code") code: String,
+        @Body request: RennorioToggleBasketItem,
+    ): Response<RennorioBaseResponse<RennorioBasket>>
 
     /**
      * getBasket needs both StoreId and BasketId, whereas deleteBasket identifies the basket
      * without a StoreId.
      */
-    @f_2("v1/basket")
+    @GET("v1/basket")
     suspend fun getBasket(
-        @u_2 clientConfigMap: Map<String, String>,
-        @t_2("UserToken") userToken: String,
-        @t_2("StoreId") storeId: String,
-        @t_2("BasketId") basketId: String,
-    ): a0_2<RennorioBaseResponse<RennorioBasket>>
+        @QueryMap clientConfigMap: Map<String, String>,
+        @Query("UserToken") userToken: String,
+        @Query("StoreId") storeId: String,
+        @Query("BasketId") basketId: String,
+    ): Response<RennorioBaseResponse<RennorioBasket>>
 
     /**
      * This returns only a Boolean, not the updated basket.
      */
-    @b_2("v1/basket")
+    @DELETE("v1/basket")
     suspend fun deleteBasket(
-        @u_2 clientConfigMap: Map<String, String>,
-        @t_2("UserToken") userToken: String,
-        @t_2("BasketId") basketId: String,
-    ): a0_2<RennorioBaseResponse<Boolean>>
+        @QueryMap clientConfigMap: Map<String, String>,
+        @Query("UserToken") userToken: String,
+        @Query("BasketId") basketId: String,
+    ): Response<RennorioBaseResponse<Boolean>>
 
-    @p_2("v1/basket")
+    @PUT("v1/basket")
     suspend fun updateBasket(
-        @t_2("code") code: String,
-        @a_2 body: RennorioUpdateBasketRequest,
-    ): a0_2<RennorioBaseResponse<RennorioBasket>>
+        @Query("code") code: String,
+        @Body body: RennorioUpdateBasketRequest,
+    ): Response<RennorioBaseResponse<RennorioBasket>>
 
-    @o_2("v1/basket/items")
+    @POST("v1/basket/items")
     suspend fun addBasketItem(
-        @t_2("code") code: String,
-        @a_2 body: RennorioCreateBasketItem,
-    ): a0_2<RennorioBaseResponse<RennorioBasket>>
+        @Query("code") code: String,
+        @Body body: RennorioCreateBasketItem,
+    ): Response<RennorioBaseResponse<RennorioBasket>>
 
-    @o_2("v1/basket")
+    @POST("v1/basket")
     suspend fun createBasket(
-        @t_2("code") code: String,
-        @a_2 body: RennorioCreateBasket,
-    ): a0_2<RennorioBaseResponse<RennorioBasket>>
+        @Query("code") code: String,
+        @Body body: RennorioCreateBasket,
+    ): Response<RennorioBaseResponse<RennorioBasket>>
 
     /**
      * method DELETE with hasBody = true lets RennorioDeleteBasketItem travel as a body on a delete
      * request.
      */
-    @h_2(path = "v1/basket/items", method = "DELETE", hasBody = true)
+    @HTTP(path = "v1/basket/items", method = "DELETE", hasBody = true)
     suspend fun deleteBasketItem(
-        @t_2("code") code: String,
-        @a_2 body: RennorioDeleteBasketItem,
-    ): a0_2<RennorioBaseResponse<RennorioBasket>>
+        @Query("code") code: String,
+        @Body body: RennorioDeleteBasketItem,
+    ): Response<RennorioBaseResponse<RennorioBasket>>
 
     /**
      * The transfer paths have no version prefix, unlike the v1/basket calls.
      */
-    @o_2("customerBasket/initiateTransfer")
+    @POST("customerBasket/initiateTransfer")
     suspend fun initiateBasketTransfer(
-        @t_2("code") code: String,
-        @a_2 body: RennorioTransferableBasketInfoRequest,
-    ): a0_2<RennorioBaseResponse<RennorioTransferableBasketInfoResponse>>
+        @Query("code") code: String,
+        @Body body: RennorioTransferableBasketInfoRequest,
+    ): Response<RennorioBaseResponse<RennorioTransferableBasketInfoResponse>>
 
     /**
      * CustomerBasket differs in case from the customerBasket transfer paths, so keep it exactly as
      * written.
      */
-    @p_2("CustomerBasket")
+    @PUT("CustomerBasket")
     suspend fun transferBasketToStore(
-        @t_2("code") code: String,
-        @a_2 body: RennorioTransferBasketToStoreRequest,
-    ): a0_2<RennorioBaseResponse<RennorioBasket>>
+        @Query("code") code: String,
+        @Body body: RennorioTransferBasketToStoreRequest,
+    ): Response<RennorioBaseResponse<RennorioBasket>>
 
-    @o_2("customerBasket/finalizeTransfer")
+    @POST("customerBasket/finalizeTransfer")
     suspend fun finalizeBasketTransfer(
-        @t_2("code") code: String,
-        @a_2 body: RennorioClaimBasketRequest,
-    ): a0_2<RennorioBaseResponse<RennorioClaimBasketResponse>>
+        @Query("code") code: String,
+        @Body body: RennorioClaimBasketRequest,
+    ): Response<RennorioBaseResponse<RennorioClaimBasketResponse>>
 }

@@ -8,12 +8,12 @@ import com.dralavia.rennorio.model.RennorioGetPaymentMethodsRequest
 import com.dralavia.rennorio.model.RennorioPaymentMethods
 import com.dralavia.rennorio.model.RennorioPaymentPreviewRequest
 import com.dralavia.rennorio.model.RennorioPaymentPreviewResponse
-import mm.a0_2
-import om.a_2
-import om.f_2
-import om.o_2
-import om.t_2
-import om.u_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Api for the checkout.
@@ -23,34 +23,34 @@ interface CheckoutApi {
      * Delivery options, payment methods and preview each take a request object rather than
      * separate string parameters.
      */
-    @o_2("checkout/delivery")
+    @POST("checkout/delivery")
     suspend fun getDeliveryOptions(
-        @u_2 clientConfigMap: Map<String, String>,
-        @a_2 body: RennorioDeliveryOptionsRequest,
-    ): a0_2<RennorioBaseResponse<RennorioDeliveryOptionsResponse>>
+        @QueryMap clientConfigMap: Map<String, String>,
+        @Body body: RennorioDeliveryOptionsRequest,
+    ): Response<RennorioBaseResponse<RennorioDeliveryOptionsResponse>>
 
-    @o_2("checkout")
+    @POST("checkout")
     suspend fun getPaymentMethods(
-        @u_2 clientConfigMap: Map<String, String>,
-        @a_2 body: RennorioGetPaymentMethodsRequest,
-    ): a0_2<RennorioBaseResponse<RennorioPaymentMethods>>
+        @QueryMap clientConfigMap: Map<String, String>,
+        @Body body: RennorioGetPaymentMethodsRequest,
+    ): Response<RennorioBaseResponse<RennorioPaymentMethods>>
 
     /**
      * The preview has its own request and response types, separate from initiation in PaymentApi.
      */
-    @o_2("checkout/preview")
+    @POST("checkout/preview")
     suspend fun getPaymentPreview(
-        @u_2 clientConfigMap: Map<String, String>,
-        @a_2 body: RennorioPaymentPreviewRequest,
-    ): a0_2<RennorioBaseResponse<RennorioPaymentPreviewResponse>>
+        @QueryMap clientConfigMap: Map<String, String>,
+        @Body body: RennorioPaymentPreviewRequest,
+    ): Response<RennorioBaseResponse<RennorioPaymentPreviewResponse>>
 
     /**
      * This is the only checkout call that returns a list and the only one selected by StoreId
      * alone.
      */
-    @f_2("checkout/listmiscitems")
+    @GET("checkout/listmiscitems")
     suspend fun listMiscItems(
-        @u_2 clientConfigMap: Map<String, String>,
-        @t_2("StoreId") storeId: String,
-    ): a0_2<RennorioBaseResponse<List<RennorioCheckoutMiscItemsListResponse>>>
+        @QueryMap clientConfigMap: Map<String, String>,
+        @Query("StoreId") storeId: String,
+    ): Response<RennorioBaseResponse<List<RennorioCheckoutMiscItemsListResponse>>>
 }

@@ -3,12 +3,12 @@ package app.rennorio
 import com.dralavia.rennorio.model.RennorioBaseResponse
 import com.dralavia.rennorio.model.RennorioInitiatePayment
 import com.dralavia.rennorio.model.RennorioSubmitAdditionalPaymentDetails
-import mm.a0_2
-import om.a_2
-import om.f_2
-import om.o_2
-import om.t_2
-import om.u_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Api for payments.
@@ -18,26 +18,26 @@ interface PaymentApi {
      * Initiate and details responses are untyped maps, so callers must read keys and cast values
      * themselves.
      */
-    @o_2("payment/initiate")
+    @POST("payment/initiate")
     suspend fun initiatePayment(
-        @u_2 clientConfigMap: Map<String, String>,
-        @a_2 body: RennorioInitiatePayment,
-    ): a0_2<RennorioBaseResponse<Map<*, *>>>
+        @QueryMap clientConfigMap: Map<String, String>,
+        @Body body: RennorioInitiatePayment,
+    ): Response<RennorioBaseResponse<Map<*, *>>>
 
-    @o_2("payment/details")
+    @POST("payment/details")
     suspend fun submitPaymentDetails(
-        @u_2 clientConfigMap: Map<String, String>,
-        @a_2 body: RennorioSubmitAdditionalPaymentDetails,
-    ): a0_2<RennorioBaseResponse<Map<*, *>>>
+        @QueryMap clientConfigMap: Map<String, String>,
+        @Body body: RennorioSubmitAdditionalPaymentDetails,
+    ): Response<RennorioBaseResponse<Map<*, *>>>
 
     /**
      * Status comes back as a bare String, looked up by user token, store and basket.
      */
-    @f_2("payment/status")
+    @GET("payment/status")
     suspend fun getPaymentStatus(
-        @u_2 clientConfigMap: Map<String, String>,
-        @t_2("UserToken") userToken: String,
-        @t_2("StoreId") storeId: String,
-        @t_2("BasketId") basketId: String,
-    ): a0_2<RennorioBaseResponse<String>>
+        @QueryMap clientConfigMap: Map<String, String>,
+        @Query("UserToken") userToken: String,
+        @Query("StoreId") storeId: String,
+        @Query("BasketId") basketId: String,
+    ): Response<RennorioBaseResponse<String>>
 }

@@ -3,18 +3,18 @@ package app.rennorio
 import com.dralavia.rennorio.model.RennorioBaseResponse
 import com.dralavia.rennorio.model.RennorioTransferDataToUserRequest
 import com.dralavia.rennorio.model.RennorioTransferDataToUserResponse
-import mm.a0_2
-import om.a_2
-import om.o_2
-import om.t_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface TransferDataApi {
     /**
      * This takes only a code string and a request body, with no clientConfigMap or user token.
      */
-    @o_2("TransferData/transfer")
+    @POST("TransferData/transfer")
     suspend fun transferData(
-        @t_2("code") code: String,
-        @a_2 body: RennorioTransferDataToUserRequest,
-    ): a0_2<RennorioBaseResponse<RennorioTransferDataToUserResponse>>
+        @Query("code") code: String,
+        @Body body: RennorioTransferDataToUserRequest,
+    ): Response<RennorioBaseResponse<RennorioTransferDataToUserResponse>>
 }

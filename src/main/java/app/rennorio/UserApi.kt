@@ -7,14 +7,14 @@ import com.dralavia.rennorio.model.RennorioRequestUserVerification
 import com.dralavia.rennorio.model.RennorioUpdateUser
 import com.dralavia.rennorio.model.RennorioUpdateUserRsp
 import com.dralavia.rennorio.model.RennorioUserRsp
-import mm.a0_2
-import om.a_2
-import om.b_2
-import om.f_2
-import om.o_2
-import om.p_2
-import om.t_2
-import om.u_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Api for checking and updating current user.
@@ -24,88 +24,88 @@ interface UserApi {
      * Most user calls identify the client with code, clientId and brand strings rather than
      * clientConfigMap; deleteUser is the exception.
      */
-    @p_2("user")
+    @PUT("user")
     suspend fun updateUser(
-        @t_2("code") code: String,
-        @a_2 body: RennorioUpdateUser,
-    ): a0_2<RennorioBaseResponse<RennorioUpdateUserRsp>>
+        @Query("code") code: String,
+        @Body body: RennorioUpdateUser,
+    ): Response<RennorioBaseResponse<RennorioUpdateUserRsp>>
 
     /**
      * email is sent as a plain string parameter here and in verifiedLogin.
      */
-    @f_2("v1/student/studentstatus")
+    @GET("v1/student/studentstatus")
     suspend fun getStudentStatus(
-        @t_2("code") code: String,
-        @t_2("clientId") clientId: String,
-        @t_2("brand") brand: String,
-        @t_2("email") email: String,
-    ): a0_2<RennorioBaseResponse<String>>
+        @Query("code") code: String,
+        @Query("clientId") clientId: String,
+        @Query("brand") brand: String,
+        @Query("email") email: String,
+    ): Response<RennorioBaseResponse<String>>
 
-    @f_2("user")
+    @GET("user")
     suspend fun getUser(
-        @t_2("code") code: String,
-        @t_2("clientId") clientId: String,
-        @t_2("brand") brand: String,
-        @t_2("userToken") userToken: String,
-    ): a0_2<RennorioBaseResponse<RennorioUserRsp>>
+        @Query("code") code: String,
+        @Query("clientId") clientId: String,
+        @Query("brand") brand: String,
+        @Query("userToken") userToken: String,
+    ): Response<RennorioBaseResponse<RennorioUserRsp>>
 
-    @f_2("v1/user/sendpersonaldataemail")
+    @GET("v1/user/sendpersonaldataemail")
     suspend fun sendPersonalDataEmail(
-        @t_2("code") code: String,
-        @t_2("clientId") clientId: String,
-        @t_2("brand") brand: String,
-        @t_2("userToken") userToken: String,
-    ): a0_2<RennorioBaseResponse<Boolean>>
+        @Query("code") code: String,
+        @Query("clientId") clientId: String,
+        @Query("brand") brand: String,
+        @Query("userToken") userToken: String,
+    ): Response<RennorioBaseResponse<Boolean>>
 
     /**
      * The user/verify path is used twice: this call confirms with verificationCode, while
      * requestUserVerification sends a request body.
      */
-    @f_2("user/verify")
+    @GET("user/verify")
     suspend fun verifyUser(
-        @t_2("code") code: String,
-        @t_2("verificationCode") verificationCode: String,
-        @t_2("brand") brand: String,
-    ): a0_2<RennorioBaseResponse<RennorioUserRsp>>
+        @Query("code") code: String,
+        @Query("verificationCode") verificationCode: String,
+        @Query("brand") brand: String,
+    ): Response<RennorioBaseResponse<RennorioUserRsp>>
 
     /**
      * This and requestUserVerification return RennorioBaseResponseOptional rather than
      * RennorioBaseResponse, so responses need that type's handling.
      */
-    @f_2("user/verifiedlogin")
+    @GET("user/verifiedlogin")
     suspend fun verifiedLogin(
-        @t_2("code") code: String,
-        @t_2("clientId") clientId: String,
-        @t_2("brand") brand: String,
-        @t_2("email") email: String,
-    ): a0_2<RennorioBaseResponseOptional<String>>
+        @Query("code") code: String,
+        @Query("clientId") clientId: String,
+        @Query("brand") brand: String,
+        @Query("email") email: String,
+    ): Response<RennorioBaseResponseOptional<String>>
 
-    @o_2("user/verify")
+    @POST("user/verify")
     suspend fun requestUserVerification(
-        @t_2("code") code: String,
-        @a_2 body: RennorioRequestUserVerification,
-    ): a0_2<RennorioBaseResponseOptional<String>>
+        @Query("code") code: String,
+        @Body body: RennorioRequestUserVerification,
+    ): Response<RennorioBaseResponseOptional<String>>
 
-    @o_2("user/unverified")
+    @POST("user/unverified")
     suspend fun createAnonymousUser(
-        @t_2("code") code: String,
-        @a_2 body: RennorioCreateAnonymousUser,
-    ): a0_2<RennorioBaseResponse<String>>
+        @Query("code") code: String,
+        @Body body: RennorioCreateAnonymousUser,
+    ): Response<RennorioBaseResponse<String>>
 
     /**
      * The user is identified by id, not userToken, and client details come from clientConfigMap.
      */
-    @b_2("user")
+    @DELETE("user")
     suspend fun deleteUser(
-        @u_2 clientConfigMap: Map<String, String>,
-        @t_2("id") id: String,
-    ): a0_2<RennorioBaseResponse<String>>
+        @QueryMap clientConfigMap: Map<String, String>,
+        @Query("id") id: String,
+    ): Response<RennorioBaseResponse<String>>
 
-    @f_2("user/logout")
+    @GET("user/logout")
     suspend fun logoutUser(
-        @t_2("code") code: String,
-        @t_2("clientId") clientId: String,
-        @t_2("brand") brand: String,
-        @t_2("userToken") userToken: String,
-    ): a0_2<RennorioBaseResponse<String>>
+        @Query("code") code: String,
+        @Query("clientId") clientId: String,
+        @Query("brand") brand: String,
+        @Query("userToken") userToken: String,
+    ): Response<RennorioBaseResponse<String>>
 }

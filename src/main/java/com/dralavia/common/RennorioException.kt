@@ -1,8 +1,8 @@
 package com.dralavia.common
 
-import app.api.ErrorResponse
+import api.ApiResponse
 
-class RennorioException(val statusCode: Int, response: ErrorResponse<*>?): Exception(messageOf(response)) {
+class RennorioException(val statusCode: Int, response: ApiResponse<*>?): Exception(messageOf(response)) {
 
     companion object {
 
@@ -10,7 +10,7 @@ class RennorioException(val statusCode: Int, response: ErrorResponse<*>?): Excep
          * A null response or missing parts become empty strings; result text is cut to its first
          * 50 characters.
          */
-        private fun messageOf(response: ErrorResponse<*>?): String {
+        private fun messageOf(response: ApiResponse<*>?): String {
             val type = response?.type() ?: ""
             val message = response?.message() ?: ""
             val result = (response?.result ?: "").toString()

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Keys are capitalised to match the expected JSON names, and every field is a required string.
  */
 @JsonClass(generateAdapter = true)
-internal data class RennorioBasketItemAddRequest(
+data class RennorioBasketItemAddRequest(
 
     @Json(name = "ClientId")
     val ClientId: String,

@@ -7,15 +7,15 @@ import com.squareup.moshi.JsonClass
  * Targets the basket row by ItemRowPosition rather than by variant; all fields are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class RennorioBasketItemDeleteRequest(
+data class RennorioBasketItemDeleteRequest(
     @Json(name = "ClientId")
-    val ClientId: String,
+    val clientId: String,
     @Json(name = "Brand")
-    val Brand: String,
+    val brand: String,
     @Json(name = "UserId")
-    val UserId: String,
+    val userId: String,
     @Json(name = "StoreId")
-    val StoreId: String,
+    val storeId: String,
     @Json(name = "ItemRowPosition")
-    val ItemRowPosition: Int
+    val itemRowPosition: Int
 )

@@ -35,7 +35,7 @@ data class RennorioCategory(
   }
 
   companion object {
-    @JvmField val CREATOR = object : Parcelable.Creator<RennorioCategory> {
+    @JvmField val CREATOR: Parcelable.Creator<RennorioCategory> = object : Parcelable.Creator<RennorioCategory> {
       override fun createFromParcel(source: Parcel): RennorioCategory {
         // name and code are always written non-null, so a null here means the parcel does not
         // match this layout.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * JSON keys equal these property names exactly, capitalised ones included.
  */
 @JsonClass(generateAdapter = true)
-internal data class RennorioDeleteBasketItem(
+data class RennorioDeleteBasketItem(
     val ClientId: String,
     val Brand: String,
     val StoreId: String,

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 
-internal class RennorioDeleteBasketItemJsonAdapter(moshi: Moshi) : JsonAdapter<RennorioDeleteBasketItem>() {
+class RennorioDeleteBasketItemJsonAdapter(moshi: Moshi) : JsonAdapter<RennorioDeleteBasketItem>() {
     /**
      * Indexes here must match the when branches in fromJson; keys match case-sensitively, so
      * "clientid" would be skipped.

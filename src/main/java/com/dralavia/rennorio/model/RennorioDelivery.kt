@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * sessionId is required; selectedDelivery may be JSON null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class RennorioDelivery(
+data class RennorioDelivery(
     val sessionId: String,
     val selectedDelivery: RennorioDeliveryInfo?,
 )

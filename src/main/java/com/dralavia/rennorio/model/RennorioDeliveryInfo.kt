@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * carrier alone is optional; BigDecimal keeps the price's exact decimal digits.
  */
 @JsonClass(generateAdapter = true)
-internal data class RennorioDeliveryInfo(
+data class RennorioDeliveryInfo(
     val shippingMethod: String,
     val carrier: String?,
     val price: BigDecimal,

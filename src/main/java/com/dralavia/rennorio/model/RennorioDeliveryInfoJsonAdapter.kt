@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 
-internal class RennorioDeliveryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RennorioDeliveryInfo>() {
+class RennorioDeliveryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RennorioDeliveryInfo>() {
     private val options: JsonReader.Options = JsonReader.Options.of("shippingMethod", "carrier", "price")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "shippingMethod")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 
-internal class RennorioDeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<RennorioDelivery>() {
+class RennorioDeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<RennorioDelivery>() {
     private val options: JsonReader.Options = JsonReader.Options.of("sessionId", "selectedDelivery")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sessionId")

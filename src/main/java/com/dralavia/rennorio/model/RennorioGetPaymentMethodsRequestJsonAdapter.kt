@@ -24,13 +24,13 @@ class RennorioGetPaymentMethodsRequestJsonAdapter(moshi: Moshi) :
      * One String adapter serves every String field. The field name passed here only labels lookup
      * errors.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "clientId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "clientId")
     /**
      * This is the same String type as above. The nullable fields differ only in skipping the null
      * check at the call site.
      */
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "deliverySessionId")
+        moshi.adapter<String>(String::class.java, emptySet(), "deliverySessionId")
     private val listOfRennorioPaymentItemAdapter = moshi.adapter<List<RennorioPaymentItem>>(
         Types.newParameterizedType(List::class.java, RennorioPaymentItem::class.java),
         emptySet(), "items"

@@ -27,17 +27,17 @@ class RennorioImageJsonAdapter(moshi: Moshi) : JsonAdapter<RennorioImage>() {
         "models",
         "creators"
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "imageType")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "imageType")
 
     /**
      * javaObjectType asks for a boxed Integer so that JSON null reads as null. The primitive int
      * type would not accept null.
      */
     private val nullableIntAdapter =
-        moshi.adapter(Int::class.javaObjectType, emptySet(), "width")
+        moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "width")
 
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "imageUrlMedium")
+        moshi.adapter<String>(String::class.java, emptySet(), "imageUrlMedium")
 
     /**
      * This adapter is shared by models and creators. Either list may be null or absent, but its

@@ -11,7 +11,7 @@ class RennorioImagePersonJsonAdapter(moshi: Moshi) : JsonAdapter<RennorioImagePe
      * Indices 0 and 1 map to name and type in the when below.
      */
     private val options = JsonReader.Options.of("name", "type")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): RennorioImagePerson {

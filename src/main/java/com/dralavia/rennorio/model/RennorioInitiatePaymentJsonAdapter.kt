@@ -19,7 +19,7 @@ class RennorioInitiatePaymentJsonAdapter(moshi: Moshi) : JsonAdapter<RennorioIni
         "StorePaymentMethod"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "ClientId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "ClientId")
 
     /**
      * Keys and values are wildcards, so PaymentMethod holds any JSON object as Moshi's generic
@@ -37,7 +37,7 @@ class RennorioInitiatePaymentJsonAdapter(moshi: Moshi) : JsonAdapter<RennorioIni
     /**
      * This is the primitive boolean type, so JSON null is never a valid StorePaymentMethod.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "StorePaymentMethod")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "StorePaymentMethod")
 
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): RennorioInitiatePayment {

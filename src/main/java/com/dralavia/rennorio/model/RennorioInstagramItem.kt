@@ -1,11 +1,11 @@
 package com.dralavia.rennorio.model
 
-import kd.u_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required, so a missing or null value fails parsing.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RennorioInstagramItem(
     val articleNo: String,
     val instagramUserName: String,

@@ -1,6 +1,6 @@
 package com.dralavia.rennorio.model
 
-import kd.u_2
+import com.squareup.moshi.JsonClass
 
 import java.math.BigDecimal
 
@@ -8,9 +8,9 @@ import java.math.BigDecimal
  * Only id, brand, season, variantNo and tags are non-null and must be present; instagramImage is
  * the one var, so it can be reassigned after parsing.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RennorioItem(
-    val id: String,
+    val itemId: String,
     val productNo: String?,
     val brand: String,
     val articleNo: String?,

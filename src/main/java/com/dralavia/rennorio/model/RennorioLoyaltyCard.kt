@@ -1,6 +1,6 @@
 package com.dralavia.rennorio.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required; stamp counts are not range-checked.

@@ -1,6 +1,6 @@
 package com.dralavia.rennorio.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * One required integer; a null or missing value is rejected.

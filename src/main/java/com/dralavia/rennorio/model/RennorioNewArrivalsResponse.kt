@@ -1,6 +1,6 @@
 package com.dralavia.rennorio.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The property name must match the JSON key REVERecentItemsList exactly.
