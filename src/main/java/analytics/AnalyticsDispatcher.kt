@@ -13,18 +13,14 @@ import logging.ErrorReporter
  */
 internal object AnalyticsDispatcher {
 
-    /**
-     * Read once on first dispatch, so a later reassignment of defaultTrackers is not seen here.
-     */
-    private val trackers by lazy {
-        SlSession.defaultTrackers
-    }
+    private val trackers get() = SlSession.countries
 
-    fun track(event: ScreenEvent, productListInfo: ItemListInfo?) {
+    @JvmStatic
+    fun track(event: ScreenEvent, itemListInfo: ItemListInfo? = null) {
 
         trackers.forEach { listener ->
             try {
-                listener.onListItemChanged(event, productListInfo)
+                listener.onListItemChanged(event, itemListInfo)
             } catch (ex: Exception) {
                 ErrorReporter.report(ex, "Failed to report event $event")
             }
@@ -41,10 +37,7 @@ internal object AnalyticsDispatcher {
         }
     }
 
-    /**
-     * A null outcome is passed on unchanged.
-     */
-    fun setUserProperty(outcome: Outcome?) {
+    fun setUserProperty(outcome: Outcome) {
         trackers.forEach { listener ->
             try {
                 listener.onOutcome(outcome)

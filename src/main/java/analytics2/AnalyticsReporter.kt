@@ -88,7 +88,7 @@ class AnalyticsReporter : NavigationListener {
             // barcode
             is ScreenEvent.ScanBegin -> AppAnalytics.logEvent(
                 AnalyticsEvent.ScannedGtinEvent(
-                    barcode = event.barcode.gtin,
+                    gtin = event.barcode.gtin,
                     tagType = event.barcode.tagType,
                     tagInformation = event.barcode.tagInformation,
                 )
@@ -96,13 +96,13 @@ class AnalyticsReporter : NavigationListener {
             is ScreenEvent.ScanComplete -> AppAnalytics.logEvent(
                 AnalyticsEvent.ScannedItemEvent.ScannedItemFoundEvent(
                     product = event.product,
-                    barcode = event.barcode.gtin,
+                    gtin = event.barcode.gtin,
                 )
             )
             is ScreenEvent.ScanError -> AppAnalytics.logEvent(
                 AnalyticsEvent.ScannedItemEvent.ScannedItemFailedEvent(
-                    barcode = event.barcode.gtin,
-                    errorMessage = event.message,
+                    gtin = event.barcode.gtin,
+                    error = event.message,
                 )
             )
 
@@ -110,7 +110,7 @@ class AnalyticsReporter : NavigationListener {
             is ScreenEvent.ViewItem -> AppAnalytics.logEvent(
                 AnalyticsEvent.ViewedItemEvent(
                     product = event.product,
-                    itemList = itemListInfo?.listName
+                    sourceList = itemListInfo?.listName
                 )
             )
             is ScreenEvent.AddToBasket -> AppAnalytics.logEvent(
@@ -157,16 +157,16 @@ class AnalyticsReporter : NavigationListener {
             // stores
             is ScreenEvent.SelectStore -> AppAnalytics.logEvent(
                 AnalyticsEvent.SelectStoreEvent(
-                    id = event.store.id,
-                    name = event.store.name,
-                    region = event.store.region,
+                    storeId = event.store.id,
+                    storeName = event.store.name,
+                    storeRegion = event.store.region,
                 )
             )
             is ScreenEvent.ChangeStore -> AppAnalytics.logEvent(
                 AnalyticsEvent.ChangeStoreEvent(
-                    id = event.store.id,
-                    name = event.store.name,
-                    region = event.store.region,
+                    storeId = event.store.id,
+                    storeName = event.store.name,
+                    storeRegion = event.store.region,
                 )
             )
             is ScreenEvent.BrowseCategory -> AppAnalytics.logEvent(
@@ -203,20 +203,20 @@ class AnalyticsReporter : NavigationListener {
             is ScreenEvent.Search -> AppAnalytics.logEvent(
                 AnalyticsEvent.SearchEvent(
                     searchTerm = event.term,
-                    resultCount = event.suggested,
+                    searchSuggestion = event.suggested,
                 )
             )
 
             // in-app purchase
             is ScreenEvent.InAppCheckout -> AppAnalytics.logEvent(
                 AnalyticsEvent.BeginCheckoutEvent(
-                    isGuest = event.guest,
+                    guest = event.guest,
                     basket = event.basket,
                 )
             )
             is ScreenEvent.PurchaseComplete -> AppAnalytics.logEvent(
                 AnalyticsEvent.PurchaseCompleteEvent(
-                    isGuest = event.success,
+                    success = event.success,
                     basket = event.basket,
                 )
             )
@@ -225,7 +225,7 @@ class AnalyticsReporter : NavigationListener {
             is ScreenEvent.ConfirmLocation -> AppAnalytics.logEvent(AnalyticsEvent.ConfirmLocationEvent)
             is ScreenEvent.LocationPermission -> AppAnalytics.logEvent(
                 AnalyticsEvent.LocationPermissionEvent(
-                    state = event.granted
+                    granted = event.granted
                 )
             )
             is ScreenEvent.OpenSettings -> AppAnalytics.logEvent(AnalyticsEvent.OpenSettingsEvent)
@@ -236,24 +236,24 @@ class AnalyticsReporter : NavigationListener {
             // barcode store scanner
             is ScreenEvent.ScannedStoreQr -> AppAnalytics.logEvent(
                 AnalyticsEvent.ScannedStoreQrEvent(
-                    id = event.store.id,
-                    name = event.store.name,
-                    region = event.store.region,
+                    storeId = event.store.id,
+                    storeName = event.store.name,
+                    storeRegion = event.store.region,
                 )
             )
 
             is ScreenEvent.EnterStore -> AppAnalytics.logEvent(
                 AnalyticsEvent.EnterStoreEvent(
-                    id = event.store.id,
-                    name = event.store.name,
-                    region = event.store.region,
+                    storeId = event.store.id,
+                    storeName = event.store.name,
+                    storeRegion = event.store.region,
                 )
             )
             is ScreenEvent.ExitStore -> AppAnalytics.logEvent(
                 AnalyticsEvent.ExitStoreEvent(
-                    id = event.store.id,
-                    name = event.store.name,
-                    region = event.store.region,
+                    storeId = event.store.id,
+                    storeName = event.store.name,
+                    storeRegion = event.store.region,
                 )
             )
             is ScreenEvent.CheckoutNotAvailable -> AppAnalytics.logEvent(
@@ -276,7 +276,7 @@ class AnalyticsReporter : NavigationListener {
             )
             is ScreenEvent.BasketClaimFailed -> AppAnalytics.logEvent(
                 AnalyticsEvent.CartClaimFailedEvent(
-                    exception = event.error,
+                    error = event.error,
                 )
             )
             is ScreenEvent.BasketDelete -> AppAnalytics.logEvent(

@@ -1,9 +1,9 @@
 package analytics2
 
 import android.content.Context
-import com.google.firebase.analytics.FirebaseAnalytics
-import app.model.bundleOf
-import pm.ErrorReporter
+import stubs.analytics.FirebaseAnalytics
+import androidx.core.os.bundleOf
+import logging.ErrorReporter
 import app.ui.isCompactDevice
 
 class AppAnalytics(context: Context) {
@@ -14,7 +14,7 @@ class AppAnalytics(context: Context) {
 	 * The app_type user property is set once per construction, from isCompactDevice.
 	 */
 	init {
-		if (context.isCompactDevice) {
+		if (context.isCompactDevice()) {
 			analytics.setUserProperty("app_type", "instant")
 		} else {
 			analytics.setUserProperty("app_type", "installed")
@@ -24,6 +24,8 @@ class AppAnalytics(context: Context) {
 	companion object {
 		@JvmField
 		var instance: AppAnalytics? = null
+
+		fun logEvent(event: AnalyticsEvent) = EventLogger.logEvent(event)
 	}
 
 	object EventLogger {

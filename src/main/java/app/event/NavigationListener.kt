@@ -7,7 +7,7 @@ interface NavigationListener {
 
   fun onScreenChanged(screen: Screen)
 
-  fun onListItemChanged(event: ScreenEvent, info: ItemListInfo)
+  fun onListItemChanged(event: ScreenEvent, info: ItemListInfo?)
 
   fun onOutcome(outcome: Outcome)
 }

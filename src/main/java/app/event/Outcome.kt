@@ -3,7 +3,7 @@ package app.event
 /**
  * The message is only "true" or "false", so Success and Failure are told apart by type.
  */
-abstract class Outcome(
+sealed class Outcome(
   val message: String,
 ) {
 

@@ -17,6 +17,11 @@ sealed class ScreenEvent {
     object OpenScanner : ScreenEvent()
     object CloseApp : ScreenEvent()
     object CloseScanner : ScreenEvent()
+    object ConfirmLocation : ScreenEvent()
+    object OpenSettings : ScreenEvent()
+    object OtherLocationOptions : ScreenEvent()
+    object CheckoutNotAvailable : ScreenEvent()
+    object CheckoutWrongCountry : ScreenEvent()
 
     // Events carrying data
     data class AddToBasket(val product: Product, val basket: Basket) : ScreenEvent()

@@ -1,13 +1,13 @@
 package app.event
 
 data class UserProperties(
-  val userId: String,
-  val storeId: String,
-  val storeCountryCode: String,
+  val accountId: String,
+  val associatedStore: String,
+  val countryCode: String,
 ) {
   /**
    * Prints the SlUserProperties prefix instead of the class name, with all three fields.
    */
   override fun toString(): String =
-    "SlUserProperties(userId=$userId, storeId=$storeId, storeCountryCode=$storeCountryCode)"
+    "SlUserProperties(userId=$accountId, storeId=$associatedStore, storeCountryCode=$countryCode)"
 }
