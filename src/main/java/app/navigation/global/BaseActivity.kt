@@ -1,11 +1,11 @@
 package app.navigation.global
 
-import androidx.appcompat.app.c_2
-import w4.m_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
 
-abstract class BaseActivity : c_2() {
+abstract class BaseActivity : AppCompatActivity() {
     /**
      * Every concrete activity must supply its navigator here.
      */
-    abstract fun getNavigator(): m_2
+    abstract fun getNavigator(): NavController
 }

@@ -14,7 +14,7 @@ class NavigateToAttributionsLegacy(
 
     override fun invoke() {
         BasketMapper.navigate(
-            fragment.navigator,
+            fragment.getNavigator(),
             ActionOnlyNavDirections(
                 R.id.userProfileToAttributions
             )

@@ -18,9 +18,9 @@ class NavigateToExploreTab(
         // active session. Only on other devices does an active session pick the personal-shopper
         // Discover tab.
         when {
-            fragment.isCompactDevice -> {
+            fragment.isCompactDevice() -> {
                 BasketMapper.navigate(
-                    fragment.navigator,
+                    fragment.getNavigator(),
                     GlobalActionToMainInstant(
                         getTabDestination = TabDestination.EXPLORE
                     )
@@ -29,7 +29,7 @@ class NavigateToExploreTab(
 
             SlSession.isSessionActive -> {
                 BasketMapper.navigate(
-                    fragment.navigator,
+                    fragment.getNavigator(),
                     GlobalActionToMainVelnoRo(
                         getTabDestination = com.hm.dralavia.menu.velnoRo.TabDestination.DISCOVER
                     )
@@ -39,7 +39,7 @@ class NavigateToExploreTab(
             else -> {
                 // Reached when the device is not compact and no session is active.
                 BasketMapper.navigate(
-                    fragment.navigator,
+                    fragment.getNavigator(),
                     GlobalActionToMain(
                         getTabDestination = com.hm.dralavia.menu.TabDestination.EXPLORE
                     )

@@ -15,7 +15,7 @@ class NavigateToManageAccount(
 
     override fun invoke() {
         BasketMapper.navigate(
-            fragment.navigator,
+            fragment.getNavigator(),
             ActionOnlyNavDirections(
                 R.id.userProfileToProfileManageAccount
             )

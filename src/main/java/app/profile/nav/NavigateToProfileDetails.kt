@@ -15,7 +15,7 @@ class NavigateToProfileDetails(
 
     override fun invoke() {
         BasketMapper.navigate(
-            fragment.navigator,
+            fragment.getNavigator(),
             ActionOnlyNavDirections(
                 R.id.userProfileToProfileDetails
             )

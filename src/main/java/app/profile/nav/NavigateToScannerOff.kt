@@ -17,7 +17,7 @@ class NavigateToScannerOff(
     override fun invoke() {
         AppAnalytics.EventLogger.logEvent(AnalyticsEvent.DeleteAccountEvent)
         BasketMapper.navigate(
-            fragment.navigator,
+            fragment.getNavigator(),
             GlobalActionToStart(
                 clearBackStack = true
             )

@@ -16,7 +16,7 @@ class NavigateToScannerOn(
     override fun invoke() {
         AppAnalytics.EventLogger.logEvent(AnalyticsEvent.SignOutEvent)
         BasketMapper.navigate(
-            fragment.navigator,
+            fragment.getNavigator(),
             GlobalActionToStart(
                 clearBackStack = true
             )

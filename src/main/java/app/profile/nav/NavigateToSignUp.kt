@@ -16,7 +16,7 @@ class NavigateToSignUp(
      */
     override fun invoke() {
         BasketMapper.navigate(
-            fragment.navigator,
+            fragment.getNavigator(),
             GlobalActionToLogin(
                 loginFragmentNavArgs = LoginFragmentNavArgs(
                     formModeArg = LoginFragment.FormMode.SIGN_UP

@@ -15,7 +15,7 @@ class NavigateToUserProfile(
         // Logged before navigating, so the event is recorded even if navigate throws.
         AppAnalytics.EventLogger.logEvent(AnalyticsEvent.OpenProfileEvent)
         BasketMapper.navigate(
-            fragment.navigator,
+            fragment.getNavigator(),
             ActionOnlyNavDirections(
                 R.id.globalActionToUserProfile
             )

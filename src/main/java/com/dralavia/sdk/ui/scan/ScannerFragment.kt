@@ -169,7 +169,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
         super.onResume()
         // The settings shortcut is shown while camera access is missing on non-compact devices.
         binding.scannerOpenSettings.isVisible =
-            !requireContext().hasPermission(Manifest.permission.CAMERA) && !isCompactDevice(requireActivity())
+            !requireContext().hasPermission(Manifest.permission.CAMERA) && !requireActivity().isCompactDevice()
 
         val ctx = requireContext()
         // With camera access, an active session shows the fixed label. Otherwise a random

@@ -264,7 +264,7 @@ internal class CheckoutFragment : Fragment() {
                                 (currentBasket.discountPrice ?: currentBasket.originalPrice).currency
                             val amountValue = paymentMethods.amount
                             val showStorePaymentField = checkoutViewModel.studentVerified
-                            val compactDevice = isCompactDevice(requireActivity())
+                            val compactDevice = requireActivity().isCompactDevice()
                             val merchantName =
                                 getString(com.hm.checkout.R.string.sl_brand_display_name)
                                     .ifEmpty { getString(com.hm.checkout.R.string.sl_app_name) }
@@ -490,7 +490,7 @@ internal class CheckoutFragment : Fragment() {
         // While paymentStarted is true, the drop-in was started and onActivityResult has not yet
         // run for it.
         if (paymentStarted) {
-            val compactDevice = isCompactDevice(requireActivity())
+            val compactDevice = requireActivity().isCompactDevice()
             // The payment status is only fetched here on compact devices.
             if (compactDevice) {
                 // The fetch runs on the IO dispatcher.
