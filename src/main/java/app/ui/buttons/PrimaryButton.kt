@@ -1,8 +1,9 @@
 package app.ui.buttons
 
-import androidx.activity.p_2
+import androidx.compose.ui.unit.dp
+import theme.LocalSlColors
+import theme.LocalSlTypography
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 
@@ -31,14 +32,14 @@ fun PrimaryButton(
         text = text,
         modifier = modifier,
         colors = ButtonColors(
-            backgroundColor = p_2.G(currentComposer).primary,
-            contentColor = p_2.G(currentComposer).onPrimary,
-            disabledBackgroundColor = p_2.G(currentComposer).disabled,
-            disabledContentColor = p_2.G(currentComposer).onPrimary,
+            backgroundColor = LocalSlColors.current.primary,
+            contentColor = LocalSlColors.current.onPrimary,
+            disabledBackgroundColor = LocalSlColors.current.disabled,
+            disabledContentColor = LocalSlColors.current.onPrimary,
         ),
-        textStyle = p_2.O(currentComposer).buttonLarge,
+        textStyle = LocalSlTypography.current.buttonLarge,
         state = state,
-        minHeight = 48f,
+        minHeight = 48.dp,
         icon = icon,
     )
 }

@@ -1,8 +1,9 @@
 package app.ui.buttons
 
-import androidx.activity.p_2
+import androidx.compose.ui.unit.dp
+import theme.LocalSlColors
+import theme.LocalSlTypography
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 
@@ -24,24 +25,22 @@ fun PrimaryOutlinedButton(
     icon: Painter? = null,
 ) {
     // This is the outlined variant. The background stays the same when disabled, so the disabled
-    // look comes only from the content and border colors switching to disabled. isSquare is set
-    // here, while the filled buttons leave it at the drawTextButton default.
+    // look comes only from the content and border colors switching to disabled.
     drawTextButton(
         onClick = onClick,
         text = text,
         modifier = modifier,
         colors = ButtonColors(
-            backgroundColor = p_2.G(currentComposer).background,
-            contentColor = p_2.G(currentComposer).primary,
-            borderColor = p_2.G(currentComposer).primary,
-            disabledBackgroundColor = p_2.G(currentComposer).background,
-            disabledContentColor = p_2.G(currentComposer).disabled,
-            disabledBorderColor = p_2.G(currentComposer).disabled,
+            backgroundColor = LocalSlColors.current.background,
+            contentColor = LocalSlColors.current.primary,
+            borderColor = LocalSlColors.current.primary,
+            disabledBackgroundColor = LocalSlColors.current.background,
+            disabledContentColor = LocalSlColors.current.disabled,
+            disabledBorderColor = LocalSlColors.current.disabled,
         ),
-        textStyle = p_2.O(currentComposer).buttonLarge,
+        textStyle = LocalSlTypography.current.buttonLarge,
         state = state,
-        minHeight = 48f,
-        isSquare = true,
+        minHeight = 48.dp,
         icon = icon,
     )
 }

@@ -1,8 +1,9 @@
 package app.ui.buttons
 
-import androidx.activity.p_2
+import androidx.compose.ui.unit.dp
+import theme.LocalSlColors
+import theme.LocalSlTypography
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 
@@ -31,17 +32,16 @@ fun SecondaryOutlinedButton(
         text = text,
         modifier = modifier,
         colors = ButtonColors(
-            backgroundColor = p_2.G(currentComposer).background,
-            contentColor = p_2.G(currentComposer).primary,
-            borderColor = p_2.G(currentComposer).primary,
-            disabledBackgroundColor = p_2.G(currentComposer).background,
-            disabledContentColor = p_2.G(currentComposer).disabled,
-            disabledBorderColor = p_2.G(currentComposer).disabled,
+            backgroundColor = LocalSlColors.current.background,
+            contentColor = LocalSlColors.current.primary,
+            borderColor = LocalSlColors.current.primary,
+            disabledBackgroundColor = LocalSlColors.current.background,
+            disabledContentColor = LocalSlColors.current.disabled,
+            disabledBorderColor = LocalSlColors.current.disabled,
         ),
-        textStyle = p_2.O(currentComposer).buttonSmall,
+        textStyle = LocalSlTypography.current.buttonSmall,
         state = state,
-        minHeight = 40f,
-        isSquare = true,
+        minHeight = 40.dp,
         icon = icon,
     )
 }

@@ -44,10 +44,10 @@ fun drawTextButton(
     // Only Enabled accepts clicks. Loading and Disabled both block onClick.
     val enabled = state == ButtonState.Enabled
     // Loading keeps the normal content color. Only Disabled switches to the muted palette.
-    val contentColor = if (state == ButtonState.Disabled) colors.disabledContent else colors.content
+    val contentColor = if (state == ButtonState.Disabled) colors.disabledContentColor else colors.contentColor
     // The outline is only drawn when requested
     val borderStroke = if (border) {
-        BorderStroke(1.dp, if (state == ButtonState.Disabled) colors.disabledBorder else colors.border)
+        BorderStroke(1.dp, if (state == ButtonState.Disabled) colors.disabledBorderColor else colors.borderColor)
     } else {
         null
     }
@@ -62,7 +62,7 @@ fun drawTextButton(
         // also sits behind the loading spinner.
         Box(
             modifier = Modifier
-                .background(if (state == ButtonState.Disabled) colors.disabledBackground else colors.background)
+                .background(if (state == ButtonState.Disabled) colors.disabledBackgroundColor else colors.backgroundColor)
                 .fillMaxSize()
         ) {
             // Keyed on a Boolean, so only entering or leaving Loading animates. Switching between
@@ -72,7 +72,7 @@ fun drawTextButton(
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(24.dp),
-                            color = if (state == ButtonState.Disabled) colors.disabledContent else colors.content
+                            color = if (state == ButtonState.Disabled) colors.disabledContentColor else colors.contentColor
                         )
                     }
                 } else {

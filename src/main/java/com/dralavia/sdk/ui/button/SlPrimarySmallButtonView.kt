@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings
 import app.checkout.binding.ToggleLayoutBinding
 import com.google.android.material.button.MaterialButton
 import com.hm.checkout.R
-import resources.StringResourcesKt
 
 /**
  * Children are inflated from sl_primary_small_button_view directly into this layout; the title
@@ -53,7 +52,7 @@ class SlPrimarySmallButtonView(
         }
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, StringResourcesKt.SL_PRIMARY_SMALL_BUTTON_VIEW, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlPrimarySmallButtonView, 0, 0)
         // A missing attribute at index 0 gives an empty title rather than null.
         try {
             (binding.titleText as MaterialButton).text = typedArray.getString(0) ?: ""
