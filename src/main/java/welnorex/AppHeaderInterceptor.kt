@@ -3,30 +3,27 @@ package welnorex
 import android.os.Build
 import android.os.LocaleList
 
-import jk.b0_2
-import jk.s_2
-import jk.x_2
-
-import ok.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /** An interceptor adding app headers to all requests. */
-class AppHeaderInterceptor(private val appInfo: AppInfo) : s_2 {
+class AppHeaderInterceptor(private val appInfo: AppInfo) : Interceptor {
 
-    override fun a(chain: f_2): b0_2 {
-        val original = chain.e
-        val newLocator = x_2.a_2(original)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        val newLocator = original.newBuilder()
 
-        newLocator.a("OS", "android")
-        newLocator.a("OS-Version", Build.VERSION.RELEASE)
-        newLocator.a("Device", Build.MANUFACTURER + " " + Build.MODEL)
+        newLocator.addHeader("OS", "android")
+        newLocator.addHeader("OS-Version", Build.VERSION.RELEASE)
+        newLocator.addHeader("Device", Build.MANUFACTURER + " " + Build.MODEL)
         // Only the first entry of the default locale list is sent.
-        newLocator.a("Locale", LocaleList.getDefault().get(0).toString())
+        newLocator.addHeader("Locale", LocaleList.getDefault().get(0).toString())
         // With the fixed AppInfo values this header is "0.0.1 (1)".
-        newLocator.a("SDK", "${appInfo.sdkVersion} (${appInfo.platform})")
-        newLocator.a("App", appInfo.appId)
+        newLocator.addHeader("SDK", "${appInfo.sdkVersion} (${appInfo.platform})")
+        newLocator.addHeader("App", appInfo.appId)
         // For example, appVersion "2.3" and appCode "45" give "2.3 (45)".
-        newLocator.a("App-Version", "${appInfo.appVersion} (${appInfo.appCode})")
+        newLocator.addHeader("App-Version", "${appInfo.appVersion} (${appInfo.appCode})")
 
-        return chain.c(newLocator.b())
+        return chain.proceed(newLocator.build())
     }
 }

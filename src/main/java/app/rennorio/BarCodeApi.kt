@@ -22,7 +22,7 @@ interface BarCodeApi {
         @Query("StoreId") storeId: String,
         @Query("CountryCode") countryCode: String,
         @Query("ScannedBarCode") scannedBarCode: String,
-        @Query("TagType") tagType: String,
-        @Query("TagInformation") tagInformation: String,
+        @Query("TagType") tagType: String?,
+        @Query("TagInformation") tagInformation: String?,
     ): Response<RennorioBaseResponse<RennorioItem>>
 }

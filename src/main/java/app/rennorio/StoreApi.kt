@@ -20,7 +20,7 @@ interface StoreApi {
     suspend fun getStores(
         @QueryMap   clientConfigMap: Map<String, String>,
         @Query("Country") countryList: String,
-        @Query("storeId") storeId: String,
+        @Query("storeId") storeId: String?,
         @Query("FilterOnConsumer") filterOnConsumer: String,
     ): Response<RennorioBaseResponse<List<RennorioStore>>>
 }

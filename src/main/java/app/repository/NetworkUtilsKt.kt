@@ -40,7 +40,7 @@ suspend fun <T> wrapApiCall(block: suspend () -> T): Result<T> {
             Result.Failure(FetchFailure.ApiError.NetworkInterrupted(e))
         } catch (e: JSONException) {
             ErrorReporter.logger.e(e)
-            Result.Failure(FetchFailure.ApiError.ParseFailure(e))
+            Result.Failure(FetchFailure.ApiError.FailedToParse(e))
         }
     }
 }

@@ -9,9 +9,8 @@ import com.dralavia.sdk.internal.repository.ProductCategory
 import com.dralavia.rennorio.model.RennorioCategory
 import com.dralavia.rennorio.model.RennorioInstagramItem
 import com.dralavia.rennorio.model.RennorioItem
-import mapping.Mapper
 
-class ProductMapper : Mapper {
+class ProductMapper {
 
     companion object {
         /**
@@ -32,11 +31,11 @@ class ProductMapper : Mapper {
             // Instagram images can be appended below.
             val prod = Product(
                 id = item.itemId,
-                productId = item.productNo,
+                productNo = item.productNo,
                 brand = item.brand,
                 articleNo = item.articleNo,
                 barCodes = item.barCodes ?: listOf(),
-                title = item.title ?: "",
+                name = item.title ?: "",
                 division = item.division ?: "",
                 department = item.department ?: "",
                 categories = item.categories?.map { toProductCategory(it) } ?: emptyList(),
@@ -45,8 +44,8 @@ class ProductMapper : Mapper {
                 sizeName = item.sizeName,
                 onlineUrl = item.onlineUrl,
                 composition = ProductComposition(item.composition),
-                care = item.productCareInstructions
-                    ?.run { arrayListOf(washing, bleach, drying, ironing, dryCleaning).filter { it.isNotEmpty() } }
+                careInstructions = item.productCareInstructions
+                    ?.run { listOfNotNull(washing, bleach, drying, ironing, dryCleaning).filter { it.isNotEmpty() } }
                     ?: listOf(),
                 images = item.images?.map {
                     ProductImage(
@@ -56,18 +55,18 @@ class ProductMapper : Mapper {
                         it.imageUrlSmall
                     )
                 }?.toMutableList() ?: mutableListOf(),
-                variants = listOf(),
-                discountType = item.typeOfDiscount,
-                priceWithoutSavingsOrOffers = extractPrice(item),
+                related = listOf(),
+                typeOfDiscount = item.typeOfDiscount,
+                originalPrice = extractPrice(item),
                 discountPercentage = item.discountPercentage?.let { it / 100.toFloat() } ?: 0.toDouble(),
                 discountInCurrency = item.discountInCurrency?.let {
                     Price(it, item.currency!!)
                 },
                 colorName = item.colorName,
-                discountPercentageBeforeBasketDiscountApplied = item.discountPercentageBeforeBasketDiscountApplied?.let { it / 100.toFloat() },
+                discountPercentageBeforeBasketDiscount = item.discountPercentageBeforeBasketDiscountApplied?.let { it / 100.toFloat() },
                 discountPercentageAddedBy3For2 = item.discountPercentageAddedBy3For2?.let { it / 100.toFloat() },
-                redPriceStores = item.redPriceStores?.let { Price(it, item.currency!!) },
-                eventsTrackable = true,
+                discountPrice = item.redPriceStores?.let { Price(it, item.currency!!) },
+                showDiscountLabel = true,
                 variantNo = item.variantNo,
                 sapVariantNo = item.sapVariantNo,
                 season = item.season,
@@ -80,7 +79,7 @@ class ProductMapper : Mapper {
             )
 
             // Instagram images are de-duplicated by user name and image path
-            prod.images.addAll(ArrayList<RennorioInstagramItem>().apply {
+            (prod.images as MutableList).addAll(ArrayList<RennorioInstagramItem>().apply {
                 // The single instagramImage is added first, so when it duplicates an entry in
                 // instagramImages, the single one is kept.
                 item.instagramImage?.let {

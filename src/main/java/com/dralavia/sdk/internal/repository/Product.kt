@@ -10,6 +10,7 @@ import app.repository.ProductImage
 import app.repository.ProductReference
 import com.dralavia.sdk.internal.common.Tag
 import java.util.LinkedList
+import kotlinx.parcelize.parcelableCreator
 import java.util.Locale
 
 @Keep
@@ -216,7 +217,7 @@ data class Product(
                     division = parcel.readString()!!,
                     department = parcel.readString(),
                     categories = buildList {
-                        repeat(parcel.readInt()) { add(ProductCategory.CREATOR.createFromParcel(parcel)) }
+                        repeat(parcel.readInt()) { add(parcelableCreator<ProductCategory>().createFromParcel(parcel)) }
                     },
                     currency = parcel.readString(),
                     description = parcel.readString()!!,
@@ -236,7 +237,7 @@ data class Product(
                     related = buildList {
                         repeat(parcel.readInt()) {
                             add(
-                                ProductReference.CREATOR.createFromParcel(
+                                parcelableCreator<ProductReference>().createFromParcel(
                                     parcel
                                 )
                             )

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-internal data class ProductCategory(
+data class ProductCategory(
   val name: String,
   val code: String,
   val subCategories: List<ProductCategory>,

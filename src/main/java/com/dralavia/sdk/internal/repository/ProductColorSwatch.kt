@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-internal data class ProductColorSwatch(
+data class ProductColorSwatch(
   val articleNo: String?,
   val colorName: String?,
   val imageUrl: String?,

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Keep
 @Parcelize
-internal data class ProductSize(
+data class ProductSize(
   val variantNo: String?,
   val sizeName: String?,
 ) : Parcelable
