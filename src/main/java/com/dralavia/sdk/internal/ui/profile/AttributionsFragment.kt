@@ -1,6 +1,7 @@
 package com.dralavia.sdk.internal.ui.profile
 
 import android.os.Bundle
+import app.ui.clipToCircleOutline
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.attribution.AttributionAdapter
 import app.config.SlSession
 import app.profile.FragmentInsetsListener
-import app.ui.SnackbarUtils
-import app.ui.binding
-import com.dralavia.sdk.databinding.SlFragmentAttributionsBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding as binding
+import app.checkout.binding.LicenseListBinding as SlFragmentAttributionsBinding
 
 /**
  * Displays attributions and / or licenses.
@@ -35,7 +35,7 @@ internal class AttributionsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.closeButtonBinding.root.apply {
-            SnackbarUtils.clipToCircleOutline(this)
+            clipToCircleOutline()
             setOnClickListener {
                 // Closing behaves like a back press and leaves this screen.
                 requireActivity().onBackPressed()

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.dralavia.sdk.databinding.SlFragmentProfileManageAccountBinding
+import app.checkout.binding.DeleteAccountBinding as SlFragmentProfileManageAccountBinding
 import app.event.Screen
 import app.profile.ManageAccountViewModel
 import app.profile.ManageAccountViewModel.DeleteAccountFailed
@@ -19,10 +19,10 @@ import app.profile.ManageAccountViewModel.RequestDataSuccess
 import app.profile.ManageAccountViewModel.ShowDeleteConfirmation
 import analytics.AnalyticsDispatcher
 import com.hm.checkout.R
-import delegates.viewBinding
-import dialogs.dialogBuilder
-import extensions.clipToCircleOutline
-import flows.observe
+import com.melsanor.apputils.appcompat.ui.viewBinding
+import app.dialog.alertDialogBuilder as dialogBuilder
+import app.ui.clipToCircleOutline
+import app.flow.observe
 
 /**
  * Fragment for the profile manage account screen
