@@ -1181,6 +1181,11 @@ class Handler(BaseHTTPRequestHandler):
         except (KeyError, TypeError, ValueError, AttributeError) as e:
             status, ctype = 400, "application/json; charset=utf-8"
             out = json.dumps({"status": "BadRequest", "error": "Malformed request: %r" % e, "result": None})
+        except Exception as e:  # a fault of the stand-in itself: answer 500 instead of dropping the connection
+            import traceback
+            traceback.print_exc()
+            status, ctype = 500, "application/json; charset=utf-8"
+            out = json.dumps({"status": "Error", "error": repr(e), "result": None})
         data = out if isinstance(out, bytes) else out.encode("utf-8")
         self.send_response(status)
         self.send_header("Content-Type", ctype)
