@@ -1,6 +1,8 @@
 package ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -12,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hm.checkout.R;
 
-import app.model.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the bottom navigation and scan button. bind() requires a ConstraintLayout root.
@@ -40,6 +42,14 @@ public final class StartBottomNavBinding implements ViewBinding {
     return rootView;
   }
 
+  public static StartBottomNavBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_main_velno_ro, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Lookups run in order and stop at the first missing id. The guidelines and the nav host
    * container must exist but are not kept.
@@ -51,31 +61,31 @@ public final class StartBottomNavBinding implements ViewBinding {
     // id is set before each lookup so the break can report it.
     missingId: {
       id = R.id.bottomNav;
-      BottomNavigationView bottomNav = (BottomNavigationView) ViewLookup.findChildViewById(rootView, id);
+      BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
       id = R.id.bottomNavScanButton;
-      ImageView bottomNavScanButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView bottomNavScanButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavScanButton == null) {
         break missingId;
       }
 
       id = R.id.guidelineScanButtonEnd;
-      Guideline guidelineScanButtonEnd = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline guidelineScanButtonEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineScanButtonEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineScanButtonStart;
-      Guideline guidelineScanButtonStart = (Guideline) ViewLookup.findChildViewById(rootView, id);
+      Guideline guidelineScanButtonStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineScanButtonStart == null) {
         break missingId;
       }
 
       id = R.id.navHostContainer;
-      FragmentContainerView navHostContainer = (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView navHostContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostContainer == null) {
         break missingId;
       }

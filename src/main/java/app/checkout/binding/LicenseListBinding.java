@@ -1,6 +1,8 @@
 package app.checkout.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
@@ -9,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.hm.checkout.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a RelativeLayout root. bind() requires closeButton, heading and licenseRV.
@@ -40,21 +42,29 @@ public final class LicenseListBinding implements ViewBinding {
         return rootLayout;
     }
 
+    public static LicenseListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.sl_fragment_attributions, parent, false);
+      if (attachToParent) {
+        parent.addView(root);
+      }
+      return bind(root);
+    }
+
     /**
      * heading must be present but is not stored. The close button is wrapped in its own
      * CloseButtonBinding. The root cast happens only after all three views are found.
      */
     public static LicenseListBinding bind(View rootView) {
         int id = R.id.closeButton;
-        View closeButtonView = ViewLookup.findChildViewById(rootView, id);
+        View closeButtonView = ViewBindings.findChildViewById(rootView, id);
         if (closeButtonView != null) {
             ImageButton closeButton = (ImageButton) closeButtonView;
             CloseButtonBinding closeButtonBinding = new CloseButtonBinding(closeButton);
             id = R.id.heading;
-            View heading = ViewLookup.findChildViewById(rootView, id);
+            View heading = ViewBindings.findChildViewById(rootView, id);
             if (heading != null) {
                 id = R.id.licenseRV;
-                View licenseRV = ViewLookup.findChildViewById(rootView, id);
+                View licenseRV = ViewBindings.findChildViewById(rootView, id);
                 if (licenseRV != null) {
                     RecyclerView licenseRV1 = (RecyclerView) licenseRV;
                     return new LicenseListBinding((RelativeLayout) rootView, closeButtonBinding, licenseRV1);

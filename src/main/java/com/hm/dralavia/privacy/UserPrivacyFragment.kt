@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.binding.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.config.LinkType
 import app.config.SlSession
-import app.flow.observeFlow
-import app.links.tryOpenLinkUrl
+import app.flow.observe as observeFlow
+import app.ui.tryOpenLinkUrl
 import app.privacy.UserPrivacyKeyListener
 import app.privacy.UserPrivacyViewModel
 import app.text.addLink
@@ -22,7 +22,7 @@ import app.widget.CheckedChangeListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
-import com.hm.dralavia.databinding.FragmentUserPrivacyBinding
+import ui.binding.InfoPrivacyBinding as FragmentUserPrivacyBinding
 
 /**
  * Bottom sheet that cannot be dragged away or cancelled; it closes through navigateUp once

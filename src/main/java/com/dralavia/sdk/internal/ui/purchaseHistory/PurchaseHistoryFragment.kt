@@ -24,14 +24,14 @@ import app.purchasehistory.PurchaseHistoryToProductDetailsAction
 import app.purchasehistory.PurchaseHistoryToReceiptAction
 import app.purchasehistory.PurchaseHistoryViewModel
 import app.purchasehistory.PurchaseSelected
-import com.dralavia.sdk.databinding.SlFragmentPurchaseHistoryBinding
+import app.checkout.binding.PurchasesBinding as SlFragmentPurchaseHistoryBinding
 import com.hm.checkout.R
 import analytics.AnalyticsDispatcher
 import app.event.Screen
-import flows.observe
-import views.clipToCircleOutline
+import app.flow.observe
+import app.ui.clipToCircleOutline
 import adapters.submitList
-import viewbinding.viewBinding
+import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 
 internal class PurchaseHistoryFragment : Fragment() {
