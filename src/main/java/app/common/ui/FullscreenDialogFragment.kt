@@ -1,10 +1,11 @@
 package app.common.ui
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 
-abstract class FullscreenDialogFragment(val style: Int) : f.k_2() {
+abstract class FullscreenDialogFragment(val style: Int) : DialogFragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, style)
