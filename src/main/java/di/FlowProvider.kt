@@ -3,14 +3,14 @@ package di
 import app.storeconfig.StoreId
 import app.storeconfig.StoreSettings
 import app.storeconfig.UserToken
-import h4.h_2
+import androidx.datastore.core.DataStore
 
 /**
  * Getter names differ from element types: getCustomerFlow carries StoreId and getBagFlow carries
  * UserToken.
  */
 interface FlowProvider {
-    fun getCustomerFlow(): h_2<StoreId>
-    fun getBagFlow(): h_2<UserToken>
-    fun getSettingsFlow(): h_2<StoreSettings>
+    fun getCustomerFlow(): DataStore<StoreId>
+    fun getBagFlow(): DataStore<UserToken>
+    fun getSettingsFlow(): DataStore<StoreSettings>
 }

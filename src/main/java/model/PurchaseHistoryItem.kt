@@ -1,7 +1,6 @@
 package model
 
-import app.common.ui.DateFormatter
-import androidx.recyclerview.widget.d_2
+import app.common.ui.DateFormats
 import com.dralavia.sdk.internal.repository.Product
 import java.math.BigDecimal
 import java.text.DateFormat
@@ -22,14 +21,14 @@ data class PurchaseHistoryItem(
      * Body properties are computed once at construction and left out of equals and copy. Null if
      * the date does not parse; Locale.US gives US formatting on any device.
      */
-    val formattedLongDate = DateFormatter.parser().parse(purchaseDate)?.let {
+    val formattedLongDate = DateFormats.parser().parse(purchaseDate)?.let {
         DateFormat.getDateInstance(DateFormat.LONG, Locale.US).format(it)
     }
 
     // Falls back to the first ten characters of the raw purchase date.
-    val formattedShortDate = DateFormatter.parser().parse(purchaseDate)?.let {
+    val formattedShortDate = DateFormats.parser().parse(purchaseDate)?.let {
         DateFormat.getDateInstance(DateFormat.SHORT, Locale.US).format(it)
     } ?: purchaseDate.take(10)
 
-    val address = d_2.d(streetName, ", ", city)
+    val address = "$streetName, $city"
 }

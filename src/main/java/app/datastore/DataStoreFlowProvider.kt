@@ -4,16 +4,16 @@ import android.content.Context
 import di.FlowProvider
 
 class DataStoreFlowProvider(
-    context: Context
+    private val context: Context
 ) : FlowProvider {
 
     /**
      * bag reads user.pb, customer reads store.pb, and settings reads developer_settings.pb.
      */
-    override val bagFlow = context.userDataStore
+    override fun getBagFlow() = context.userDataStore
 
-    override val customerFlow = context.storeDataStore
+    override fun getCustomerFlow() = context.storeDataStore
 
-    override val settingsFlow = context.developerSettingsDataStore
+    override fun getSettingsFlow() = context.developerSettingsDataStore
 
 }

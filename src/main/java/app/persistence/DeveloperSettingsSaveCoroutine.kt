@@ -52,12 +52,12 @@ class DeveloperSettingsSaveCoroutine(private val source: DeveloperSettings) {
                         bopis = storeOverride.bopis
                         boss = storeOverride.boss
 
-                    }.k()
+                    }.build()
 
                 },
             )
 
-        }.k()
+        }.build()
 
     }
 

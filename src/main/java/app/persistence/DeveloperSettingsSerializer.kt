@@ -7,7 +7,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.withContext
-import zj.m0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * DataStore serializer; defaultValue is used when no stored data exists yet.
@@ -18,7 +18,7 @@ internal object DeveloperSettingsSerializer : Serializer<StoreSettings> {
 
     override suspend fun readFrom(input: InputStream): StoreSettings =
 
-        withContext(m0_2.b) {
+        withContext(Dispatchers.IO) {
 
             try {
 
@@ -34,6 +34,6 @@ internal object DeveloperSettingsSerializer : Serializer<StoreSettings> {
 
         }
 
-    override suspend fun writeTo(t: StoreSettings, output: OutputStream) = withContext(m0_2.b) { t.k(output) }
+    override suspend fun writeTo(t: StoreSettings, output: OutputStream) = withContext(Dispatchers.IO) { t.writeTo(output) }
 
 }

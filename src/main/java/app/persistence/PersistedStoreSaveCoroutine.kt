@@ -13,6 +13,6 @@ internal class PersistedStoreSaveCoroutine(private val value: String) {
 
             .setStoreId(value)
 
-            .k()
+            .build()
 
 }

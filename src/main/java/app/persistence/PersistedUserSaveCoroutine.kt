@@ -13,6 +13,6 @@ internal class PersistedUserSaveCoroutine(private val value: String) {
 
             .setUserToken(value)
 
-            .k()
+            .build()
 
 }

@@ -4,24 +4,23 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.InputStream;
 
-import proto.LiteMessageOrBuilder;
-import proto.MessageParser;
-import proto.MessageSchemaInfo;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class StoreId extends GeneratedMessageLite<StoreId, StoreId.StoreIdBuilder>
-    implements LiteMessageOrBuilder {
+    implements MessageLiteOrBuilder {
   public StoreId() {
     this.storeId_ = "";
   }
 
   public static final int STOREID_FIELD_NUMBER = 1;
   private static final StoreId DEFAULT_INSTANCE;
-  private static volatile MessageParser<StoreId> PARSER;
+  private static volatile Parser<StoreId> PARSER;
   // Looked up by name through the message info below.
   private String storeId_;
 
   public static StoreIdBuilder newBuilder() {
-    StoreIdBuilder builder = (StoreIdBuilder) DEFAULT_INSTANCE.l(GeneratedMessageLite.MethodToInvoke.NEW_BUILDER);
+    StoreIdBuilder builder = DEFAULT_INSTANCE.createBuilder();
     return builder;
   }
 
@@ -38,7 +37,7 @@ public final class StoreId extends GeneratedMessageLite<StoreId, StoreId.StoreId
   }
 
   @Override
-  public final Object l(GeneratedMessageLite.MethodToInvoke methodToInvoke) {
+  protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
     switch (methodToInvoke) {
       case GET_MEMOIZED_IS_INITIALIZED:
         return (byte) 1;
@@ -49,8 +48,8 @@ public final class StoreId extends GeneratedMessageLite<StoreId, StoreId.StoreId
           Object[] objects = new Object[] {
               "storeId_"};
           String info =
-              "";
-          return new MessageSchemaInfo(
+              "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
         }
       case NEW_MUTABLE_INSTANCE:
@@ -59,7 +58,7 @@ public final class StoreId extends GeneratedMessageLite<StoreId, StoreId.StoreId
         return new StoreIdBuilder();
       case GET_PARSER:
         {
-          MessageParser<StoreId> parser = PARSER;
+          Parser<StoreId> parser = PARSER;
           if (parser == null) {
             synchronized (StoreId.class) {
               parser = PARSER;
@@ -78,16 +77,28 @@ public final class StoreId extends GeneratedMessageLite<StoreId, StoreId.StoreId
   }
 
   public static StoreId parseFrom(
-      InputStream data)
+      InputStream data) throws java.io.IOException
       {
-    return GeneratedMessageLite.o(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
 public final static class StoreIdBuilder extends
       GeneratedMessageLite.Builder<StoreId, StoreIdBuilder> implements
-      LiteMessageOrBuilder {
+      MessageLiteOrBuilder {
     public StoreIdBuilder() {
       super(StoreId.getDefaultInstance());
+    }
+
+    public StoreIdBuilder setStoreId(String value) {
+      copyOnWrite();
+      StoreId.setStoreId(instance, value);
+      return this;
+    }
+
+    public StoreIdBuilder clearStoreId() {
+      copyOnWrite();
+      StoreId.setStoreId(instance, getDefaultInstance().getStoreId());
+      return this;
     }
   }
 

@@ -1,23 +1,17 @@
 package app.storeconfig;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
-import com.google.protobuf.b0_2;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.activity.f_2;
-import proto.Bytes;
-import proto.MessageLike;
-import proto.MessageParser;
-import proto.MessageSchemaInfo;
-import proto.NonNullCollection;
-import proto.StringList;
-
-public final class StoreSettings extends GeneratedMessageLite<StoreSettings, StoreSettings.StoreSettingsBuilder> implements MessageLike {
+public final class StoreSettings extends GeneratedMessageLite<StoreSettings, StoreSettings.StoreSettingsBuilder> implements MessageLiteOrBuilder {
     public static final int BACKENDBASEURL_FIELD_NUMBER = 15;
     public static final int BASKETPROGRESSBARENABLED_FIELD_NUMBER = 4;
     public static final int DEVELOPERSETTINGSENABLED_FIELD_NUMBER = 1;
@@ -26,7 +20,7 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
     public static final int GEOFENCINGUPDATEINTERVAL_FIELD_NUMBER = 12;
     public static final int HOMEDELIVERY_FIELD_NUMBER = 2;
     public static final int LOCATIONVERIFICATION_FIELD_NUMBER = 6;
-    private static volatile MessageParser<StoreSettings> PARSER;
+    private static volatile Parser<StoreSettings> PARSER;
     public static final int PERIODOFVALIDITY_FIELD_NUMBER = 9;
     public static final int ALNETO_FIELD_NUMBER = 14;
     public static final int SHOWCATEGORYINPRODUCTDETAILS_FIELD_NUMBER = 7;
@@ -47,17 +41,17 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
     private boolean stockInformation_;
     private boolean studentDiscountEnabled_;
     private boolean wishlistEnabled_;
-    private Internal.ProtobufList<StoreOverride> storeOverrides_ = (Internal.ProtobufList) b0_2.d;
+    private Internal.ProtobufList<StoreOverride> storeOverrides_ = emptyProtobufList();
 
     private String backendBaseUrl_ = "";
     private static final StoreSettings DEFAULT_INSTANCE = new StoreSettings();
 
-    public static final class StoreOverride extends GeneratedMessageLite<StoreOverride, StoreOverride.StoreOverrideBuilder> implements MessageLike {
+    public static final class StoreOverride extends GeneratedMessageLite<StoreOverride, StoreOverride.StoreOverrideBuilder> implements MessageLiteOrBuilder {
         public static final int BOPIS_FIELD_NUMBER = 5;
         public static final int BOSS_FIELD_NUMBER = 6;
         public static final int LATITUDE_FIELD_NUMBER = 3;
         public static final int LONGITUDE_FIELD_NUMBER = 4;
-        private static volatile MessageParser<StoreOverride> PARSER;
+        private static volatile Parser<StoreOverride> PARSER;
         public static final int STOREID_FIELD_NUMBER = 1;
         public static final int STORENAME_FIELD_NUMBER = 2;
         private boolean bopis_;
@@ -68,10 +62,23 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
         private String storeName_ = "";
         private static final StoreOverride DEFAULT_INSTANCE = new StoreOverride();
 
-        public static final class StoreOverrideBuilder extends GeneratedMessageLite.Builder<StoreOverride, StoreOverrideBuilder> implements MessageLike {
+        public static final class StoreOverrideBuilder extends GeneratedMessageLite.Builder<StoreOverride, StoreOverrideBuilder> implements MessageLiteOrBuilder {
             public StoreOverrideBuilder() {
                 super(StoreOverride.defaultInstance());
             }
+
+            public String getStoreId() { return instance.getStoreId(); }
+            public StoreOverrideBuilder setStoreId(String value) { copyOnWrite(); StoreOverride.setStoreId(instance, value); return this; }
+            public String getStoreName() { return instance.getStoreName(); }
+            public StoreOverrideBuilder setStoreName(String value) { copyOnWrite(); StoreOverride.setStoreName(instance, value); return this; }
+            public double getLatitude() { return instance.getLatitude(); }
+            public StoreOverrideBuilder setLatitude(double value) { copyOnWrite(); StoreOverride.setLatitude(instance, value); return this; }
+            public double getLongitude() { return instance.getLongitude(); }
+            public StoreOverrideBuilder setLongitude(double value) { copyOnWrite(); StoreOverride.setLongitude(instance, value); return this; }
+            public boolean getBopis() { return instance.isBopis(); }
+            public StoreOverrideBuilder setBopis(boolean value) { copyOnWrite(); StoreOverride.setBopis(instance, value); return this; }
+            public boolean getBoss() { return instance.isBoss(); }
+            public StoreOverrideBuilder setBoss(boolean value) { copyOnWrite(); StoreOverride.setBoss(instance, value); return this; }
         }
 
         static {
@@ -79,7 +86,7 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
         }
 
         public static StoreOverrideBuilder newBuilder() {
-            return (StoreOverrideBuilder) ((GeneratedMessageLite.Builder) DEFAULT_INSTANCE.l(GeneratedMessageLite.MethodToInvoke.NEW_BUILDER));
+            return DEFAULT_INSTANCE.createBuilder();
         }
 
         public static void setBopis(StoreOverride obj, boolean value) {
@@ -127,16 +134,16 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
         }
 
         @Override
-        public final Object l(GeneratedMessageLite.MethodToInvoke method) {
+        protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
             switch (method) {
                 case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
                 case GET_PARSER:
-                    MessageParser<StoreOverride> parser = PARSER;
-                    MessageParser<StoreOverride> result = parser;
+                    Parser<StoreOverride> parser = PARSER;
+                    Parser<StoreOverride> result = parser;
                     if (parser == null) {
                         synchronized (StoreOverride.class) {
-                            MessageParser<StoreOverride> current = PARSER;
+                            Parser<StoreOverride> current = PARSER;
                             result = current;
                             if (current == null) {
                                 result = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
@@ -150,7 +157,7 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
                 case SET_MEMOIZED_IS_INITIALIZED:
                     return null;
                 case BUILD_MESSAGE_INFO:
-                    return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"storeId_", "storeName_", "latitude_", "longitude_", "bopis_", "boss_"});
+                    return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0000\u0004\u0000\u0005\u0007\u0006\u0007", new Object[]{"storeId_", "storeName_", "latitude_", "longitude_", "bopis_", "boss_"});
                 case NEW_MUTABLE_INSTANCE:
                     return new StoreOverride();
                 case NEW_BUILDER:
@@ -169,10 +176,40 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
         }
     }
 
-    public static final class StoreSettingsBuilder extends GeneratedMessageLite.Builder<StoreSettings, StoreSettingsBuilder> implements MessageLike {
+    public static final class StoreSettingsBuilder extends GeneratedMessageLite.Builder<StoreSettings, StoreSettingsBuilder> implements MessageLiteOrBuilder {
         public StoreSettingsBuilder() {
             super(StoreSettings.defaultInstance());
         }
+
+        public boolean getDeveloperSettingsEnabled() { return instance.isDeveloperSettingsEnabled(); }
+        public StoreSettingsBuilder setDeveloperSettingsEnabled(boolean value) { copyOnWrite(); StoreSettings.setDeveloperSettingsEnabled(instance, value); return this; }
+        public boolean getHomeDelivery() { return instance.isHomeDelivery(); }
+        public StoreSettingsBuilder setHomeDelivery(boolean value) { copyOnWrite(); StoreSettings.setHomeDelivery(instance, value); return this; }
+        public boolean getWishlistEnabled() { return instance.isWishlistEnabled(); }
+        public StoreSettingsBuilder setWishlistEnabled(boolean value) { copyOnWrite(); StoreSettings.setWishlistEnabled(instance, value); return this; }
+        public boolean getBasketProgressBarEnabled() { return instance.isBasketProgressBarEnabled(); }
+        public StoreSettingsBuilder setBasketProgressBarEnabled(boolean value) { copyOnWrite(); StoreSettings.setBasketProgressBarEnabled(instance, value); return this; }
+        public boolean getStudentDiscountEnabled() { return instance.isStudentDiscountEnabled(); }
+        public StoreSettingsBuilder setStudentDiscountEnabled(boolean value) { copyOnWrite(); StoreSettings.setStudentDiscountEnabled(instance, value); return this; }
+        public boolean getStockInformation() { return instance.isStockInformation(); }
+        public StoreSettingsBuilder setStockInformation(boolean value) { copyOnWrite(); StoreSettings.setStockInformation(instance, value); return this; }
+        public boolean getLocationVerification() { return instance.isLocationVerification(); }
+        public StoreSettingsBuilder setLocationVerification(boolean value) { copyOnWrite(); StoreSettings.setLocationVerification(instance, value); return this; }
+        public boolean getShowCategoryInProductDetails() { return instance.isShowCategoryInProductDetails(); }
+        public StoreSettingsBuilder setShowCategoryInProductDetails(boolean value) { copyOnWrite(); StoreSettings.setShowCategoryInProductDetails(instance, value); return this; }
+        public float getDistanceToStore() { return instance.getDistanceToStore(); }
+        public StoreSettingsBuilder setDistanceToStore(float value) { copyOnWrite(); StoreSettings.setDistanceToStore(instance, value); return this; }
+        public long getPeriodOfValidity() { return instance.getPeriodOfValidity(); }
+        public StoreSettingsBuilder setPeriodOfValidity(long value) { copyOnWrite(); StoreSettings.setPeriodOfValidity(instance, value); return this; }
+        public boolean getGeofencingEnabled() { return instance.isGeofencingEnabled(); }
+        public StoreSettingsBuilder setGeofencingEnabled(boolean value) { copyOnWrite(); StoreSettings.setGeofencingEnabled(instance, value); return this; }
+        public long getGeofencingUpdateInterval() { return instance.getGeofencingUpdateInterval(); }
+        public StoreSettingsBuilder setGeofencingUpdateInterval(long value) { copyOnWrite(); StoreSettings.setGeofencingUpdateInterval(instance, value); return this; }
+        public boolean getAlneTo() { return instance.isAlneTo(); }
+        public StoreSettingsBuilder setAlneTo(boolean value) { copyOnWrite(); StoreSettings.setAlneTo(instance, value); return this; }
+        public String getBackendBaseUrl() { return instance.getBackendBaseUrl(); }
+        public StoreSettingsBuilder setBackendBaseUrl(String value) { copyOnWrite(); StoreSettings.setBackendBaseUrl(instance, value); return this; }
+        public StoreSettingsBuilder addAllStoreOverrides(List<StoreOverride> values) { copyOnWrite(); StoreSettings.addAllStoreOverrides(instance, new ArrayList<>(values)); return this; }
     }
 
     static {
@@ -180,7 +217,7 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
     }
 
     public static StoreSettingsBuilder newBuilder() {
-        return (StoreSettingsBuilder) ((GeneratedMessageLite.Builder) DEFAULT_INSTANCE.l(GeneratedMessageLite.MethodToInvoke.NEW_BUILDER));
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setDeveloperSettingsEnabled(StoreSettings obj, boolean value) {
@@ -226,15 +263,13 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
             obj.storeOverrides_ = overrides.mutableCopyWithCapacity(size == 0 ? 10 : size * 2);
         }
         List storeOverrides = obj.storeOverrides_;
-        // Reading the charset makes sure Internal is initialised.
-        Charset charset = Internal.a;
-        if (list instanceof StringList) {
-            List elements = ((StringList) list).underlyingElements();
-            StringList stringList = (StringList) storeOverrides;
+        if (list instanceof LazyStringList) {
+            List elements = ((LazyStringList) list).getUnderlyingElements();
+            LazyStringList stringList = (LazyStringList) storeOverrides;
             int size = storeOverrides.size();
             for (Object element : elements) {
                 if (element == null) {
-                    String message = f_2.e("Element at index ").append(stringList.size() - size).append(" is null.")
+                    String message = new StringBuilder("Element at index ").append(stringList.size() - size).append(" is null.")
                             .toString();
                     int index = stringList.size();
                     while (--index >= size) {
@@ -242,13 +277,13 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
                     }
                     throw new NullPointerException(message);
                 }
-                if (element instanceof Bytes) {
-                    stringList.addBytes((Bytes) element);
+                if (element instanceof ByteString) {
+                    stringList.add((ByteString) element);
                     continue;
                 }
                 stringList.add((String) element);
             }
-        } else if (list instanceof NonNullCollection) {
+        } else if (list instanceof Internal.ProtobufList) {
             storeOverrides.addAll(list);
         } else {
             if (storeOverrides instanceof ArrayList) {
@@ -259,7 +294,7 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
             int size = storeOverrides.size();
             for (Object element : list) {
                 if (element == null) {
-                    String message = f_2.e("Element at index ").append(storeOverrides.size() - size)
+                    String message = new StringBuilder("Element at index ").append(storeOverrides.size() - size)
                             .append(" is null.").toString();
                     int index = storeOverrides.size();
                     while (--index >= size) {
@@ -353,16 +388,16 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
     }
 
     @Override
-    public final Object l(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<StoreSettings> parser = PARSER;
-                MessageParser<StoreSettings> result = parser;
+                Parser<StoreSettings> parser = PARSER;
+                Parser<StoreSettings> result = parser;
                 if (parser == null) {
                     synchronized (StoreSettings.class) {
-                        MessageParser<StoreSettings> current = PARSER;
+                        Parser<StoreSettings> current = PARSER;
                         result = current;
                         if (current == null) {
                             result = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
@@ -376,7 +411,7 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             case BUILD_MESSAGE_INFO:
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"developerSettingsEnabled_", "homeDelivery_", "wishlistEnabled_", "basketProgressBarEnabled_", "studentDiscountEnabled_", "locationVerification_", "showCategoryInProductDetails_", "distanceToStore_", "periodOfValidity_", "storeOverrides_", StoreOverride.class, "geofencingEnabled_", "geofencingUpdateInterval_", "stockInformation_", "alneTo_", "backendBaseUrl_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u000f\u0000\u0000\u0001\u000f\u000f\u0000\u0001\u0000\u0001\u0007\u0002\u0007\u0003\u0007\u0004\u0007\u0005\u0007\u0006\u0007\u0007\u0007\b\u0001\t\u0002\n\u001b\u000b\u0007\f\u0002\r\u0007\u000e\u0007\u000f\u0208", new Object[]{"developerSettingsEnabled_", "homeDelivery_", "wishlistEnabled_", "basketProgressBarEnabled_", "studentDiscountEnabled_", "locationVerification_", "showCategoryInProductDetails_", "distanceToStore_", "periodOfValidity_", "storeOverrides_", StoreOverride.class, "geofencingEnabled_", "geofencingUpdateInterval_", "stockInformation_", "alneTo_", "backendBaseUrl_"});
             case NEW_MUTABLE_INSTANCE:
                 return new StoreSettings();
             case NEW_BUILDER:
@@ -394,7 +429,7 @@ public final class StoreSettings extends GeneratedMessageLite<StoreSettings, Sto
         return DEFAULT_INSTANCE;
     }
 
-    public static StoreSettings parseFrom(InputStream input) {
-        return (StoreSettings) GeneratedMessageLite.o(DEFAULT_INSTANCE, input);
+    public static StoreSettings parseFrom(InputStream input) throws java.io.IOException {
+        return (StoreSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 }

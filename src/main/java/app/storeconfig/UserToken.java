@@ -4,24 +4,23 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.InputStream;
 
-import proto.LiteMessageOrBuilder;
-import proto.MessageParser;
-import proto.MessageSchemaInfo;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class UserToken extends GeneratedMessageLite<UserToken, UserToken.UserTokenBuilder>
-    implements LiteMessageOrBuilder {
+    implements MessageLiteOrBuilder {
   public UserToken() {
     this.userToken_ = "";
   }
 
   public static final int USERTOKEN_FIELD_NUMBER = 1;
   private static final UserToken DEFAULT_INSTANCE;
-  private static volatile MessageParser<UserToken> PARSER;
+  private static volatile Parser<UserToken> PARSER;
   // Looked up by name through the message info below.
   private String userToken_;
 
   public static UserTokenBuilder newBuilder() {
-    UserTokenBuilder builder = (UserTokenBuilder) DEFAULT_INSTANCE.l(GeneratedMessageLite.MethodToInvoke.NEW_BUILDER);
+    UserTokenBuilder builder = DEFAULT_INSTANCE.createBuilder();
     return builder;
   }
 
@@ -38,7 +37,7 @@ public final class UserToken extends GeneratedMessageLite<UserToken, UserToken.U
   }
 
   @Override
-  public final Object l(GeneratedMessageLite.MethodToInvoke methodToInvoke) {
+  protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
     switch (methodToInvoke) {
       case GET_MEMOIZED_IS_INITIALIZED:
         return (byte) 1;
@@ -49,8 +48,8 @@ public final class UserToken extends GeneratedMessageLite<UserToken, UserToken.U
           Object[] objects = new Object[] {
               "userToken_"};
           String info =
-              "";
-          return new MessageSchemaInfo(
+              "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+          return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
         }
       case NEW_MUTABLE_INSTANCE:
@@ -59,7 +58,7 @@ public final class UserToken extends GeneratedMessageLite<UserToken, UserToken.U
         return new UserTokenBuilder();
       case GET_PARSER:
         {
-          MessageParser<UserToken> parser = PARSER;
+          Parser<UserToken> parser = PARSER;
           if (parser == null) {
             synchronized (UserToken.class) {
               parser = PARSER;
@@ -78,16 +77,28 @@ public final class UserToken extends GeneratedMessageLite<UserToken, UserToken.U
   }
 
   public static UserToken parseFrom(
-      InputStream data)
+      InputStream data) throws java.io.IOException
       {
-    return GeneratedMessageLite.o(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
 public final static class UserTokenBuilder extends
       GeneratedMessageLite.Builder<UserToken, UserTokenBuilder> implements
-      LiteMessageOrBuilder {
+      MessageLiteOrBuilder {
     public UserTokenBuilder() {
       super(UserToken.getDefaultInstance());
+    }
+
+    public UserTokenBuilder setUserToken(String value) {
+      copyOnWrite();
+      UserToken.setUserToken(instance, value);
+      return this;
+    }
+
+    public UserTokenBuilder clearUserToken() {
+      copyOnWrite();
+      UserToken.setUserToken(instance, getDefaultInstance().getUserToken());
+      return this;
     }
   }
 
