@@ -2,7 +2,8 @@ package app.config
 
 import app.event.NavigationListener
 import app.location.GeofenceManager
-import app.location.StoreVerifier
+import app.location.StoreVerifierImpl as StoreVerifier
+import app.event.UserProperties
 import com.dralavia.sdk.internal.repository.data.ClaimedBasket
 import di.RepositoryProvider
 import kotlinx.coroutines.flow.firstOrNull
@@ -24,6 +25,15 @@ object SlSession {
      */
     fun getRepositoryProvider(): RepositoryProvider =
         repositoryProvider ?: throw Exception("Unable to run Acme Shop SDK since repository provider is null. Configure repository provider by running SlSession.setupRepositoryProvider().")
+
+    /** Registered once, by the Application at start. */
+    fun setupRepositoryProvider(provider: RepositoryProvider) {
+        repositoryProvider = provider
+    }
+
+    /** Property form of [getUserProperties]. */
+    val userProperties: UserProperties
+        @JvmName("userProperties") get() = getUserProperties()
 
     fun getUserProperties(): UserProperties {
         // runBlocking blocks the calling thread until each flow gives its first value. Missing
