@@ -73,7 +73,7 @@ class DeveloperSettingsViewModel(application: Application) :
     private val configProvider by lazy { services.getConfigProvider() }
 
     init {
-        viewActionFlow.onEach { action ->
+        viewActionDispatcher.onEach { action ->
             when (action) {
                 Action.CloseAction -> navigateTo(Event.CloseEvent)
                 Action.ToggleDeveloperModeAction -> {

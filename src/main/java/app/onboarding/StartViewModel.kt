@@ -45,10 +45,10 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
     object ShowError : LaunchAction()
     object NavigateToStore : LaunchAction()
 
-    private val userRepository: UserRepository by lazy { services.getBagRepository() }
+    internal val userRepository: UserRepository by lazy { services.getBagRepository() }
     private val authRepository: BasketRepository by lazy { services.getTokenRepository() }
     private val basketRepository: TransferRepository by lazy { services.getCustomerFlow() }
-    private val preferencesRepository: StoreRepository by lazy { services.getOrderHistoryRepository() }
+    internal val preferencesRepository: StoreRepository by lazy { services.getOrderHistoryRepository() }
     private val navigationUseCase: WishlistRepository by lazy { services.getBagFlow() }
 
     private val transferabilityChecker by lazy {
@@ -80,10 +80,17 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
         getApplication<Application>().isCompactDevice()
     }
 
-    private val mutableUiState = MutableStateFlow(
+    val mutableUiState = MutableStateFlow(
         StartViewState(isLoading = true)
     )
     val uiState: StateFlow<StartViewState> = mutableUiState
+
+    // The names StartFragment calls.
+    var skipLogin = false
+    suspend fun readPersistedToken(): String? = SetInitialStateCoroutine(this)()
+    fun checkLoginState() = logInUser()
+    fun events() = destinations
+    fun setInitialState(homeMode: StartState) = logInUser()
 
     fun logInUser() {
         // Each call starts from a fresh loading state, dropping any earlier state.
@@ -191,10 +198,10 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
         authRepository.resetBasket()
     }
 
-    private suspend fun navigateToNextFragment() {
+    internal suspend fun navigateToNextFragment() {
         val hasSavedGeneralStore: Boolean = preferencesRepository.hasPersistedStore()
         val isStoreSelectionSkipped: Boolean =
-            SlSession.state.onboarding.isComplete
+            SlSession.state.featureToggles.onboardingIntro
 
         // With a saved store, the basket is reset and refetched and the wishlist is loaded before
         // any navigation, so the next screen sees fresh data.

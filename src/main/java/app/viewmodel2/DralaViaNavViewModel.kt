@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.basket3.NavDestination
 import app.basket3.NavigatorEmitter
-import flows.ActionFlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.ErrorReporter
 
@@ -16,8 +17,8 @@ open class DralaViaNavViewModel<NA : NavDestination>(app: Application)
     val navigator: NavigatorEmitter<NA> = NavigatorEmitter()
 
     // Builds a new flow on every access that logs each destination it emits.
-    val destinations: ActionFlowCollector
-        get() = ActionFlowCollector(navigator.navigator) {
+    val destinations: Flow<NA>
+        get() = navigator.navigator.onEach {
             ErrorReporter.logger.log(":::: emitted $it")
         }
 
@@ -26,7 +27,7 @@ open class DralaViaNavViewModel<NA : NavDestination>(app: Application)
         // value is set after return.
         viewModelScope.launch {
             ErrorReporter.logger.log(":::: posted $destination")
-            navigator.destinationState.value = destination
+            navigator.state.value = destination
         }
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.basket3.NavDestination
 import app.basket3.NavigatorEmitter
-import flows.ActionFlowCollector
-import flows.CoroutineContextHolder
-import mappers.BasketMapper
+import app.common.ui.ViewAction as UiAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 abstract class StateViewModel<VS, VA : UiAction, NA : NavDestination>(initialState: VS, app: Application) : BaseViewModel(app) {
@@ -16,14 +16,14 @@ abstract class StateViewModel<VS, VA : UiAction, NA : NavDestination>(initialSta
      */
     private val viewState = mutableStateOf(initialState)
     private val navigator: NavigatorEmitter<NA> = NavigatorEmitter()
-    private val viewActionDispatcher: CoroutineContextHolder = BasketMapper.create()
-    val destinations: ActionFlowCollector = navigator.navigator
+    protected val viewActionDispatcher = MutableSharedFlow<VA>()
+    val destinations: Flow<NA> = navigator.navigator
     fun getViewState(): VS = viewState.value
     /**
      * Both navigateTo and postViewAction run in viewModelScope. Their effect happens after the
      * call returns, and never once the view model is cleared.
      */
-    fun navigateTo(destination: NA) { viewModelScope.launch { navigator.destinationState.value = destination } }
+    fun navigateTo(destination: NA) { viewModelScope.launch { navigator.state.value = destination } }
     fun postViewAction(viewAction: VA) { viewModelScope.launch { viewActionDispatcher.emit(viewAction) } }
     /**
      * Unlike the methods above, this updates synchronously.

@@ -16,7 +16,7 @@ abstract class BaseViewModel<VA : ViewAction, NA : NavDestination>(app: Applicat
     /**
      * Read from SlSession once, when the view model is constructed.
      */
-    protected val dependencies: RepositoryProvider = SlSession.repositoryProvider
+    protected val dependencies: RepositoryProvider = SlSession.getRepositoryProvider()
 
     private val navigationEvents = NavigatorEmitter<NA>()
     val viewActions = MutableSharedFlow<VA>()
@@ -31,8 +31,8 @@ abstract class BaseViewModel<VA : ViewAction, NA : NavDestination>(app: Applicat
 
     fun postViewAction(viewAction: VA) {
         viewModelScope.launch {
-            // tryEmit never suspends, so this coroutine ends at once.
-            viewActions.tryEmit(viewAction)
+            // Suspends until the view model's collector takes the action, so none is dropped.
+            viewActions.emit(viewAction)
         }
     }
 }

@@ -101,7 +101,7 @@ class StartFragment : Fragment(R.layout.start) {
               findNavController().popBackStack(R.id.mainInstantFragment, false)
             }
             else {
-              navigateSafe(StartToMainInstantDirections(TabDestination.EXPLORE))
+              navigateSafe(StartToMainInstant(TabDestination.EXPLORE))
             }
           }
           is StartState.Installed -> {
@@ -126,7 +126,7 @@ class StartFragment : Fragment(R.layout.start) {
                 findNavController().popBackStack(R.id.mainFragment, false)
               }
               else {
-                navigateSafe(StartToMainDirections(com.hm.dralavia.menu.TabDestination.EXPLORE))
+                navigateSafe(StartToMain(com.hm.dralavia.menu.TabDestination.EXPLORE))
               }
             }
           }
@@ -139,7 +139,7 @@ class StartFragment : Fragment(R.layout.start) {
         when (val homeMode = resolveHomeMode()) {
           StartState.NotInstalled -> {
             TabDestination.BASKET
-                .let { StartToMainInstantDirections(it) }
+                .let { StartToMainInstant(it) }
                 .let { navigateSafe(it) }
           }
           is StartState.Installed -> {
@@ -150,7 +150,7 @@ class StartFragment : Fragment(R.layout.start) {
             }
             else {
               com.hm.dralavia.menu.TabDestination.BASKET
-                  .let { StartToMainDirections(it) }
+                  .let { StartToMain(it) }
                   .let { navigateSafe(it) }
             }
           }
