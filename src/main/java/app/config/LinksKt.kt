@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * country has no links.
  */
 suspend fun SlLinks.getLink(type: LinkType): String? {
-    val countryCode = SlSession.getRepositoryProvider().orderHistoryRepository.currentStore.firstOrNull()?.countryCode ?: return null
+    val countryCode = SlSession.getRepositoryProvider().storeRepository().stores.firstOrNull()?.countryCode ?: return null
     val country = Country.entries.find { it.countryCode == countryCode } ?: return null
     val countryLinks = countryLinks[country] ?: return null
 

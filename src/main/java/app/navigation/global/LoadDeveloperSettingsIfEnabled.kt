@@ -9,7 +9,7 @@ suspend fun loadDeveloperSettingsIfEnabled() {
     val repo = SlSession.getRepositoryProvider().developerSettingsRepository()
 
     // When developer settings are disabled, the stored settings are left unchanged.
-    if (repo.isDeveloperSettingsEnabled()) {
-        repo.refreshSettings()
+    if (repo.developerSettingsEnabled()) {
+        repo.loadDeveloperSettings()
     }
 }
