@@ -10,7 +10,7 @@ internal object CheckoutEnvironment {
      * is not picked up.
      */
     val environment =
-        when (SlSession.state.environment()) {
+        when (SlSession.state.environment) {
             Environment2.DEVELOPMENT -> Environment.TEST
             Environment2.PRODUCTION -> Environment.EUROPE
         }

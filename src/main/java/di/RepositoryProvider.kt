@@ -18,26 +18,24 @@ import app.repository.UserRepository
 import app.repository.WishlistRepository
 
 /**
- * Getter names do not match return types. For example, getCartRepository returns
- * StoreInfoRepository and getStoreRepository returns CheckoutRepository. Callers must go by the
- * return type. RepositoryProviderImpl builds each repository on first call and returns that same
- * instance afterwards.
+ * One instance of each repository. RepositoryProviderImpl builds each repository on first call
+ * and returns that same instance afterwards.
  */
 interface RepositoryProvider {
-    fun getCartRepository(): StoreInfoRepository
-    fun getBagRepository(): UserRepository
-    fun getDeliveryRepository(): ExploreRepository
-    fun getAddressRepository(): ScannerRepository
-    fun getTokenRepository(): BasketRepository
-    fun getTransferRepository(): TransferRepository
-    fun getWishlistRepository(): WishlistRepository
-    fun getCheckoutRepository(): ProductsRepository
-    fun getStoreLookupRepository(): PaymentRepository
-    fun getStoreRepository(): CheckoutRepository
-    fun getProfileRepository(): PurchaseHistoryRepository
-    fun getApiRepository(): LocationRepository
-    fun getLocalizationRepository(): ApiBackedRepository
-    fun getCouponRepository(): CoffeeCardRepository
-    fun getDeveloperSettingsRepository(): DeveloperSettingsRepository
-    fun getOrderHistoryRepository(): StoreRepository
+    fun storeInfoRepository(): StoreInfoRepository
+    fun userRepository(): UserRepository
+    fun exploreRepository(): ExploreRepository
+    fun scannerRepository(): ScannerRepository
+    fun basketRepository(): BasketRepository
+    fun transferRepository(): TransferRepository
+    fun wishlistRepository(): WishlistRepository
+    fun productsRepository(): ProductsRepository
+    fun paymentRepository(): PaymentRepository
+    fun checkoutRepository(): CheckoutRepository
+    fun purchaseHistoryRepository(): PurchaseHistoryRepository
+    fun locationRepository(): LocationRepository
+    fun inventoryRepository(): ApiBackedRepository
+    fun coffeeCardRepository(): CoffeeCardRepository
+    fun developerSettingsRepository(): DeveloperSettingsRepository
+    fun storeRepository(): StoreRepository
 }

@@ -25,20 +25,19 @@ import app.rennorio.DralaViaApiService
 import welnorex.AppInfo
 import auth.AuthComponent
 import com.hm.dralavia.DralaViaApplication
-import flows.FlowProviderImpl
 import inventory.api.InventoryApiService
-import qa.N
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Builds every repository lazily around one shared API client. As ActivityLifecycleCallbacks it
  * passes events from every activity to the repositories in lifecycleModules.
  */
-internal class RepositoryProviderImpl(
+class RepositoryProviderImpl(
     application: DralaViaApplication.RennoRioConfig,
     storeConfig: DralaViaApplication.InventoryApiConfig,
-    connectivityManager: FlowProviderImpl,
+    connectivityManager: FlowProvider,
     staticText: Context,
-    partnerReference: String?,
+    partnerReference: String,
     enableLogging: Boolean
 ) : RepositoryProvider, Application.ActivityLifecycleCallbacks {
     /**
@@ -46,19 +45,19 @@ internal class RepositoryProviderImpl(
      * need client.value, so a provider must not run while the client is still being built, or this
      * lazy would re-enter. Both services get the same AppInfo values; keep them in step.
      */
-    private val client = lazy { DralaViaApiService(application, AuthComponent(application), AppInfo(partnerReference, 10004.toString(), "1.1"), enableLogging).also { client ->
+    private val client: Lazy<DralaViaApiService> = lazy { DralaViaApiService(application, AuthComponent(application), AppInfo(partnerReference, 10004.toString(), "1.1"), enableLogging).also { client ->
         client.userTokenProvider = {
-            getBagRepository().userNameFlow.N()
+            userRepository().preferenceUserToken.firstOrNull()
         }
 
         // ?. gives null instead of throwing when N() returns null. The same applies to the
         // fallback below.
         client.tokenProvider = {
-            getOrderHistoryRepository().stores.N()?.id
+            storeRepository().stores.firstOrNull()?.id
         }
 
         client.fallbackTokenProvider = {
-            getOrderHistoryRepository().stores.N()?.countryCode
+            storeRepository().stores.firstOrNull()?.countryCode
         }
     } }
 
@@ -95,13 +94,13 @@ internal class RepositoryProviderImpl(
     )}
 
     private val cartRepo = lazy { StoreInfoRepository(client.value) }
-    private val bagRepo = lazy { UserRepository(client.value, connectivityManager.getCustomerFlow()) }
+    private val bagRepo = lazy { UserRepository(client.value, connectivityManager.getBagFlow()) }
     private val deliveryRepo = lazy { ExploreRepository(client.value) }
     private val addressRepo = lazy { ScannerRepository(client.value) }
     private val tokenRepo = lazy { BasketRepository(client.value) }
     private val orderRepo = lazy { TransferRepository(client.value) }
     private val sessionRepo = lazy { WishlistRepository(client.value) }
-    private val orderHistoryRepo = lazy { StoreRepository(client.value, connectivityManager.getBagFlow(), connectivityManager.getSettingsFlow()) }
+    private val orderHistoryRepo = lazy { StoreRepository(client.value, connectivityManager.getCustomerFlow(), connectivityManager.getSettingsFlow()) }
     private val checkoutRepo = lazy { ProductsRepository(client.value) }
     private val storeLookupRepo = lazy { PaymentRepository(client.value) }
     private val storeRepo = lazy { CheckoutRepository(client.value) }
@@ -117,39 +116,39 @@ internal class RepositoryProviderImpl(
      */
     private val localizationRepo = lazy { ApiBackedRepository(api.value) }
 
-    override fun getTransferRepository() = orderRepo.value
+    override fun transferRepository() = orderRepo.value
 
-    override fun getWishlistRepository() = sessionRepo.value
+    override fun wishlistRepository() = sessionRepo.value
 
-    override fun getDeveloperSettingsRepository() = paymentRepo.value
+    override fun developerSettingsRepository() = paymentRepo.value
 
-    override fun getCartRepository() = cartRepo.value
+    override fun storeInfoRepository() = cartRepo.value
 
-    override fun getBagRepository() = bagRepo.value
+    override fun userRepository() = bagRepo.value
 
-    override fun getDeliveryRepository() = deliveryRepo.value
+    override fun exploreRepository() = deliveryRepo.value
 
-    override fun getTokenRepository() = tokenRepo.value
+    override fun basketRepository() = tokenRepo.value
 
-    override fun getCouponRepository(): CoffeeCardRepository {
+    override fun coffeeCardRepository(): CoffeeCardRepository {
         return couponRepo.value
     }
 
-    override fun getAddressRepository() = addressRepo.value
+    override fun scannerRepository() = addressRepo.value
 
-    override fun getStoreRepository() = storeRepo.value
+    override fun checkoutRepository() = storeRepo.value
 
-    override fun getProfileRepository() = profileRepo.value
+    override fun purchaseHistoryRepository() = profileRepo.value
 
-    override fun getCheckoutRepository() = checkoutRepo.value
+    override fun productsRepository() = checkoutRepo.value
 
-    override fun getOrderHistoryRepository() = orderHistoryRepo.value
+    override fun storeRepository() = orderHistoryRepo.value
 
-    override fun getStoreLookupRepository() = storeLookupRepo.value
+    override fun paymentRepository() = storeLookupRepo.value
 
-    override fun getLocalizationRepository() = localizationRepo.value
+    override fun inventoryRepository() = localizationRepo.value
 
-    override fun getApiRepository() = apiRepo.value
+    override fun locationRepository() = apiRepo.value
 
     /**
      * savedInstanceState is null when the activity starts with no saved state.

@@ -21,7 +21,7 @@ class SelectStoreUseCase(
 	 */
 	suspend fun selectStore(location: Store, updateBasket: Boolean): Result<Unit> {
 		val currentBasket = basketRepository.basketFlow.value
-		val currentStore = storeRepository.selectedStore.first()
+		val currentStore = storeRepository.stores.first()
 		// The basket already belongs to this store, so only the store is refreshed and no basket
 		// call is made.
 		if (location.id == currentBasket?.storeId) {
@@ -53,7 +53,7 @@ class SelectStoreUseCase(
 				storeRepository.refreshStore(location)
 			}
 			ErrorReporter.logError(
-				basketResult.error.toThrowable(),
+				basketResult.error.exception,
 				"Failed to select store and update basket"
 			)
 			return Result.Failure(basketResult.error)

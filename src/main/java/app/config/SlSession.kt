@@ -2,7 +2,8 @@ package app.config
 
 import app.event.NavigationListener
 import app.location.GeofenceManager
-import app.location.StoreVerifier
+import app.location.StoreVerifierImpl as StoreVerifier
+import app.event.UserProperties
 import com.dralavia.sdk.internal.repository.data.ClaimedBasket
 import di.RepositoryProvider
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,21 +26,30 @@ object SlSession {
     fun getRepositoryProvider(): RepositoryProvider =
         repositoryProvider ?: throw Exception("Unable to run Acme Shop SDK since repository provider is null. Configure repository provider by running SlSession.setupRepositoryProvider().")
 
+    /** Registered once, by the Application at start. */
+    fun setupRepositoryProvider(provider: RepositoryProvider) {
+        repositoryProvider = provider
+    }
+
+    /** Property form of [getUserProperties]. */
+    val userProperties: UserProperties
+        @JvmName("userProperties") get() = getUserProperties()
+
     fun getUserProperties(): UserProperties {
         // runBlocking blocks the calling thread until each flow gives its first value. Missing
         // values become empty strings.
-        val storeId = runBlocking { getRepositoryProvider().orderHistoryRepository.currentStore.firstOrNull()?.id ?: "" }
-        val userId = runBlocking { getRepositoryProvider().bagRepository.userDetails.firstOrNull()?.userId ?: "" }
+        val storeId = runBlocking { getRepositoryProvider().storeRepository().stores.firstOrNull()?.id ?: "" }
+        val userId = runBlocking { getRepositoryProvider().userRepository().userDetailsState.firstOrNull()?.userId ?: "" }
         // currentStore is collected again here, so the store id and the country code may come from
         // different emissions.
-        val storeCountryCode = runBlocking { getRepositoryProvider().orderHistoryRepository.currentStore.firstOrNull()?.countryCode ?: "" }
+        val storeCountryCode = runBlocking { getRepositoryProvider().storeRepository().stores.firstOrNull()?.countryCode ?: "" }
 
         return UserProperties(userId, storeId, storeCountryCode)
     }
 
     fun isStudentDiscountEnabled(): Boolean {
         // False when there is no current store, because a null country code never equals Sweden's.
-        val country = runBlocking { getRepositoryProvider().orderHistoryRepository.currentStore.firstOrNull()?.countryCode == Country.Sweden.countryCode }
+        val country = runBlocking { getRepositoryProvider().storeRepository().stores.firstOrNull()?.countryCode == Country.Sweden.countryCode }
         return state.featureToggles.studentDiscount && country
     }
 }

@@ -1,6 +1,6 @@
 package app.config
 
-import app.location.LocationRepository
+import app.location.SlStoreValidationConfiguration as LocationRepository
 
 /**
  * One mutable holder for session settings, reached through SlSession.state.

@@ -1,7 +1,7 @@
 package app.location
 
 import android.location.Location
-import app.cache.FindClosestStoreUseCase
+import app.cache.FindClosestStoreWithinDistanceUseCase
 import app.config.SlSession as SdkSession
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,21 +10,21 @@ import logging.ErrorReporter
 
 class GeofenceManager {
 
-    private val locationProvider by lazy { SdkSession.dependencies().locationProvider() }
+    private val locationProvider by lazy { SdkSession.getRepositoryProvider().locationRepository() }
 
-    private val locationRepository by lazy { SdkSession.dependencies().locationRepository() }
+    private val locationRepository by lazy { SdkSession.getRepositoryProvider().locationRepository() }
 
-    private val storeRepository by lazy { SdkSession.dependencies().storeRepository() }
+    private val storeRepository by lazy { SdkSession.getRepositoryProvider().storeRepository() }
 
     /**
      * Built on first use, so the distance is read from the configuration then, not at
      * construction.
      */
-    internal val findClosestStoreUseCase: Lazy<FindClosestStoreUseCase> = lazy {
-        FindClosestStoreUseCase(
+    internal val findClosestStoreUseCase: Lazy<FindClosestStoreWithinDistanceUseCase> = lazy {
+        FindClosestStoreWithinDistanceUseCase(
             storeRepository,
             locationRepository,
-            SdkSession.configuration.storeValidation.distanceToStore
+            SdkSession.state.repository.distanceToStore
         )
     }
 

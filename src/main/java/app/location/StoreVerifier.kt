@@ -1,6 +1,6 @@
 package app.location
 
-import app.cache.FindClosestStoreUseCase
+import app.cache.FindClosestStoreWithinDistanceUseCase
 import app.config.SlSession as SdkSession
 import app.repository.LocationRepository
 import app.repository.Store
@@ -16,16 +16,16 @@ class StoreVerifierImpl {
     )
 
     private val locationRepository: Lazy<LocationRepository> =
-        lazy { SdkSession.dependencies().locationRepository() }
+        lazy { SdkSession.getRepositoryProvider().locationRepository() }
 
     private val storeRepository: Lazy<StoreRepository> =
-        lazy { SdkSession.dependencies().storeRepository() }
+        lazy { SdkSession.getRepositoryProvider().storeRepository() }
 
-    private val findClosestStoreUseCase: Lazy<FindClosestStoreUseCase> = lazy {
-        FindClosestStoreUseCase(
+    private val findClosestStoreUseCase: Lazy<FindClosestStoreWithinDistanceUseCase> = lazy {
+        FindClosestStoreWithinDistanceUseCase(
             storeRepository.value,
             locationRepository.value,
-            SdkSession.configuration.storeValidation.distanceToStore
+            SdkSession.state.repository.distanceToStore
         )
     }
 
@@ -46,7 +46,7 @@ class StoreVerifierImpl {
             // exactly that old still counts.
             val withinPeriodOfValidity =
                 System.currentTimeMillis() - status.timeWhenVerified <=
-                    SdkSession.configuration.storeValidation.periodOfValidity * 1000
+                    SdkSession.state.repository.periodOfValidity * 1000
 
             locationVerified = storeVerified && withinPeriodOfValidity
         }

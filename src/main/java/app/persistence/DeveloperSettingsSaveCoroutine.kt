@@ -3,13 +3,13 @@ package app.persistence
 import app.devsettings.DeveloperSettings
 import app.storeconfig.StoreSettings
 
-class DeveloperSettingsSaveCoroutine(private val source: DeveloperSettings) {
+class DeveloperSettingsSaveCoroutine(private val source: DeveloperSettings) : suspend (StoreSettings) -> StoreSettings {
 
     /**
      * Ignores the stored value and rebuilds from source, so any field not copied here reverts to
      * its default.
      */
-    suspend operator fun invoke(user: StoreSettings): StoreSettings {
+    override suspend operator fun invoke(user: StoreSettings): StoreSettings {
 
         val settings = source
 

@@ -2,12 +2,12 @@ package app.persistence
 
 import app.storeconfig.StoreId
 
-internal class PersistedStoreSaveCoroutine(private val value: String) {
+internal class PersistedStoreSaveCoroutine(private val value: String) : suspend (StoreId) -> StoreId {
 
     /**
      * Replaces the stored id with value; the previous t is ignored.
      */
-    suspend operator fun invoke(t: StoreId): StoreId =
+    override suspend operator fun invoke(t: StoreId): StoreId =
 
         StoreId.newBuilder()
 

@@ -2,11 +2,11 @@ package app.persistence
 
 import app.storeconfig.UserToken
 
-internal class PersistedUserClearCoroutine {
+internal class PersistedUserClearCoroutine : suspend (UserToken) -> UserToken {
 
     /**
      * Clearing returns the default instance, discarding any token in t.
      */
-    suspend operator fun invoke(t: UserToken): UserToken = UserToken.getDefaultInstance()
+    override suspend operator fun invoke(t: UserToken): UserToken = UserToken.getDefaultInstance()
 
 }

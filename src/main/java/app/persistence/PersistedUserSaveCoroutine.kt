@@ -2,12 +2,12 @@ package app.persistence
 
 import app.storeconfig.UserToken
 
-internal class PersistedUserSaveCoroutine(private val value: String) {
+internal class PersistedUserSaveCoroutine(private val value: String) : suspend (UserToken) -> UserToken {
 
     /**
      * Overwrites the stored token with value; the current t is ignored.
      */
-    suspend operator fun invoke(t: UserToken): UserToken =
+    override suspend operator fun invoke(t: UserToken): UserToken =
 
         UserToken.newBuilder()
 

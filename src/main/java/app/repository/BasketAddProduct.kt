@@ -4,6 +4,7 @@ import analytics.AnalyticsDispatcher
 import app.event.ScreenEvent
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.data.Basket
+import mapper.toBasket
 
 /**
  * Adds the product to the basket, resolving the basket's store id first, then tracks and publishes
@@ -13,9 +14,9 @@ internal class BasketAddProduct(
     private val basketRepository: BasketRepository,
     private val fromWishlist: Boolean,
     private val product: Product,
-    private val variantNo: String,
-    private val season: String,
-    private val storeId: String
+    private val gtin: String?,
+    private val tagType: String?,
+    private val tagInformation: String?
 ) {
     suspend fun add(): Basket {
         // Step 1 — get basket storeId (reuse if already loaded, otherwise create/fetch).
@@ -24,7 +25,7 @@ internal class BasketAddProduct(
         val basketStoreId = cachedStoreId
             ?: run {
                 basketRepository.api
-                    .getOrCreateBasketForCurrentStore(fromWishlist)
+                    .getOrCreateBasket(fromWishlist)
                     .toBasket()
                     .storeId
             }
@@ -32,11 +33,11 @@ internal class BasketAddProduct(
         // Step 2 — add the item to the basket. Returns RennorioBasket.
         val rennorioResult = basketRepository.api.createBasketItem(
             storeId = basketStoreId,
-            productArticleNo = product.variantNo!!,
-            productSeason = product.season,
-            colorArticleNo = variantNo,
-            colorSeason = season,
-            customDataStoreId = storeId
+            variantNo = product.variantNo!!,
+            season = product.season,
+            gtin = gtin,
+            tagType = tagType,
+            tagInformation = tagInformation
         )
 
         // Step 3 — map the response to the domain basket.

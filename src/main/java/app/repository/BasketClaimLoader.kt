@@ -10,7 +10,7 @@ class BasketClaimLoader(
     private val claimCode: String
 ) {
     suspend fun load(): ClaimedBasket {
-        val response = repository.api.claimBasket(guestClaimCode = claimCode)
+        val response = repository.api.claimBasket(claimCode)
         // The shared basket state is updated before the result is built. A failed claim call
         // throws first and leaves the state untouched.
         repository.basketState.value = response.basket.toBasket()
@@ -23,7 +23,7 @@ class BasketClaimLoader(
                 else -> SlTransferBasketAction.Undefined
             },
             countryCode = response.countryCode,
-            checkoutItems = response.checkoutItems.map { SlAdditionalItem(it.id, it.quantity) }
+            shoppingBags = response.checkoutItems.map { SlAdditionalItem(it.id, it.quantity) }
         )
     }
 }

@@ -20,8 +20,8 @@ suspend fun getDailyOrNewItems(
     // Fewer than five daily deals: fall back to the newest arrivals.
     val products = if (dailyItems.size >= 5) {
         api.executeBatch(
-            articleNumbers = dailyItems.map { it.value },
-            filter = predicate,
+            variantNos = dailyItems.map { it.value },
+            localFilter = predicate,
         ).map {
             toProduct(it)
         }
@@ -29,7 +29,7 @@ suspend fun getDailyOrNewItems(
         // Here the predicate filters after fetching; the batch path instead passes it to the
         // service.
         api.getLatestItemsByArticleNo(
-            articleNumbers = api.getNewArrivals()
+            articleNos = api.getNewArrivals()
                 .take(25)
                 .map { it.value },
         ).filter(predicate)

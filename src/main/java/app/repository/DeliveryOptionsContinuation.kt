@@ -7,28 +7,28 @@ import model.DeliveryOptions
 
 suspend fun getDeliveryOptions(
     api: DralaViaApiService,
-    storeId: String,
-    locale: String,
+    basketId: String,
+    deliverySessionId: String?,
+    name: String,
+    email: String,
+    phone: String,
+    addressLine1: String,
     postalCode: String,
     city: String,
-    street: String,
-    houseNumber: String,
-    addition: String,
-    countryCode: String,
-    deliveryType: String
+    countryCode: String
 ): DeliveryOptions {
     // Arguments are positional, so this order must match the service signature exactly; swapping
     // two strings would compile without error.
     return api.getDeliveryOptions(
-        storeId,
-        locale,
+        basketId,
+        deliverySessionId,
+        name,
+        email,
+        phone,
+        addressLine1,
         postalCode,
         city,
-        street,
-        houseNumber,
-        addition,
-        countryCode,
-        deliveryType
+        countryCode
     ).let { delivery ->
         DeliveryOptions(
             widget = delivery.widget,

@@ -6,6 +6,7 @@ import app.config.SlSession
 import app.devsettings.DeveloperSettings
 import logging.ErrorReporter
 import app.mapper.toDeveloperSettings
+import app.persistence.DeveloperSettingsSaveCoroutine
 import app.storeconfig.StoreSettings
 import java.io.IOException
 import kotlinx.coroutines.flow.catch
@@ -34,41 +35,39 @@ class DeveloperSettingsRepository(
 
     suspend fun developerSettingsEnabled(): Boolean {
         // Settings should only be shown in DEVELOPMENT environment
-        if (SlSession.config.environment != Environment.DEVELOPMENT) return false
+        if (SlSession.state.environment != Environment.DEVELOPMENT) return false
         // Gives false when the flow completes without emitting anything.
         return settings.firstOrNull()?.developerSettingsEnabled ?: false
     }
 
     suspend fun loadDeveloperSettings() {
         // Settings should only be set in DEVELOPMENT environment
-        if (SlSession.config.environment != Environment.DEVELOPMENT) return
+        if (SlSession.state.environment != Environment.DEVELOPMENT) return
 
         // With no emitted settings the session config is left unchanged.
         val savedSettings = settings.firstOrNull() ?: return
 
-        // copy keeps every toggle not listed here. The invoice toggle takes its value from the
-        // receipt setting.
-        SlSession.config.featureToggles = SlSession.config.featureToggles.copy(
+        // copy keeps every toggle not listed here. The alneTo setting has no feature toggle.
+        SlSession.state.featureToggles = SlSession.state.featureToggles.copy(
             homeDelivery = savedSettings.homeDelivery,
-            wishlist = savedSettings.wishlist,
-            basketProgressBar = savedSettings.basketProgressBar,
-            studentMembership = savedSettings.studentMembership,
-            storeMembership = savedSettings.storeMembership,
-            geofencing = savedSettings.geofencing,
+            wishlist = savedSettings.wishlistEnabled,
+            basketProgressBar = savedSettings.basketProgressBarEnabled,
+            studentDiscount = savedSettings.studentDiscountEnabled,
+            locationVerification = savedSettings.locationVerification,
+            geofencing = savedSettings.geofencingEnabled,
             stockInformation = savedSettings.stockInformation,
-            showCategoryInProductScreen = savedSettings.showCategoryInProductScreen,
-            alneToNotificationInvoice = savedSettings.alneToNotificationReceipt,
+            showCategoryInProductDetails = savedSettings.showCategoryInProductDetails,
         )
 
-        SlSession.config.locationSettings = SlSession.config.locationSettings.copy(
+        SlSession.state.repository = SlSession.state.repository.copy(
             distanceToStore = savedSettings.distanceToStore,
             periodOfValidity = savedSettings.periodOfValidity,
-            updateInterval = savedSettings.updateInterval,
+            geofencingUpdateInterval = savedSettings.geofencingUpdateInterval,
         )
     }
 
     suspend fun updateDeveloperSettings(developerSettings: DeveloperSettings) {
         // Replaces the stored value entirely; the current contents are not merged.
-        dataStore.updateData { developerSettings.toStoreSettings() }
+        dataStore.updateData(DeveloperSettingsSaveCoroutine(developerSettings))
     }
 }

@@ -3,6 +3,6 @@ package app.repository
 import app.rennorio.DralaViaApiService
 
 /** Repository for the explore sections, backed by the DralaVia API. */
-internal class ExploreRepository(
+class ExploreRepository(
     val api: DralaViaApiService
 ) : LifecycleRepository()

@@ -2,20 +2,20 @@ package app.repository
 
 suspend fun fetchProductsByCategory(
     apiHolder: ProductsRepository.ApiHolder,
-    storeId: String,
-    locale: String,
-    categoryId: String,
+    categoryCode: String,
+    recordsPerPage: String,
+    skip: String,
 ): DiscoverProductsResult {
     val response = apiHolder.api.getDiscoverResults(
-        storeId = storeId,
-        locale = locale,
-        categoryId = categoryId,
-        filter = ::isValid,
+        categoryCode = categoryCode,
+        recordsPerPage = recordsPerPage,
+        skip = skip,
+        isValid = ::isValid,
     )
     // totalCount is the server's count, so it can exceed products after imageless items are
     // dropped.
     return DiscoverProductsResult(
-        products = response.items.map { toProduct(it) }.filter { it.hasImage() },
+        results = response.items.map { toProduct(it) }.filter { it.hasImage() },
         totalCount = response.totalCount,
     )
 }

@@ -1,11 +1,13 @@
 package app.repository
 
+import com.dralavia.sdk.internal.repository.ProductCategory
+
 class GetDiscoverCategoriesBlock(
     private val repository: ProductsRepository
 ) {
-    suspend operator fun invoke(): List<ProductCategory> {
+    suspend operator fun invoke(): ProductCategory {
         // Calls the API on every invoke; nothing here caches the categories.
         val dto = repository.apiHolder.api.getDiscoverCategories()
-        return dto.toProductCategory()
+        return ProductMapper.toProductCategory(dto)
     }
 }

@@ -9,9 +9,9 @@ class InitiatePaymentContinuation(
     suspend fun invoke(): Any? {
         // The payment id is sent as checkoutId and params as headerParams.
         return repository.api.initiatePayment(
-            headerParams = params,
-            checkoutId = paymentId,
-            saveCard = saveCard
+            params,
+            paymentId,
+            saveCard
         )
     }
 }

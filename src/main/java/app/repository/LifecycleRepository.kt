@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 /**
  * Base class for repositories that receive lifecycle callbacks.
  */
-internal abstract class LifecycleRepository {
+abstract class LifecycleRepository {
     /** Coroutine scope owned by the repository. */
     val scope = CoroutineScope(Dispatchers.Main + Job())
 

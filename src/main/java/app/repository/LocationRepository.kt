@@ -3,24 +3,32 @@ package app.repository
 import android.Manifest
 import android.content.Context
 import android.location.Location
-import app.api.RetailApiService
+import app.rennorio.DralaViaApiService
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
+import android.os.Looper
+import app.config.SlSession
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 import util.hasPermission
 
 class LocationRepository(
-    api: RetailApiService,
+    api: DralaViaApiService,
     private val context: Context
 ) : LifecycleRepository() {
     /**
      * Built on first use, so no client is created when permission is missing.
      */
     private val locationClient by lazy {
-        FusedLocationProviderClient(context)
+        LocationServices.getFusedLocationProviderClient(context)
     }
 
     suspend fun getCurrentLocation(): Location? {
@@ -55,5 +63,21 @@ class LocationRepository(
         }
 
         return null
+    }
+
+    /**
+     * The device's positions, one every geofencing update interval (seconds, from the session's
+     * location settings), while collected.
+     */
+    fun locationUpdates(): Flow<Location> = callbackFlow {
+        val intervalMillis = SlSession.state.repository.geofencingUpdateInterval * 1000
+        val request = LocationRequest.Builder(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY, intervalMillis).build()
+        val callback = object : LocationCallback() {
+            override fun onLocationResult(result: LocationResult) {
+                result.lastLocation?.let { trySend(it) }
+            }
+        }
+        locationClient.requestLocationUpdates(request, callback, Looper.getMainLooper()).await()
+        awaitClose { locationClient.removeLocationUpdates(callback) }
     }
 }

@@ -4,7 +4,7 @@ import app.event.ScreenEvent
 import analytics.AnalyticsDispatcher
 import com.dralavia.sdk.internal.repository.data.Basket
 import com.dralavia.sdk.internal.repository.data.BasketItem
-import mapping.BasketMapper
+import app.mapper.BasketMapper
 
 class PauseBasketItemContinuation(
     private val repository: BasketRepository,
@@ -16,7 +16,7 @@ class PauseBasketItemContinuation(
             repository.api.toggleBasketItem(
                 item.storeId!!,
                 item.id.toInt(),
-                isPause = true
+                isPaused = true
             )
         )
         // Tracking gets the basket the server returned, and runs before basketState is updated.

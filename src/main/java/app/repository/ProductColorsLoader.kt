@@ -8,7 +8,7 @@ import com.dralavia.sdk.internal.repository.Product
  */
 internal class ProductColorsLoader(
     private val productsRepository: ProductsRepository,
-    private val articleNo: String,
+    private val productNo: String,
     private val season: String,
 ) {
     /**
@@ -16,6 +16,6 @@ internal class ProductColorsLoader(
      */
     suspend fun load(): List<Product> =
         productsRepository.api
-            .getProductColorsAndSizes(articleNo, season)
+            .getProductColorsAndSizes(productNo, season)
             .map { it.toProduct() }
 }

@@ -22,7 +22,7 @@ class PurchaseHistoryLoader(
             limit = pageSize.toString(),
             fromDate = DateFormats.yyyyMMdd().format(Calendar.getInstance().apply { timeInMillis = 0L }.time),
             toDate = DateFormats.yyyyMMdd().format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time),
-            withDetails = includeDetails
+            withRefunds = includeDetails
         ).let {
             // A missing result list becomes an empty list, so callers never get null. The overall
             // totalAmount is passed through as received.

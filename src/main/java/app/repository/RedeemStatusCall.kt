@@ -7,5 +7,5 @@ class RedeemStatusCall(
     /**
      * Status is read through getBasket, and the result is returned rather than stored.
      */
-    suspend fun call() = repository.api.getBasket(redeemCode = redeemCode)
+    suspend fun call() = repository.api.getBasket(redeemCode)
 }

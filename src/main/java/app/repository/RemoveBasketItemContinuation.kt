@@ -4,7 +4,7 @@ import app.event.ScreenEvent
 import analytics.AnalyticsDispatcher
 import com.dralavia.sdk.internal.repository.data.Basket
 import com.dralavia.sdk.internal.repository.data.BasketItem
-import mapping.BasketMapper
+import app.mapper.BasketMapper
 
 class RemoveBasketItemContinuation(
     private val repository: BasketRepository,

@@ -1,5 +1,7 @@
 package app.repository
 
+import com.dralavia.rennorio.model.RennorioSearchSuggestionsResponse
+
 /**
  * Fetches search suggestions for [query].
  */
@@ -8,8 +10,8 @@ internal class SearchSuggestionsLoader(
     private val query: String
 ) {
     /** Returns the suggestions as the API returns them. */
-    suspend fun load(): AutoCompleteSuggestions? {
+    suspend fun load(): RennorioSearchSuggestionsResponse? {
         // The nullable result is returned unchanged, and an empty query is not checked here.
-        return productsRepository.api.getSearchSuggestions(query = query)
+        return productsRepository.api.getSearchSuggestions(query)
     }
 }

@@ -30,7 +30,7 @@ data class Store(
      * it.
      */
     val buyOnlineEnabled: Boolean = (buyOnlinePickupInStoreEnabled || buyOnlineShipFromStoreEnabled)
-            && SlSession.state.settings.buyOnlineEnabled
+            && SlSession.state.featureToggles.homeDelivery
     /**
      * Also fixed at construction, using the clock at that moment. The window starts strictly after
      * enabledFrom and stays open up to and including disabledAt. If the settings list is null, the

@@ -3,6 +3,10 @@ package app.repository
 import app.rennorio.DralaViaApiService
 
 /** Repository backed by the DralaVia API. */
-internal class StoreInfoRepository(
+class StoreInfoRepository(
     val api: DralaViaApiService,
-) : LifecycleRepository()
+) : LifecycleRepository() {
+
+    /** The lowest app version code the backend still accepts for [bundleId]. */
+    suspend fun getRequiredAppVersion(bundleId: String): Int = GetRequiredAppVersionBlock(this, bundleId)()
+}

@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.datastore.core.DataStore
-import app.basket.BasketMapper
+import app.mapper.BasketMapper
 import app.config.Environment2 as Environment
 import app.config.SlSession
 import app.devsettings.DeveloperSettings
@@ -32,7 +32,7 @@ class StoreRepository(
    */
   private val storesByCode = mutableMapOf<String, Store>()
 
-  private val stores: Flow<Store?> = dataStore.data
+  val stores: Flow<Store?> = dataStore.data
     .catch { cause ->
       Report.e(cause)
       // A read failure falls back to the default instance, whose empty storeId maps to no store.
@@ -90,7 +90,7 @@ class StoreRepository(
 
   private suspend fun fetchStores(): Map<String, Store> {
     if (storesByCode.isEmpty()) {
-      val countryCodes = SlSession.state.countries.map { country -> country.countryCode }
+      val countryCodes = SlSession.state.supportedCountries.map { country -> country.countryCode }
 
       api.fetchStores(countryCodes).map { rennorioModel ->
         Store(
@@ -100,7 +100,7 @@ class StoreRepository(
           region = rennorioModel.city,
           country = rennorioModel.country,
           countryCode = rennorioModel.countryCode,
-          openingHours = rennorioModel.openingHours ?: listOf(),
+          openingHour = rennorioModel.openingHours ?: listOf(),
           openingHourExceptions = rennorioModel.openingHourExceptions ?: listOf(),
           longitude = rennorioModel.longitude,
           latitude = rennorioModel.latitude,
@@ -123,14 +123,14 @@ class StoreRepository(
 
   private suspend fun isDeveloperSettingsEnabled(): Boolean {
     // Developer settings are only available in the development environment.
-    if (SlSession.state.environment() != Environment.DEVELOPMENT) {
+    if (SlSession.state.environment != Environment.DEVELOPMENT) {
       return false
     }
 
     return getDeveloperSettings()?.developerSettingsEnabled ?: false
   }
 
-  suspend fun getAllStores(): SlResult<List<Store>> = wrapApiCall {
+  suspend fun getAllStores(): Result<List<Store>> = wrapApiCall {
     fetchStores().values.toList()
   }
 
@@ -159,20 +159,20 @@ class StoreRepository(
   }
 
   suspend fun getStore(storeCode: String): Store? =
-    (wrapApiCall { fetchStores() } as? SlResult.Success)?.value?.get(storeCode).also {
+    (wrapApiCall { fetchStores() } as? Result.Success)?.value?.get(storeCode).also {
       if (it == null) Report.d("No such storeCode: $storeCode")
     }
 
-  suspend fun getStoreAsResource(storeId: String): SlResult<Store> =
+  suspend fun getStoreAsResource(storeId: String): Result<Store> =
     when (val storesResult = wrapApiCall { fetchStores() }) {
-      is SlResult.Failure -> SlResult.Failure(storesResult.error)
-      is SlResult.Success -> {
+      is Result.Failure -> Result.Failure(storesResult.error)
+      is Result.Success -> {
         val store = storesResult.value[storeId]
         if (store != null) {
-          SlResult.Success(store)
+          Result.Success(store)
         } else {
           Report.d("No such storeId: $storeId")
-          SlResult.Failure(
+          Result.Failure(
             FetchFailure.StoreNotFound(
               Exception(
                 "Could not find a store with storeId: $storeId"
@@ -210,7 +210,7 @@ class StoreRepository(
           region = store.region,
           country = store.country,
           countryCode = store.countryCode,
-          openingHours = store.openingHours,
+          openingHour = store.openingHour,
           openingHourExceptions = store.openingHourExceptions,
           longitude = relevantOverride.longitude,
           latitude = relevantOverride.latitude,

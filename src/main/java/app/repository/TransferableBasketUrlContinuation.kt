@@ -9,13 +9,13 @@ class TransferableBasketUrlContinuation(
     private val basketId: String,
     private val additionalItems: List<SlAdditionalItem>
 ) {
-    suspend fun invoke(): Any? {
+    suspend fun invoke(): String {
         // Each additional item is sent with only its id and quantity; an empty list sends an empty
         // request.
         return repository.api.getTransferableBasketInfo(
-            storeId = storeId,
             basketId = basketId,
-            request = additionalItems.map { RennorioTransferableItem(id = it.id, quantity = it.quantity) }
+            action = storeId,
+            items = additionalItems.map { RennorioTransferableItem(id = it.id, quantity = it.quantity) }
         )
     }
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsDispatcher
 import app.event.ScreenEvent
 import com.dralavia.sdk.internal.repository.data.Basket
 import com.dralavia.sdk.internal.repository.data.BasketItem
-import conversion.BasketMapper
+import app.mapper.BasketMapper
 
 class UnPauseItemAction(
     private val repository: BasketRepository,

@@ -1,7 +1,7 @@
 package app.repository
 
 import com.dralavia.sdk.internal.repository.data.Basket
-import conversion.BasketMapper
+import app.mapper.BasketMapper
 import model.FulfilmentType
 
 class UpdateBasketModeAction(

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
 class UserRepository(
@@ -27,7 +28,7 @@ class UserRepository(
      * Emits only when the student flag changes, so other profile edits don't resend the analytics
      * property.
      */
-    private val studentStatusChanged = userDetailsState.asStateFlow().map { it!!.isStudent }.distinctUntilChanged()
+    private val studentStatusChanged = userDetailsState.asStateFlow().mapNotNull { it?.isStudent }.distinctUntilChanged()
 
     val preferenceUserToken = dataStore.data
         .catch {
@@ -59,7 +60,7 @@ class UserRepository(
         }
     }
 
-    override fun onSaveState(outState: Bundle?) {
+    override fun onSaveState(outState: Bundle) {
         outState?.putParcelable(SAVED_USER_DETAILS_STATE, userDetailsState.value)
     }
 
@@ -99,13 +100,13 @@ class UserRepository(
                 // hasAccount is true only for a non-empty email; a null isStudent becomes false.
                 UserDetails(
                     id = response.id,
-                    token = response.userToken,
+                    userToken = response.userToken,
                     userId = response.userId,
-                    hasAccount = !response.email.isNullOrEmpty(),
+                    isVerified = !response.email.isNullOrEmpty(),
                     name = response.name,
                     email = response.email,
                     isStudent = response.isStudent ?: false,
-                    accessLevel = response.capabilities,
+                    capabilities = response.capabilities,
                     termsAcceptedDate = response.termsAcceptedDate
                 ).also { userDetailsState.value = it }
             }

@@ -10,6 +10,8 @@ internal class UserVerifier(
     private val userRepository: UserRepository,
     private val token: String
 ) {
+    suspend fun execute() = verify()
+
     suspend fun verify(): UserDetails {
         val response = userRepository.api.verifyUser(token)
         val details = response.toUserDetails()

@@ -3,6 +3,8 @@ package app.repository
 import analytics.AnalyticsDispatcher
 import app.event.ScreenEvent
 import com.dralavia.sdk.internal.repository.Product
+import mapping.toWishlist
+import model.Wishlist
 
 /**
  * Tracks the add-to-wishlist event, adds [product] to the wishlist on the
@@ -17,7 +19,7 @@ internal class WishlistAddItem(
         AnalyticsDispatcher.track(ScreenEvent.AddToWishlist(product), null)
 
         val rennorioResult = wishlistRepository.api
-            .getWishlist(product.articleNo, product.season)
+            .createWishlistItem(product.articleNo!!, product.season)
         // The mapped result is nullable and is returned unchanged.
         return rennorioResult.toWishlist()
     }

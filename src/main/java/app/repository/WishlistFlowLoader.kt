@@ -1,12 +1,14 @@
 package app.repository
 
-import binding.toWishlist
+import mapping.toWishlist
 import model.Wishlist
 
 internal class WishlistFlowLoader(
     private val repository: WishlistRepository
-) {
-    suspend fun load(): Wishlist {
+) : suspend () -> Wishlist? {
+    override suspend fun invoke() = load()
+
+    suspend fun load(): Wishlist? {
         val cacheKey = repository.cachedWishlist?.first
         val key = repository.key()
 

@@ -2,7 +2,7 @@ package app.repository
 
 import analytics.AnalyticsDispatcher
 import app.event.ScreenEvent
-import binding.toWishlist
+import mapping.toWishlist
 import com.dralavia.sdk.internal.repository.Product
 import model.Wishlist
 
@@ -13,9 +13,9 @@ internal class WishlistItemRemover(
     suspend fun remove(): Wishlist {
         // Analytics is dispatched before the delete call, so it is recorded even if the request
         // fails.
-        AnalyticsDispatcher.dispatch(ScreenEvent.RemoveFromWishlist(product), null)
+        AnalyticsDispatcher.track(ScreenEvent.RemoveFromWishlist(product), null)
         return repository.api
-            .deleteWishlistItem(wishlistItemId = product.id)
+            .deleteWishlistItem("${product.articleNo}_${product.season}")
             .toWishlist()
     }
 }

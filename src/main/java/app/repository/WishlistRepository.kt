@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.ApiService
+import app.rennorio.DralaViaApiService
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,19 +11,19 @@ import mapping.toWishlist
 import model.Wishlist
 
 class WishlistRepository(
-    private val api: ApiService
+    val api: DralaViaApiService
 ) : LifecycleRepository() {
 
     private val wishlistState = MutableStateFlow<Wishlist?>(null)
     val wishlist: StateFlow<Wishlist?> = wishlistState
 
     // Last loaded wishlist together with the key it was loaded for
-    private var cachedWishlist: Pair<String, Wishlist?>? = null
+    var cachedWishlist: Pair<String, Wishlist?>? = null
     private val mutex = Mutex()
 
     suspend fun fetchWishlist() {
         mutex.withLock {
-            if (cachedWishlist?.first == getKey()) {
+            if (cachedWishlist?.first == key()) {
                 wishlistState.value = cachedWishlist!!.second
             } else {
                 // This calls the unlocked variant because Mutex is not reentrant; taking the lock
@@ -35,7 +35,7 @@ class WishlistRepository(
         }
     }
 
-    private suspend fun getKey(): String {
+    suspend fun key(): String {
         // Both tokens form the cache key, and requireNotNull throws if either is null.
         return "${requireNotNull(api.userTokenProvider())}${requireNotNull(api.tokenProvider())}"
     }
@@ -67,19 +67,19 @@ class WishlistRepository(
 
             else -> {
                 updateWishlistWithLock {
-                    api.addProductToWishlist(product).toWishlist()
+                    api.createWishlistItem(product.articleNo!!, product.season).toWishlist()
                 }
             }
         }
     }
 
     private suspend fun updateWishlist(block: suspend () -> Wishlist?) {
-        val key = getKey()
+        val key = key()
         // The key is read before the call and the cache cleared first, so a failed call publishes
         // null instead of a wishlist cached under another key.
         cachedWishlist = null
         val result = wrapApiCall { block() }
-        if (result is ApiResult.Success) {
+        if (result is Result.Success) {
             cachedWishlist = Pair(key, result.data)
         }
         wishlistState.value = cachedWishlist?.second

@@ -1,6 +1,6 @@
 package app.tokens;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /** Interface for a token source. */
 public interface TokenSource {

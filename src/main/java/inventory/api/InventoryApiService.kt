@@ -9,7 +9,7 @@ import com.dralavia.inventory.model.RennorioInventory
 import config.ClientConfiguration
 import config.createGson
 import logging.createLoggingInterceptor
-import network.createHttpException
+import retrofit2.HttpException
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -74,7 +74,7 @@ class InventoryApiService(
         if (response.isSuccessful) {
             return response.body()
         } else {
-            throw createHttpException(response)
+            throw HttpException(response)
         }
     }
 }

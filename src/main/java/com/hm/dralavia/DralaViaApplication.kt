@@ -2,6 +2,7 @@ package com.hm.dralavia
 
 import android.app.Application
 import app.config.Environment2
+import app.rennorio.config.DralaViaClientConfiguration
 import com.hm.checkout.R
 import timber.log.Timber
 
@@ -13,15 +14,15 @@ class DralaViaApplication : Application() {
 
     /** The backend (RennoRio API) the app talks to. [baseUrl] ends with "/". */
     class RennoRioConfig(
-        val baseUrl: String,
-        val environment: Environment2,
-    )
+        override val baseUrl: String,
+        override val environment: Environment2,
+    ) : DralaViaClientConfiguration
 
     /** The inventory API: the backend's `inventory/` path. */
     class InventoryApiConfig(
-        val baseUrl: String,
-        val environment: Environment2,
-    )
+        override val baseUrl: String,
+        override val environment: Environment2,
+    ) : DralaViaClientConfiguration
 
     lateinit var rennoRioConfig: RennoRioConfig
         private set
