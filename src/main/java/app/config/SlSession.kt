@@ -38,18 +38,18 @@ object SlSession {
     fun getUserProperties(): UserProperties {
         // runBlocking blocks the calling thread until each flow gives its first value. Missing
         // values become empty strings.
-        val storeId = runBlocking { getRepositoryProvider().orderHistoryRepository.currentStore.firstOrNull()?.id ?: "" }
-        val userId = runBlocking { getRepositoryProvider().bagRepository.userDetails.firstOrNull()?.userId ?: "" }
+        val storeId = runBlocking { getRepositoryProvider().storeRepository().stores.firstOrNull()?.id ?: "" }
+        val userId = runBlocking { getRepositoryProvider().userRepository().userDetailsState.firstOrNull()?.userId ?: "" }
         // currentStore is collected again here, so the store id and the country code may come from
         // different emissions.
-        val storeCountryCode = runBlocking { getRepositoryProvider().orderHistoryRepository.currentStore.firstOrNull()?.countryCode ?: "" }
+        val storeCountryCode = runBlocking { getRepositoryProvider().storeRepository().stores.firstOrNull()?.countryCode ?: "" }
 
         return UserProperties(userId, storeId, storeCountryCode)
     }
 
     fun isStudentDiscountEnabled(): Boolean {
         // False when there is no current store, because a null country code never equals Sweden's.
-        val country = runBlocking { getRepositoryProvider().orderHistoryRepository.currentStore.firstOrNull()?.countryCode == Country.Sweden.countryCode }
+        val country = runBlocking { getRepositoryProvider().storeRepository().stores.firstOrNull()?.countryCode == Country.Sweden.countryCode }
         return state.featureToggles.studentDiscount && country
     }
 }
