@@ -29,7 +29,7 @@ object SlTheme {
     val typography: SlTypography
         @Composable @ReadOnlyComposable get() = LocalSlTypography.current
     val LocalSlColors get() = theme.LocalSlColors
-    val localSlColors get() = theme.LocalSlColors
+    @get:JvmName("getLocalSlColorsAlias") val localSlColors get() = theme.LocalSlColors
     val LocalSlTypography get() = theme.LocalSlTypography
     val LocalTypography get() = theme.LocalSlTypography
     val LocalLabels get() = theme.LocalLabels
