@@ -8,5 +8,5 @@ internal class SetInitialStateCoroutine(
     /**
      * Suspends until userNameFlow emits, then returns only that first value.
      */
-    public suspend operator fun invoke(): String = viewModel.userRepository.userNameFlow.first()
+    public suspend operator fun invoke(): String? = viewModel.userRepository.preferenceUserToken.first()
 }

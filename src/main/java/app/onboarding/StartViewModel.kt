@@ -24,7 +24,7 @@ import app.repository.UserVerifier
 import app.repository.WishlistRepository
 import app.repository.wrapApiCall
 import app.ui.isCompactDevice
-import app.usecase.ClaimBasketUseCase
+import app.claim.ClaimService as ClaimBasketUseCase
 import app.viewmodel2.DralaViaNavViewModel
 import checkout.TransferabilityChecker
 import com.hm.dralavia.onboarding.StartFragment
@@ -45,11 +45,11 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
     object ShowError : LaunchAction()
     object NavigateToStore : LaunchAction()
 
-    internal val userRepository: UserRepository by lazy { services.getBagRepository() }
-    private val authRepository: BasketRepository by lazy { services.getTokenRepository() }
-    private val basketRepository: TransferRepository by lazy { services.getCustomerFlow() }
-    internal val preferencesRepository: StoreRepository by lazy { services.getOrderHistoryRepository() }
-    private val navigationUseCase: WishlistRepository by lazy { services.getBagFlow() }
+    internal val userRepository: UserRepository by lazy { services.userRepository() }
+    private val authRepository: BasketRepository by lazy { services.basketRepository() }
+    private val basketRepository: TransferRepository by lazy { services.transferRepository() }
+    internal val preferencesRepository: StoreRepository by lazy { services.storeRepository() }
+    private val navigationUseCase: WishlistRepository by lazy { services.wishlistRepository() }
 
     private val transferabilityChecker by lazy {
         TransferabilityChecker(
@@ -173,7 +173,7 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
         when (result) {
             is Result.Success<UserDetails> -> {
                 // setUserId is skipped when no AppAnalytics instance exists.
-                AppAnalytics.instance?.let { it.firebaseAnalytics.setUserId(result.value.id) }
+                AppAnalytics.instance?.let { it.analytics.setUserId(result.value.id) }
                 navigateToNextFragment()
             }
             is Result.Failure -> {
@@ -297,7 +297,7 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
         }
         when (result) {
             is Result.Success<UserDetails> -> {
-                AppAnalytics.instance?.let { it.firebaseAnalytics.setUserId(result.value.id) }
+                AppAnalytics.instance?.let { it.analytics.setUserId(result.value.id) }
                 AppAnalytics.logEvent(SignInEvent)
                 navigateToNextFragment()
             }

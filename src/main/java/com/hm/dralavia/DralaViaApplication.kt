@@ -1,10 +1,21 @@
 package com.hm.dralavia
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import app.config.Environment2
+import app.config.SlSession
+import app.datastore.DataStoreFlowProvider
+import app.datastore.developerSettingsDataStore
+import app.navigation.global.DevelopmentApiUrlFetcher
+import app.navigation.global.loadDeveloperSettingsIfEnabled
+import app.profile.nav.ProfileModule
 import app.rennorio.config.DralaViaClientConfiguration
+import app.repository.DeveloperSettingsRepository
 import com.hm.checkout.R
+import di.RepositoryProviderImpl
+import kotlinx.coroutines.runBlocking
 import timber.log.Timber
+import kotlin.jvm.internal.Ref
 
 /**
  * The app's Application: the backend client configurations, and what the screens read from the
@@ -34,14 +45,35 @@ class DralaViaApplication : Application() {
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         // Runs against the test services (Adyen's TEST environment, developer settings on).
         val environment = Environment2.DEVELOPMENT
+        SlSession.state.environment = environment
+        SlSession.state.theme = ProfileModule.profileConfig.value
         val baseUrl = backendBaseUrl()
         rennoRioConfig = RennoRioConfig(baseUrl, environment)
         inventoryApiConfig = InventoryApiConfig(baseUrl + "inventory/", environment)
+
+        val debuggable = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        val repositoryProvider = RepositoryProviderImpl(
+            rennoRioConfig, inventoryApiConfig, DataStoreFlowProvider(this), this, packageName, debuggable,
+        )
+        SlSession.setupRepositoryProvider(repositoryProvider)
+        registerActivityLifecycleCallbacks(repositoryProvider)
+        // Developer settings (DEVELOPMENT only) apply before the first screen reads the session.
+        runBlocking { loadDeveloperSettingsIfEnabled() }
     }
 
-    /** The system property `dralavia.backend.url`, else the `backend_base_url` resource. */
+    /**
+     * The system property `dralavia.backend.url`, else the `backend_base_url` resource; in
+     * DEVELOPMENT a backend URL saved in the developer settings replaces either.
+     */
     private fun backendBaseUrl(): String {
-        val url = System.getProperty("dralavia.backend.url") ?: getString(R.string.backend_base_url)
-        return if (url.endsWith("/")) url else "$url/"
+        val url = Ref.ObjectRef<String>()
+        url.element = System.getProperty("dralavia.backend.url") ?: getString(R.string.backend_base_url)
+        if (SlSession.state.environment == Environment2.DEVELOPMENT) {
+            runBlocking {
+                DevelopmentApiUrlFetcher(DeveloperSettingsRepository(developerSettingsDataStore), url)
+                    .getDevelopmentRennoRioUrl()
+            }
+        }
+        return if (url.element.endsWith("/")) url.element else url.element + "/"
     }
 }
