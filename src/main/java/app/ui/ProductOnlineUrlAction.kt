@@ -14,7 +14,7 @@ internal class ProductOnlineUrlAction(
         // Nothing happens without an online URL, and tracking still runs when the fragment has no
         // view.
         product.onlineUrl?.also { url ->
-            AnalyticsDispatcher.track(ScreenEvent.VisitWeb(product, url), null)
+            AnalyticsDispatcher.track(ScreenEvent.VisitWeb(url, product), null)
             fragment.view?.context?.openUrl(url)
         }
     }
