@@ -11,6 +11,7 @@ import auth.AuthComponent
 import com.dralavia.common.RennorioException
 import com.dralavia.rennorio.model.RennorioAddWishlistItem
 import com.dralavia.rennorio.model.RennorioBaseResponse
+import com.dralavia.rennorio.model.RennorioBaseResponseOptional
 import com.dralavia.rennorio.model.RennorioBasket
 import com.dralavia.rennorio.model.RennorioCategory
 import com.dralavia.rennorio.model.RennorioCheckoutMiscItemsListResponse
@@ -57,6 +58,7 @@ import com.dralavia.rennorio.model.RennorioUpdateUser
 import com.dralavia.rennorio.model.RennorioUpdateUserRsp
 import com.dralavia.rennorio.model.RennorioUserRsp
 import com.dralavia.rennorio.model.RennorioWishlist
+import com.squareup.moshi.Types
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.createLoggingInterceptor
@@ -197,11 +199,26 @@ class DralaViaApiService(
     fun getUsersApi(): UserApi = userApi
 
     /**
-     * A non-2xx status throws HttpException before the body is read; a 2xx reply gives its body.
+     * A non-2xx status throws before the body is read; a 2xx reply gives its body.
      */
     private fun <T> Response<T>.unwrap(): T {
-        if (!isSuccessful) throw HttpException(this)
+        if (!isSuccessful) throw apiError(this)
         return body()!!
+    }
+
+    private val errorEnvelopeAdapter by lazy {
+        MoshiFactory.create().adapter<RennorioBaseResponseOptional<Any>>(
+            Types.newParameterizedType(RennorioBaseResponseOptional::class.java, Any::class.java)
+        )
+    }
+
+    /**
+     * The exception for a non-2xx reply: a RennorioException carrying the status and the error
+     * envelope the backend sent (its error text gives the ErrorCode), else an HttpException.
+     */
+    private fun apiError(response: Response<*>): Exception {
+        val envelope = response.errorBody()?.let { body -> runCatching { errorEnvelopeAdapter.fromJson(body.source()) }.getOrNull() }
+        return if (envelope != null) RennorioException(response.code(), envelope) else HttpException(response)
     }
 
     /**
@@ -264,7 +281,7 @@ class DralaViaApiService(
         val result = api.getQueryStrings(headers, params, "GetDailyDeals")
 
         if (!result.isSuccessful) {
-            throw HttpException(result)
+            throw apiError(result)
         }
 
         val body = result.body()!!
@@ -305,7 +322,7 @@ class DralaViaApiService(
         val api = getProductsApi()
         val headers = getAuthHeaders()
         val result = api.searchItems(headers, params)
-        if (!result.isSuccessful) throw HttpException(result)
+        if (!result.isSuccessful) throw apiError(result)
 
         val body = result.body()!!
         val rennorioResponse = body.result
@@ -339,7 +356,7 @@ class DralaViaApiService(
 
         val api = getProductsApi()
         val result = api.searchItems(getAuthHeaders(), params)
-        if (!result.isSuccessful) throw HttpException(result)
+        if (!result.isSuccessful) throw apiError(result)
 
         val body = result.body()!!
         val rennorioResponse = body.result
@@ -385,7 +402,7 @@ class DralaViaApiService(
 
     suspend fun getDiscoverCategories(): RennorioCategory {
         val result = getProductsApi().getCategories(getAuthHeaders(), getCountryCode())
-        if (!result.isSuccessful) throw HttpException(result)
+        if (!result.isSuccessful) throw apiError(result)
 
         val response = result.body()!!
         // A successful response with a null result is still treated as an error.
@@ -415,7 +432,7 @@ class DralaViaApiService(
             "IncludeCount" to "true"
         )
         val result = getProductsApi().discoverItems(getAuthHeaders(), query)
-        if (!result.isSuccessful) throw HttpException(result)
+        if (!result.isSuccessful) throw apiError(result)
 
         val response = result.body()!!
         val itemsResponse = response.result
@@ -465,7 +482,7 @@ class DralaViaApiService(
             "IncludeCount" to "true"
         )
         val responseWrapper = getProductsApi().discoverItemPage(getAuthHeaders(), filter)
-        if (!responseWrapper.isSuccessful) throw HttpException(responseWrapper)
+        if (!responseWrapper.isSuccessful) throw apiError(responseWrapper)
         val body = responseWrapper.body()!!
         // A successful HTTP status with a null result is still an error, reported with that status
         // code.
@@ -502,7 +519,7 @@ class DralaViaApiService(
         )
         val response = itemApi.searchItems(getAuthHeaders(), pairs)
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
         val body = response.body()!!
         val rawItems = body.result
@@ -528,7 +545,7 @@ class DralaViaApiService(
         )
         // A non-2xx status throws before the body is read. A 2xx reply without data throws
         // RennorioException carrying the status code and body.
-        if (!response.isSuccessful) throw HttpException(response)
+        if (!response.isSuccessful) throw apiError(response)
         val body = response.body()!!
         val data = body.result ?: throw RennorioException(response.code(), body)
         return data.REVERecentItemsList.map {
@@ -548,11 +565,11 @@ class DralaViaApiService(
         val response = service.postSearchSuggestions(SLAPIFD_DEV_NAME, request)
 
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
 
         val body = response.body()!!
-        // Failures come in two levels. A non-success HTTP response throws HttpException, while a
+        // Failures come in two levels. A non-success HTTP response throws apiError, while a
         // successful response with a null result throws RennorioException carrying the HTTP code.
         return body.result ?: throw RennorioException(response.code(), body)
     }
@@ -592,7 +609,7 @@ class DralaViaApiService(
         val response = service.getStores(headers, stores.joinToString(","), null, "YES")
 
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
 
         val body = response.body()!!
@@ -637,7 +654,7 @@ class DralaViaApiService(
             appId,
             "android",
         )
-        if (!result.isSuccessful) throw HttpException(result)
+        if (!result.isSuccessful) throw apiError(result)
         val body = result.body() as RennorioBaseResponse<RennorioMinAppVersion>
         val appVer = body.result ?: throw RennorioException(result.code(), body)
         // Only the version number is returned; comparing it with the installed version is left to
@@ -656,7 +673,7 @@ class DralaViaApiService(
             cardType = card,
         )
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
         val body = response.body()!!
         return body.result ?: throw RennorioException(response.code(), body)
@@ -670,7 +687,7 @@ class DralaViaApiService(
         val response = service.getUser(SLAPIFD_DEV_NAME, SLAPIFD_CLIENTID, SLAPIFD_BRAND, userID)
 
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
         val body = response.body()!!
         return body.result ?: throw RennorioException(response.code(), body)
@@ -687,7 +704,7 @@ class DralaViaApiService(
             .getStudentStatus(SLAPIFD_DEV_NAME, SLAPIFD_CLIENTID, SLAPIFD_BRAND, email)
         // Error responses are turned into an exception before the body is read, so the cast below only
         // runs for 2xx responses.
-        if (!response.isSuccessful) throw HttpException(response)
+        if (!response.isSuccessful) throw apiError(response)
         val body = response.body() as RennorioBaseResponse<String>
         // A success without data is still a failure here: the thrown RennorioException carries the HTTP
         // code and the body.
@@ -737,7 +754,7 @@ class DralaViaApiService(
         // The session id ties the personal-data request to the current session.
         val response = createApiClient()
             .sendPersonalDataEmail(SLAPIFD_DEV_NAME, SLAPIFD_CLIENTID, SLAPIFD_BRAND, getSessionId())
-        if (!response.isSuccessful) throw HttpException(response)
+        if (!response.isSuccessful) throw apiError(response)
         val body = response.body() as RennorioBaseResponse<Boolean>
         return body.result ?: throw RennorioException(response.code(), body)
     }
@@ -746,7 +763,7 @@ class DralaViaApiService(
         val res = createApiClient().updateUser(SLAPIFD_DEV_NAME, RennorioUpdateUser(SLAPIFD_CLIENTID, SLAPIFD_BRAND, getSessionId(), id, email, name, isStudent, isTermsAccepted))
         // Non-2xx responses throw here. A 2xx response with a null result throws RennorioException
         // below, carrying the HTTP code and the body.
-        if (!res.isSuccessful) throw HttpException(res)
+        if (!res.isSuccessful) throw apiError(res)
         val body = res.body() as RennorioBaseResponse<RennorioUpdateUserRsp>
         return body.result ?: throw RennorioException(res.code(), body)
     }
@@ -770,7 +787,7 @@ class DralaViaApiService(
             SLAPIFD_BRAND,
             getSessionId(),
         )
-        if (!result.isSuccessful) throw HttpException(result)
+        if (!result.isSuccessful) throw apiError(result)
         val body = result.body() as RennorioBaseResponse<String>
         return body.result ?: throw RennorioException(result.code(), body)
     }
@@ -786,7 +803,7 @@ class DralaViaApiService(
         )
 
         if (!result.isSuccessful) {
-            throw HttpException(result)
+            throw apiError(result)
         }
 
         val response = result.body() as RennorioBaseResponse<String>
@@ -812,7 +829,7 @@ class DralaViaApiService(
 
         // Non-2xx responses become exceptions before the body is read.
         if (!result.isSuccessful) {
-            throw HttpException(result)
+            throw apiError(result)
         }
 
         // A 2xx response with no body fails this cast, because the target type is non-null. T is
@@ -864,7 +881,7 @@ class DralaViaApiService(
             storeId = storeId,
             basketId = basketId,
         )
-        if (!response.isSuccessful) throw HttpException(response)
+        if (!response.isSuccessful) throw apiError(response)
         val body = response.body() as RennorioBaseResponse<RennorioBasket>
         return body.result ?: throw RennorioException(response.code(), body)
     }
@@ -884,10 +901,10 @@ class DralaViaApiService(
             // both create a basket. Kotlin's Mutex is not reentrant, so nothing called while it is
             // held may call getOrCreateBasket again, or it deadlocks.
             getBasket(storeId, null)
-        } catch (e: HttpException) {
+        } catch (e: RennorioException) {
             // Only a 404 means the store has no basket yet. Any other status is rethrown instead
             // of creating a second basket.
-            if (e.code() != 404) throw e
+            if (e.statusCode != 404) throw e
             // 404 — no basket exists for this store
             createBasket(storeId, createIfMissing)
         }
@@ -918,7 +935,7 @@ class DralaViaApiService(
                 ),
             )
         // Same rule as the other calls: non-2xx throws here, and a 2xx without data throws below.
-        if (!response.isSuccessful) throw HttpException(response)
+        if (!response.isSuccessful) throw apiError(response)
         val body = response.body() as RennorioBaseResponse<RennorioBasket>
         return body.result ?: throw RennorioException(response.code(), body)
     }
@@ -936,7 +953,7 @@ class DralaViaApiService(
                 shoppingMode = shoppingMode,
             ),
         )
-        if (!result.isSuccessful) throw HttpException(result)
+        if (!result.isSuccessful) throw apiError(result)
         val body = result.body() as RennorioBaseResponse<RennorioBasket>
         return body.result ?: throw RennorioException(result.code(), body)
     }
@@ -948,10 +965,10 @@ class DralaViaApiService(
     suspend fun putOrCreateBasket(basketId: String, shoppingMode: String): RennorioBasket {
         return try {
             putBasket(basketId, shoppingMode)
-        } catch (e: HttpException) {
-            // Only a 404 leads to creating the basket; any other status code is rethrown
-            // unchanged, and other exception types are not caught here.
-            if (e.code() != 404) throw e
+        } catch (e: RennorioException) {
+            // Only a RennorioException carrying 404 leads to creating the basket; any other status
+            // code is rethrown unchanged, and other exception types are not caught here.
+            if (e.statusCode != 404) throw e
             // The store code is read only on this fallback path, so the new basket belongs to the
             // current store, and basketId is not passed on.
             val storeId = getStoreCode()
@@ -1002,7 +1019,7 @@ class DralaViaApiService(
         val response = basketService.addBasketItem(SLAPIFD_DEV_NAME, request)
         // Non-success responses are turned into exceptions before the body is read.
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
         // A null body makes this cast throw. The generic type argument is erased, so the cast does
         // not check it at runtime.
@@ -1076,7 +1093,7 @@ class DralaViaApiService(
         val response = service.initiateBasketTransfer(SLAPIFD_DEV_NAME, request)
 
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
 
         val body = response.body()!!
@@ -1101,7 +1118,7 @@ class DralaViaApiService(
                     basketId,
                 ),
             )
-        if (!response.isSuccessful) throw HttpException(response)
+        if (!response.isSuccessful) throw apiError(response)
         val body = response.body() as RennorioBaseResponse<RennorioClaimBasketResponse>
         return body.result ?: throw RennorioException(response.code(), body)
     }
@@ -1122,7 +1139,7 @@ class DralaViaApiService(
         )
         // A non-successful HTTP response throws before the body is read, so the unwrapping below
         // only sees successful responses.
-        if (!result.isSuccessful) throw HttpException(result)
+        if (!result.isSuccessful) throw apiError(result)
         // The generic argument is erased at runtime, so only the RennorioBaseResponse type itself is
         // checked here.
         val body = result.body() as RennorioBaseResponse<RennorioWishlist>
@@ -1150,7 +1167,7 @@ class DralaViaApiService(
         )
         val response = wishlistService.addWishlistItem(SLAPIFD_DEV_NAME, request)
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
         val body = response.body() as RennorioBaseResponse<RennorioWishlist>
         return body.result ?: throw RennorioException(response.code(), body)
@@ -1160,7 +1177,7 @@ class DralaViaApiService(
         val api = wishlistApi
         // The token is requested again on every call rather than cached here.
         val res = api.removeWishlistItem(SLAPIFD_DEV_NAME, RennorioRemoveWishlistItem(SLAPIFD_CLIENTID, SLAPIFD_BRAND, getSessionId(), wishListItemId, getCountryCode(), tokenProvider()))
-        if (!res.isSuccessful) throw HttpException(res)
+        if (!res.isSuccessful) throw apiError(res)
         val body = res.body() as RennorioBaseResponse<RennorioWishlist>
         return body.result ?: throw RennorioException(res.code(), body)
     }
@@ -1172,7 +1189,7 @@ class DralaViaApiService(
             clientConfigMap = getAuthHeaders(),
             storeId = getStoreCode(),
         )
-        if (!response.isSuccessful) throw HttpException(response)
+        if (!response.isSuccessful) throw apiError(response)
         val body = response.body() as RennorioBaseResponse<List<RennorioCheckoutMiscItemsListResponse>>
         val result = body.result ?: throw RennorioException(response.code(), body)
         return result
@@ -1211,7 +1228,7 @@ class DralaViaApiService(
                 ),
             ),
         )
-        if (!response.isSuccessful) throw HttpException(response)
+        if (!response.isSuccessful) throw apiError(response)
         val body = response.body() as RennorioBaseResponse<RennorioDeliveryOptionsResponse>
         return body.result ?: throw RennorioException(response.code(), body)
     }
@@ -1239,7 +1256,7 @@ class DralaViaApiService(
             items = paymentItems
         )
         )
-        if (!responseWrapper.isSuccessful) throw HttpException(responseWrapper)
+        if (!responseWrapper.isSuccessful) throw apiError(responseWrapper)
         val body = responseWrapper.body()!!
         return body.result ?: throw RennorioException(responseWrapper.code(), body)
     }
@@ -1268,10 +1285,10 @@ class DralaViaApiService(
         deliverySessionId,
         paymentItems
     ))
-        // A non-2xx status throws HttpException. A 2xx reply whose result is null throws
+        // A non-2xx status throws apiError. A 2xx reply whose result is null throws
         // RennorioException with the status code and body.
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
         val body = response.body()!!
         val result = body.result ?: throw RennorioException(response.code(), body)
@@ -1295,7 +1312,7 @@ class DralaViaApiService(
                 StorePaymentMethod = storePaymentMethod,
             ),
         )
-        if (!result.isSuccessful) throw HttpException(result)
+        if (!result.isSuccessful) throw apiError(result)
         val body = result.body() as RennorioBaseResponse<Map<*, *>>
         return body.result ?: throw RennorioException(result.code(), body)
     }
@@ -1314,7 +1331,7 @@ class DralaViaApiService(
         )
         val response = paymentService.submitPaymentDetails(headers, request)
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
         val body = response.body() as RennorioBaseResponse<Map<*, *>>
         return body.result ?: throw RennorioException(response.code(), body)
@@ -1325,7 +1342,7 @@ class DralaViaApiService(
     ): String {
         val response = paymentApi.getPaymentStatus(getAuthHeaders(), getSessionId(), getStoreCode(), basketId)
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
         val body = response.body()!!
         val itemCode = body.result ?: throw RennorioException(response.code(), body)
@@ -1343,7 +1360,7 @@ class DralaViaApiService(
     ): RennorioPurchaseHistory {
         val response = iParcelApi.getPurchaseHistory(getAuthHeaders(), offset, limit, fromDate, toDate, getSessionId(), withRefunds)
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
         val body = response.body()!!
         val result = body.result ?: throw RennorioException(response.code(), body)
@@ -1357,7 +1374,7 @@ class DralaViaApiService(
     ): RennorioPurchaseHistoryReceipt {
         val response = iParcelApi.getReceipt(getAuthHeaders(), date, getSessionId(), storeId, receiptNumber)
         if (!response.isSuccessful) {
-            throw HttpException(response)
+            throw apiError(response)
         }
         val body = response.body()!!
         val result = body.result ?: throw RennorioException(response.code(), body)

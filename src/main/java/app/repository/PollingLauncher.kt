@@ -22,7 +22,7 @@ class PollingLauncher(private val scope: CoroutineScope) {
      * Starts as a placeholder job so cancel() works before the first launch.
      */
     private var job: Job = Job()
-    private var running: Boolean = false
+    var running: Boolean = false
     private var startTime: Long = 0
 
     fun cancel() {

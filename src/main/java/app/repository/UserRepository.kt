@@ -113,6 +113,13 @@ class UserRepository(
         }
     }
 
+    /** Signs the user up: the backend mails a verification link to [email]. */
+    suspend fun signUp(email: String, name: String, termsAccepted: Boolean, isStudent: Boolean) =
+        RequestUserVerificationBlock(this, email, name, termsAccepted, isStudent)()
+
+    /** Whether [email] belongs to a student ("VALID"). */
+    suspend fun studentStatus(email: String): Result<StudentStatus> = wrapApiCall { requestStudentStatus(api, email) }
+
     companion object {
         const val SAVED_USER_DETAILS_STATE = "saved_user_details_state"
     }

@@ -15,7 +15,7 @@ class WishlistRepository(
 ) : LifecycleRepository() {
 
     private val wishlistState = MutableStateFlow<Wishlist?>(null)
-    val wishlist: StateFlow<Wishlist?> = wishlistState
+    val wishlistStateFlow: StateFlow<Wishlist?> = wishlistState
 
     // Last loaded wishlist together with the key it was loaded for
     var cachedWishlist: Pair<String, Wishlist?>? = null

@@ -4,6 +4,7 @@ import app.config.Country
 import app.config.Environment2
 import app.config.SlSession
 import app.datastore.DataStoreFlowProvider
+import com.dralavia.common.RennorioException
 import com.hm.dralavia.DralaViaApplication
 import di.RepositoryProviderImpl
 import kotlinx.coroutines.flow.first
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.HttpException
 import testing.StubBackend
 
 /** The data layer as di joins it (RepositoryProviderImpl on the Application's configs) against the stub backend. */
@@ -66,12 +66,13 @@ class DataLayerTest {
     }
 
     @Test
-    fun httpErrorBecomesFetchFailure() = runBlocking {
+    fun httpErrorBecomesFetchFailureWithTheBackendsErrorCode() = runBlocking {
         val repositories = provider()
         val result = wrapApiCall { GetUserAction(repositories.userRepository(), "no-such-token").execute() }
         val error = (result as Result.Failure).error
+        // The backend's error envelope travels in the exception: 404 "User Not Found!".
         assertTrue(error is FetchFailure.ApiError.NotFound)
-        assertEquals(404, (error.exception as HttpException).code())
+        assertEquals(RennorioException.ErrorCode.USER_NOT_FOUND, (error.exception as RennorioException).errorCode)
     }
 
     @Test
