@@ -4,8 +4,8 @@ import com.dralavia.sdk.internal.repository.ProductCategory
 
 class GetDiscoverCategoriesBlock(
     private val repository: ProductsRepository
-) {
-    suspend operator fun invoke(): ProductCategory {
+) : suspend () -> ProductCategory {
+    override suspend operator fun invoke(): ProductCategory {
         // Calls the API on every invoke; nothing here caches the categories.
         val dto = repository.apiHolder.api.getDiscoverCategories()
         return ProductMapper.toProductCategory(dto)
