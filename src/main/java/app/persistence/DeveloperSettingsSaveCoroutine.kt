@@ -3,13 +3,13 @@ package app.persistence
 import app.devsettings.DeveloperSettings
 import app.storeconfig.StoreSettings
 
-class DeveloperSettingsSaveCoroutine(private val source: DeveloperSettings) {
+class DeveloperSettingsSaveCoroutine(private val source: DeveloperSettings) : suspend (StoreSettings) -> StoreSettings {
 
     /**
      * Ignores the stored value and rebuilds from source, so any field not copied here reverts to
      * its default.
      */
-    suspend operator fun invoke(user: StoreSettings): StoreSettings {
+    override suspend operator fun invoke(user: StoreSettings): StoreSettings {
 
         val settings = source
 
@@ -52,12 +52,12 @@ class DeveloperSettingsSaveCoroutine(private val source: DeveloperSettings) {
                         bopis = storeOverride.bopis
                         boss = storeOverride.boss
 
-                    }.k()
+                    }.build()
 
                 },
             )
 
-        }.k()
+        }.build()
 
     }
 
