@@ -1,5 +1,7 @@
 package com.hm.dralavia
 
+import analytics2.AnalyticsReporter
+import analytics2.AppAnalytics
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import app.config.Environment2
@@ -57,6 +59,8 @@ class DralaViaApplication : Application() {
         )
         SlSession.setupRepositoryProvider(repositoryProvider)
         registerActivityLifecycleCallbacks(repositoryProvider)
+        AppAnalytics.instance = AppAnalytics(this)
+        SlSession.countries = listOf(AnalyticsReporter())
         // Developer settings (DEVELOPMENT only) apply before the first screen reads the session.
         runBlocking { loadDeveloperSettingsIfEnabled() }
     }
