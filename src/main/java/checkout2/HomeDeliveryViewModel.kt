@@ -5,8 +5,8 @@ import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import app.basket3.Price
 import app.flow.EventStream
-import app.flow.getValue
-import app.flow.setValue
+import app.util.getValue
+import app.util.setValue
 import app.repository.Result
 import app.ui.collectFlow
 import app.viewmodel2.DralaViaNavViewModel

@@ -4,6 +4,7 @@ import analytics2.AnalyticsEvent
 import analytics2.AppAnalytics
 import app.repository.SignInLinkContinuation
 import com.hm.checkout.R
+import errors.createErrorDialog
 import com.hm.dralavia.onboarding.LoginFragment
 import com.dralavia.common.RennorioException
 import kotlinx.coroutines.Dispatchers

@@ -26,8 +26,8 @@ import discover.TopCategoryAdapter
 import discover.TopCategoryComparator
 import app.event.Screen
 import app.profile.FragmentInsetsListener
-import keyboard.closeKeyboard
-import keyboard.hideKeyboard
+import ui.hideKeyboard as closeKeyboard
+import ui.hideKeyboard
 import app.menu.MenuAdapter
 import menu.MenuItem
 import app.navigation.navigate as navigateTo

@@ -20,7 +20,7 @@ import app.profile.ShowErrorEffect
 import analytics.AnalyticsDispatcher
 import com.hm.checkout.R
 import com.melsanor.apputils.appcompat.ui.viewBinding
-import destinations.errorDestination
+import errors.createErrorDialog as errorDestination
 import destinations.invalidStudentStatusDestination
 import app.ui.clipToCircleOutline
 import app.flow.observe

@@ -40,7 +40,7 @@ import discover.SearchTouchListener
 import app.event.Screen
 import app.flow.observe as collectFlow
 import app.purchaselist.FragmentInsetsListener
-import keyboard.hideKeyboard
+import ui.hideKeyboard
 import keyboard.showKeyboard
 import kotlinx.coroutines.launch
 import app.productlist.ProductItemModel
