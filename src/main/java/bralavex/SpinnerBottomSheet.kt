@@ -9,7 +9,7 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import app.checkout.binding.SpinnerPickerBinding as SlSpinnerBinding
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 
 internal abstract class SpinnerBottomSheet : BottomSheetDialogFragment() {
 

@@ -11,7 +11,7 @@ import app.repository.Result
 import app.repository.Store
 import app.repository.StoreRepository
 import app.ui.collectFlow
-import app.viewmodel2.NavViewModel
+import app.viewmodel2.DralaViaNavViewModel as NavViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first

@@ -2,7 +2,7 @@ package app.dralavia.menu
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 import com.hm.dralavia.menu.TabDestination
 import java.io.Serializable
 

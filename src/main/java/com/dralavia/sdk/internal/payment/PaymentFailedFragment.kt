@@ -18,7 +18,7 @@ import com.hm.checkout.R
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView
 import app.config.SlSession
 import app.checkout.binding.StoreDetailsBinding
-import directions.ActionDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 import app.event.Screen
 import app.flow.observe
 import extensions.LinkSpanHelper

@@ -51,7 +51,7 @@ import app.purchaselist.FragmentInsetsListener
 import kotlinx.coroutines.launch
 import app.flow.observe
 import app.basket3.BasketProgressBarData
-import navigation.NavDirectionAction
+import androidx.navigation.ActionOnlyNavDirections as NavDirectionAction
 import app.config.NavigationRouter
 import app.config.SlSession
 import shopping.ShoppingMode

@@ -15,7 +15,7 @@ import com.dralavia.sdk.internal.ui.basketTransfer.TransferType
 import app.dialog.alertDialogBuilder as createAlertBuilder
 import systembars.setLightNavigationBar as setLightNavigationBars
 import systembars.setLightStatusBar as setLightStatusBars
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.navigation.navigate
 import app.flow.observe
 import shoppingbag.AddItemEvent

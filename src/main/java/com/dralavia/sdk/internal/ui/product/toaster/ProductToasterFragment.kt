@@ -26,7 +26,7 @@ import com.dralavia.sdk.internal.common.ProcessedBarcode
 import dialogs.createBasketDialog
 import systembars.setLightNavigationBar as setLightNavigationBars
 import systembars.setLightStatusBar as setLightStatusBars
-import navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import app.navigation.navigate
 import app.flow.observe
 import theme.SlThemeContent
