@@ -320,6 +320,10 @@ def main():
         cmd += ['-S', d]
     if args.extra_packages:
         cmd += ['--extra-packages', args.extra_packages]
+    # src/main/assets (next to res/) goes into the resource apk, where AssetManager finds it.
+    assets = os.path.join(os.path.dirname(os.path.abspath(args.res)), 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     cmd += ['--custom-package', args.app_package, '-J', args.gen, '-F', args.apk]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:

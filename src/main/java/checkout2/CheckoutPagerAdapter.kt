@@ -19,9 +19,8 @@ class CheckoutPagerAdapter(
     override fun getItemCount(): Int = tabs.size
 
     override fun createFragment(position: Int): Fragment = when (tabs[position]) {
-        // Only home delivery receives the additional item. Every other tab type gets a pickup
-        // page.
-        CheckoutType.HomeDelivery -> HomeDeliveryFragment.newInstance(additionalItem)
-        else -> PickupFragment()
+        // Only self checkout receives the additional item (the claimed basket's bags).
+        CheckoutType.HomeDelivery -> HomeDeliveryFragment()
+        else -> SelfCheckoutFragment(additionalItem)
     }
 }

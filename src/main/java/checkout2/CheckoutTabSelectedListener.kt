@@ -15,9 +15,9 @@ internal class CheckoutTabSelectedListener(private val fragment: CheckoutFragmen
             CheckoutType.SelfCheckout
         }
         // State is updated before the event is sent, so handlers of the event see the new type.
-        val state = viewModel.state
-        viewModel.setState(state.copy(checkoutInfo = viewModel.state.checkoutInfo.copy(checkoutType = selectedType)))
-        viewModel.sendEvent(CheckoutTypeSelected(selectedType))
+        val state = viewModel._state
+        viewModel._state = state.copy(checkoutInfo = viewModel._state.checkoutInfo.copy(type = selectedType))
+        viewModel.navigateTo(NavigateToTab(selectedType))
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) = Unit

@@ -22,7 +22,7 @@ import logging.ErrorReporter
  * navigation.
  */
 class CheckoutViewModel(app: Application) : DralaViaNavViewModel<CheckoutEvent>(app) {
-    private val stateFlow = MutableStateFlow(CheckoutState())
+    val stateFlow = MutableStateFlow(CheckoutState())
     private val stateFlowCopy = stateFlow
     /**
      * Reads and writes the flow's current value. Every change replaces the whole state, so updates
@@ -34,13 +34,13 @@ class CheckoutViewModel(app: Application) : DralaViaNavViewModel<CheckoutEvent>(
             stateFlowCopy.value = state
         }
 
-    val orderRepo by lazy { services.orderRepository() }
-    val checkoutStore by lazy { services.checkoutStore() }
+    val orderRepo by lazy { services.checkoutRepository() }
+    val checkoutStore by lazy { services.basketRepository() }
     val userRepo by lazy { services.userRepository() }
     private val storeRepo by lazy { services.storeRepository() }
     val paymentRepo by lazy { services.paymentRepository() }
 
-    private val studentVerified = userRepo.userDetailsState.value?.isVerified ?: false
+    val studentVerified = userRepo.userDetailsState.value?.isVerified ?: false
 
     /**
      * Last basket from basketFlow. It is null until the first emission and whenever the store
@@ -70,6 +70,15 @@ class CheckoutViewModel(app: Application) : DralaViaNavViewModel<CheckoutEvent>(
             navigateTo(PaymentButtonClicked)
         }
     }
+
+    /** The QR/help link: pay at the till with the basket code instead. */
+    fun onShowQrCodeClicked() = navigateTo(NavigateToRedeem)
+
+    /** A paid basket: reset and refetch the basket, then the success screen. */
+    suspend fun completePurchase() = PaymentResultSuccessAction(this).execute()
+
+    /** Compact devices, back from the drop-in: asks the backend for the basket's payment status. */
+    suspend fun fetchPaymentStatus() = PaymentStatusFetcher(this).fetchPaymentStatus()
 
     fun onPaymentButtonClicked(
         checkoutInfo: CheckoutInfo,
@@ -151,9 +160,7 @@ class CheckoutViewModel(app: Application) : DralaViaNavViewModel<CheckoutEvent>(
                                         // The refetch runs in the checkout store's scope, not
                                         // viewModelScope.
                                         checkoutStore.scope.launch(
-                                            block = LaunchFetchBasketContinuation(
-                                                basketStore = checkoutStore, allowExceptin = false
-                                            )
+                                            block = LaunchFetchBasketContinuation(checkoutStore, false)
                                         )
                                     }
                                     is Result.Failure -> {

@@ -3,4 +3,4 @@ package checkout2
 /**
  * Stateless object, so every reference denotes the same confirmation step.
  */
-internal object ConfirmationStepDestination : NavDestination()
+internal object ConfirmationStepDestination : CheckoutEvent()

@@ -3,4 +3,4 @@ package checkout2
 /**
  * Stateless object, so every reference denotes the same delivery step.
  */
-internal object DeliveryStepDestination : NavDestination()
+internal object DeliveryStepDestination : CheckoutEvent()

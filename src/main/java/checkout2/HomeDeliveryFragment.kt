@@ -11,18 +11,18 @@ import android.widget.ArrayAdapter
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import c8.setTextIfDifferent
+import textfields.setTextIfChanged as setTextIfDifferent
 import app.flow.observe as observeFlow
 import com.adyen.checkout.core.model.getStringOrNull
 import com.hm.checkout.R
-import d1.createDialog
+import app.dialog.alertDialogBuilder as createDialog
 import checkout2.HomeDeliveryFragment.JsEvent.Loaded
 import checkout2.HomeDeliveryFragment.JsEvent.NoShippingOptions
 import checkout2.HomeDeliveryFragment.JsEvent.PriceChange
 import checkout2.HomeDeliveryFragment.JsEvent.Resize
 import checkout2.HomeDeliveryFragment.JsEvent.ToggleFullscreen
-import checkout2.HomeDeliveryViewModel.ErrorEvent.GenericError
-import checkout2.HomeDeliveryViewModel.ErrorEvent.NoDeliveryOptionAvailable
+import checkout2.HomeDeliveryViewModel.ErrorType.GenericError
+import checkout2.HomeDeliveryViewModel.ErrorType.NoDeliveryOptionAvailable
 import checkout2.HomeDeliveryViewModel.SaveButtonState.Disabled
 import checkout2.HomeDeliveryViewModel.SaveButtonState.Enabled
 import checkout2.HomeDeliveryViewModel.SaveButtonState.Gone
@@ -41,10 +41,10 @@ class HomeDeliveryFragment : Fragment() {
      * Scoped to the parent fragment, so state is shared with sibling fragments and outlives this
      * view. requireParentFragment throws if this fragment isn't nested.
      */
-    private val homeDeliveryViewModel: HomeDeliveryViewModel by viewModels(
+    internal val homeDeliveryViewModel: HomeDeliveryViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
-    private val summaryViewModel: SelfCheckoutViewModel by viewModels(
+    internal val selfCheckoutViewModel: SelfCheckoutViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
     private val sharedViewModel: CheckoutViewModel by viewModels(
@@ -52,7 +52,7 @@ class HomeDeliveryFragment : Fragment() {
     )
     lateinit var webView: WebView
 
-    private val scriptText: String by lazy {
+    internal val scriptText: String by lazy {
         requireContext().assets.open(SCRIPT_ASSET_FILE).bufferedReader().use { it.readText() }
     }
 
@@ -90,7 +90,7 @@ class HomeDeliveryFragment : Fragment() {
 
         // Inputs are refilled from the current view-model snapshot, since the views may have been
         // rebuilt while the state survived.
-        val state = homeDeliveryViewModel.mutableState.value.userDetails
+        val state = homeDeliveryViewModel.mutableState.value.checkoutInfo
 
         binding.nameInput.setTextIfDifferent(state.name)
         binding.emailInput.setTextIfDifferent(state.email)
@@ -104,7 +104,7 @@ class HomeDeliveryFragment : Fragment() {
 
         // An unknown or unset country code shows as an empty string, not the code.
         val countryText =
-            CountryNames.countryNames.value[state.country] ?: ""
+            CountryNames.countryNames[state.country] ?: ""
 
         // Puts the cursor at the end of the restored country name.
         binding.countryInput.setText(countryText)
@@ -130,7 +130,8 @@ class HomeDeliveryFragment : Fragment() {
             homeDeliveryViewModel.saveAddress()
         }
         binding.paymentSummary.continueToPaymentButton.setOnClickListener {
-            summaryViewModel.onTotalPriceButtonClicked()
+            homeDeliveryViewModel.setState(homeDeliveryViewModel.state.copy(showPaymentButtonSpinner = true))
+            sharedViewModel.onPaymentButtonClicked(homeDeliveryViewModel.checkoutInfo(), PaymentDoneReference(homeDeliveryViewModel))
         }
         binding.detailsCard.setOnEditClickedListener {
             homeDeliveryViewModel.setLoadingDeliveryOptions(false)
@@ -139,7 +140,7 @@ class HomeDeliveryFragment : Fragment() {
         val countryAdapter = ArrayAdapter(
             requireContext(),
             R.layout.support_simple_spinner_dropdown_item,
-            CountryNames.countryNames.value.values.toList()
+            CountryNames.countryNames.values.toList()
         )
         binding.countryInput.setAdapter(countryAdapter)
 
@@ -180,20 +181,20 @@ class HomeDeliveryFragment : Fragment() {
                 if (state.showEmailInputField) View.VISIBLE else View.GONE
 
             val countryText =
-                CountryNames.countryNames.value[state.userDetails.country] ?: ""
+                CountryNames.countryNames[state.checkoutInfo.country] ?: ""
             // Card lines, in order: name, email only when its field is shown, address, "postal
             // city" (e.g. "12345 Springfield"), country name, phone.
             val values =
                 arrayListOf(
-                    state.userDetails.name
+                    state.checkoutInfo.name
                 )
             if (state.showEmailInputField) {
-                values.add(state.userDetails.email)
+                values.add(state.checkoutInfo.email)
             }
-            values.add(state.userDetails.address)
-            values.add("${state.userDetails.postalCode} ${state.userDetails.city}")
+            values.add(state.checkoutInfo.address)
+            values.add("${state.checkoutInfo.postalCode} ${state.checkoutInfo.city}")
             values.add(countryText)
-            values.add(state.userDetails.phone)
+            values.add(state.checkoutInfo.phone)
             binding.detailsCard.setValues(values)
 
             // Exactly one of the input form and the summary card is visible at a time.
@@ -227,23 +228,23 @@ class HomeDeliveryFragment : Fragment() {
             binding.webViewSpinner.isVisible = state.isLoadingDeliveryOptions
             binding.webView.isVisible = state.showDeliveryOptions
             binding.paymentInfoLayout.isVisible = state.showDeliveryOptions
-            binding.totalPriceDivider.isVisible = state.paymentSummary.showTotal
+            binding.totalPriceDivider.isVisible = state.paymentSummary.showActionButton
             binding.paymentSummary.totalPriceSpinner.isVisible =
-                state.paymentSummary.showSpinner
+                state.paymentSummary.isLoadingTotalPrice
             // With no total yet, the field is cleared instead of keeping a stale price.
             binding.paymentSummary.totalPrice.setText(
-                state.paymentSummary.total?.toDisplayString(true) ?: "",
+                state.paymentSummary.totalAmount?.toDisplayString(true) ?: "",
             )
             binding.paymentSummary.totalPriceText.isVisible =
-                state.paymentSummary.showTotal
+                state.paymentSummary.showActionButton
             binding.paymentSummary.totalPriceLayout.isVisible =
-                state.paymentSummary.showTotal
+                state.paymentSummary.showActionButton
             binding.paymentSummary.continueToPaymentButton.isVisible =
-                state.paymentSummary.showTotal
+                state.paymentSummary.showActionButton
             binding.paymentSummary.continueToPaymentButton.isEnabled =
-                state.paymentSummary.continueEnabled
-            binding.paymentSummary.continueToPaymentButton.isLoading =
-                state.showPaymentButtonSpinner
+                state.paymentSummary.actionButtonEnabled
+            binding.paymentSummary.continueToPaymentButton.setLoading(
+                state.showPaymentButtonSpinner)
         }
 
         // Each emission is loaded as a page with BASE_URL as its origin, so the page's relative
@@ -258,16 +259,16 @@ class HomeDeliveryFragment : Fragment() {
                     // Runs only when the dialog container is empty, so repeated fullscreen events
                     // don't move the WebView twice. The WebView has to leave the root layout
                     // before addView, because a view with a parent can't be added to another.
-                    if (webViewContainer.webViewContainer.value?.childCount == 0) {
+                    if (webViewContainer.webViewContainer?.childCount == 0) {
                         //show as fullscreen
                         binding.root.removeView(webView)
-                        webViewContainer.webViewContainer.value?.removeAllViews()
+                        webViewContainer.webViewContainer?.removeAllViews()
                         val paramsWebView = webView.layoutParams
                         // MATCH_PARENT fills the fullscreen dialog. The inline layout restores
                         // WRAP_CONTENT below.
                         paramsWebView.height = ViewGroup.LayoutParams.MATCH_PARENT
                         webView.layoutParams = paramsWebView
-                        webViewContainer.webViewContainer.value?.addView(webView)
+                        webViewContainer.webViewContainer?.addView(webView)
                         webViewContainer.show()
                     }
                 } catch (e: java.lang.Exception) {
@@ -275,7 +276,7 @@ class HomeDeliveryFragment : Fragment() {
                 }
             } else {
                 try {
-                    webViewContainer.webViewContainer.value?.removeAllViews()
+                    webViewContainer.webViewContainer?.removeAllViews()
                     // An index of -1 means the WebView is in the dialog, not the root. It goes
                     // back right after the save button: with the button at index 3, it is inserted
                     // at 4. If the button is missing, -1 + 1 puts it at index 0.
@@ -298,7 +299,7 @@ class HomeDeliveryFragment : Fragment() {
         observeFlow(homeDeliveryViewModel.errors) { error ->
             when (error) {
                 NoDeliveryOptionAvailable -> {
-                    val dialog = requireContext().createDialog()
+                    val dialog = createDialog(requireContext())
                     dialog.setTitle(R.string.sl_home_delivery_no_delivery_option_title)
                     dialog.setMessage(R.string.sl_home_delivery_no_delivery_option_text)
                     dialog.setPositiveButton(R.string.sl_general_ok_action) { _, _ -> }
@@ -311,7 +312,7 @@ class HomeDeliveryFragment : Fragment() {
                 }
 
                 GenericError -> {
-                    val dialog = requireContext().createDialog()
+                    val dialog = createDialog(requireContext())
                     dialog.setTitle(R.string.sl_general_undefinedProblem_error_label)
                     dialog.setMessage(R.string.sl_general_undefinedProblem_error_text)
                     dialog.setPositiveButton(R.string.sl_general_ok_action) { _, _ -> }
@@ -361,7 +362,7 @@ class HomeDeliveryFragment : Fragment() {
 
                 PriceChange -> {
                     homeDeliveryViewModel.setState(
-                        homeDeliveryViewModel.currentState().copy(hasSelectedDeliveryOption = true)
+                        homeDeliveryViewModel.state.copy(hasSelectedDeliveryOption = true)
                     )
                     homeDeliveryViewModel.updatePaymentPreview()
                 }
@@ -371,11 +372,11 @@ class HomeDeliveryFragment : Fragment() {
                     // hidden and the spinner showing.
                     when (value as? Boolean) {
                         true -> homeDeliveryViewModel.setState(
-                            homeDeliveryViewModel.currentState()
+                            homeDeliveryViewModel.state
                                 .copy(showDeliveryOptions = true, isLoadingDeliveryOptions = false)
                         )
                         false -> homeDeliveryViewModel.setState(
-                            homeDeliveryViewModel.currentState()
+                            homeDeliveryViewModel.state
                                 .copy(showDeliveryOptions = false, isLoadingDeliveryOptions = true)
                         )
                         null -> Unit

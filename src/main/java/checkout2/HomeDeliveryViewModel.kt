@@ -26,36 +26,42 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class HomeDeliveryViewModel(application: Application) : DralaViaNavViewModel<Any>(application) {
-    private val previewUseCase by lazy { this.services.checkoutRepository() }
+    internal val previewUseCase by lazy { this.services.checkoutRepository() }
     private val storeRepository by lazy { this.services.storeRepository() }
 
-    private val mutableState = MutableStateFlow(State())
-    val state = mutableState
+    val mutableState = MutableStateFlow(State())
+    var state: State
+        get() = _state
+        @JvmName("replaceState") set(value) { _state = value }
+    fun setState(state: State) { _state = state }
 
-    private var deliveryOptionsJob: Job? = null
+    /** Whether the widget is shown fullscreen in its dialog. */
+    val isWebViewDialogVisible = MutableStateFlow(false)
+
+    internal var deliveryOptionsJob: Job? = null
     private var paymentPreviewJob: Job? = null
 
-    private val errorEvents = EventStream<ErrorType>()
+    internal val errorEvents = EventStream<ErrorType>()
     val errors = errorEvents
 
     /**
      * One replayed slot means a collector that subscribes late still gets the last command, and a
      * newer command replaces an unconsumed older one instead of suspending the sender.
      */
-    private val oneShotEvents = MutableSharedFlow<Command>(
+    internal val oneShotEvents = MutableSharedFlow<String>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val oneShotEventsFlow = oneShotEvents
 
-    private val paymentRequests = EventStream<PaymentPreview>()
+    internal val paymentRequests = EventStream<Boolean>()
     val paymentRequestsFlow = paymentRequests
 
     /**
      * Reads and writes of _state go through the `state` flow, so every assignment is seen by its
      * collectors.
      */
-    private var _state by state
+    private var _state by mutableState
 
     private val Flow<State>.collapseInputFieldsFlow: Flow<Boolean>
         get() = map { it.collapseInputFields }
@@ -124,17 +130,17 @@ class HomeDeliveryViewModel(application: Application) : DralaViaNavViewModel<Any
         val selectedStore = runBlocking { storeRepository.stores.firstOrNull() }
         // The StateFlow's initial value is emitted once, so delivery options are cleared at
         // start-up and after that only when collapseInputFields actually changes.
-        state.collapseInputFieldsFlow.distinctUntilChanged().onEach { shouldCollapse ->
+        mutableState.collapseInputFieldsFlow.distinctUntilChanged().onEach { shouldCollapse ->
             clearDeliveryOptions()
 
             if (shouldCollapse) {
                 deliveryOptionsJob = viewModelScope.launch {
-                    delay(0)
+                    updateDeliveryOptionsCoroutine()
                 }
             }
         }.launchIn(viewModelScope)
 
-        state.saveButtonFlow.onEach { shouldDisableSaveButton ->
+        mutableState.saveButtonFlow.onEach { shouldDisableSaveButton ->
             setState {
                 copy(
                     saveButtonState = when {
@@ -149,7 +155,7 @@ class HomeDeliveryViewModel(application: Application) : DralaViaNavViewModel<Any
         // Each setState here changes `state` and re-triggers this collector; it settles because
         // StateFlow skips values equal to the current one. For example, showDeliveryOptions = true
         // and isLoadingDeliveryOptions = false give showActionButton = true.
-        state.onEach { newState ->
+        mutableState.onEach { newState ->
             setState {
                 copy(
                     paymentSummary = paymentSummary.copy(
@@ -200,7 +206,7 @@ class HomeDeliveryViewModel(application: Application) : DralaViaNavViewModel<Any
         updatePaymentPreview()
     }
 
-    private fun clearDeliveryOptions() {
+    internal fun clearDeliveryOptions() {
         // Stops any job started for an earlier collapse before the flags are reset.
         deliveryOptionsJob?.cancel()
         setState {
@@ -212,8 +218,8 @@ class HomeDeliveryViewModel(application: Application) : DralaViaNavViewModel<Any
         }
     }
 
-    private fun isSaveEnabled(): Boolean {
-        val checkoutInfo = this.state.value.checkoutInfo
+    fun isSaveEnabled(): Boolean {
+        val checkoutInfo = this.mutableState.value.checkoutInfo
 
         return with(checkoutInfo) {
             // Every field must be non-blank and the email must match Android's EMAIL_ADDRESS
@@ -233,32 +239,51 @@ class HomeDeliveryViewModel(application: Application) : DralaViaNavViewModel<Any
         }
     }
 
-    private fun setLoadingDeliveryOptions(loading: Boolean) {
+    /** Save: the form collapses into the details card (when every field is valid) and delivery options load. */
+    fun saveAddress() = setLoadingDeliveryOptions(isSaveEnabled())
+
+    /** What Continue pays for: this basket delivered to the saved address with the chosen delivery. */
+    fun checkoutInfo() = checkout2.CheckoutInfo(
+        type = CheckoutType.HomeDelivery,
+        basketId = _state.basketId,
+        currency = _state.currency,
+        deliverySessionId = _state.checkoutInfo.deliverySessionId,
+        totalCharge = _state.paymentSummary.totalAmount,
+        name = _state.checkoutInfo.name,
+        email = _state.checkoutInfo.email,
+        address = _state.checkoutInfo.address,
+        postalCode = _state.checkoutInfo.postalCode,
+        city = _state.checkoutInfo.city,
+        phone = _state.checkoutInfo.phone,
+        country = _state.checkoutInfo.country,
+    )
+
+    fun setLoadingDeliveryOptions(loading: Boolean) {
         setState {
             copy(collapseInputFields = loading)
         }
     }
 
-    private fun updatePaymentPreview() {
+    fun updatePaymentPreview() {
         // Cancelling the earlier request means only the latest one can write the summary.
         paymentPreviewJob?.cancel()
         paymentPreviewJob = viewModelScope.launch {
-            val basketId = state.value.basketId ?: return@launch
-            val currency = state.value.currency ?: return@launch
+            val basketId = mutableState.value.basketId ?: return@launch
+            val currency = mutableState.value.currency ?: return@launch
             // The loading flag is set only once both basketId and currency exist, so an early
             // return leaves it unchanged.
-            setState(function = { copy(paymentSummary = state.value.paymentSummary.copy(isLoadingTotalPrice = true)) })
-            val result = previewUseCase.invoke(
+            setState(function = { copy(paymentSummary = mutableState.value.paymentSummary.copy(isLoadingTotalPrice = true)) })
+            val result = previewUseCase.getPaymentPreview(
                 basketId = basketId,
-                deliverySessionId = state.value.checkoutInfo.deliverySessionId,
-                name = state.value.checkoutInfo.name,
-                email = state.value.checkoutInfo.email,
+                deliverySessionId = mutableState.value.checkoutInfo.deliverySessionId,
+                name = mutableState.value.checkoutInfo.name,
+                email = mutableState.value.checkoutInfo.email,
             )
             when (result) {
                 is Result.Success -> {
                     setState {
                         val paymentSummary =
-                            state.value.paymentSummary.copy(
+                            mutableState.value.paymentSummary.copy(
                                 isLoadingTotalPrice = false,
                                 totalAmount = Price(result.value.totalCharge, currency),
                             )
@@ -270,7 +295,7 @@ class HomeDeliveryViewModel(application: Application) : DralaViaNavViewModel<Any
                     errorEvents.tryEmit(ErrorType.GenericError)
                     // A failure still clears the loading flag, so the spinner does not stay on.
                     val paymentSummary =
-                        state.value.paymentSummary.copy(isLoadingTotalPrice = false)
+                        mutableState.value.paymentSummary.copy(isLoadingTotalPrice = false)
                     setState { copy(paymentSummary = paymentSummary) }
                 }
             }

@@ -4,5 +4,5 @@ package checkout2
  * Hides the payment button spinner; other state stays unchanged.
  */
 internal fun SelfCheckoutViewModel.onPaymentButtonDone() {
-    state = state.copy(showPaymentButtonSpinner = false)
+    setState(state.copy(showPaymentButtonSpinner = false))
 }

@@ -5,7 +5,7 @@ class PaymentDoneReference(private val viewModel: HomeDeliveryViewModel) : () ->
     override fun invoke() {
         // Only clears the processing flag; copy keeps every other state field unchanged.
         viewModel.state = viewModel.state.copy(
-            isProcessingPayment = false
+            showPaymentButtonSpinner = false
         )
     }
 }

@@ -11,7 +11,7 @@ internal class PaymentResultSuccessAction(private val viewModel: CheckoutViewMod
         // state.
         checkoutStore.resetBasket()
         checkoutStore.scope.launch(
-            block = LaunchFetchBasketContinuation(checkoutStore, allowExceptin = false)
+            block = LaunchFetchBasketContinuation(checkoutStore, false)
         )
         viewModel.navigateTo(EmailChangedEvent(viewModel._state.checkoutInfo!!.email))
     }

@@ -32,7 +32,7 @@ internal class PaymentStatusFetcher(private val viewModel: CheckoutViewModel) {
                         // Navigation does not wait for either.
                         viewModel.viewModelScope.launch { viewModel.checkoutStore.resetBasket() }
                         viewModel.checkoutStore.scope.launch(
-                            block = LaunchFetchBasketContinuation(viewModel.checkoutStore, allowExceptin = false)
+                            block = LaunchFetchBasketContinuation(viewModel.checkoutStore, false)
                         )
                         viewModel.navigateTo(DeliveryStepDestination)
                     } else if (status == "Failed") {

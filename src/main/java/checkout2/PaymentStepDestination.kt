@@ -3,4 +3,4 @@ package checkout2
 /**
  * Stateless object, so every reference denotes the same payment step.
  */
-internal object PaymentStepDestination : NavDestination()
+internal object PaymentStepDestination : CheckoutEvent()

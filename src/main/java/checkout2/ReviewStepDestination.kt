@@ -3,4 +3,4 @@ package checkout2
 /**
  * Stateless object, so every reference denotes the same review step.
  */
-internal object ReviewStepDestination : NavDestination()
+internal object ReviewStepDestination : CheckoutEvent()

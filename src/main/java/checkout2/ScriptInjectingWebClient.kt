@@ -10,7 +10,7 @@ internal class ScriptInjectingWebClient(private val viewModel: HomeDeliveryFragm
         super.onPageStarted(view, url, favicon)
         // Runs at every page start so each newly loaded document gets the script. The result
         // callback is null, so the script's value is ignored.
-        viewModel.binding23.webView.evaluateJavascript(viewModel.scriptText.value, null)
+        viewModel.webView.evaluateJavascript(viewModel.scriptText, null)
 
     }
 }

@@ -12,7 +12,7 @@ internal class SearchTextWatcher(private val fragment: SelfCheckoutFragment) : T
 
     override fun onTextChanged(sq: CharSequence?, start: Int, before: Int, count: Int) {
         fragment.viewModel.updateName(sq?.toString())
-        fragment.parentViewModel.value.setAddress(sq?.toString())
+        fragment.parentViewModel.setAddress(sq?.toString())
     }
 
     override fun afterTextChanged(p0: Editable?) = Unit

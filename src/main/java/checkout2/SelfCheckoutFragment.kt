@@ -22,8 +22,8 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.dialog.alertDialogBuilder as createAlertDialogBuilder
 import app.flow.observe
 import extensions.setClickableSpan
-import extensions.tintString
-import extensions.underlineString
+import extensions.setColorSpan
+import extensions.setUnderlineSpan
 import checkout.location.CheckoutLocationFragment
 import checkout.location.CheckoutLocationViewModel
 import app.navigation.navigate as navigateTo
@@ -47,9 +47,9 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
      * Scoped to the parent fragment, so this state is shared with the parent and its other
      * children and outlives this fragment's view.
      */
-    private val viewModel: SelfCheckoutViewModel by viewModels({ requireParentFragment() })
+    internal val viewModel: SelfCheckoutViewModel by viewModels({ requireParentFragment() })
 
-    private val parentViewModel: HomeDeliveryViewModel by viewModels({ requireParentFragment() })
+    internal val parentViewModel: HomeDeliveryViewModel by viewModels({ requireParentFragment() })
 
     private val locationViewModel: CheckoutLocationViewModel by viewModels()
 
@@ -99,24 +99,25 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
             viewModel.setState(viewModel.state.copy(collapseInputFields = false))
         }
         binding.addBagButton.apply {
-            clipToCircleOutline(this)
+            clipToCircleOutline()
             setOnClickListener {
                 viewModel.onBagsIncreaseClicked()
             }
         }
 
         binding.removeBagButton.apply {
-            clipToCircleOutline(this)
+            clipToCircleOutline()
             setOnClickListener {
                 viewModel.onBagsDecreaseClicked()
             }
         }
         binding.emailInput.setOnEditorActionListener(EmailEditorActionListener(this))
-        binding.paymentSummary.paymentConfirmationCheckbox.setOnCheckedChangeListener { _, isChecked ->
-            parentViewModel.setTermsAccepted(isChecked)
+        binding.paymentSummary.checkoutGuestTermsAndConditionsCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.setTermsAccepted(isChecked)
         }
-        binding.paymentSummary.paymentButton.setOnClickListener {
-            paymentViewModel.onPlaceOrder()
+        binding.paymentSummary.continueToPaymentButton.setOnClickListener {
+            viewModel.setState(viewModel.state.copy(showPaymentButtonSpinner = true))
+            paymentViewModel.onPaymentButtonClicked(viewModel.checkoutInfo()) { viewModel.onPaymentButtonDone() }
         }
         if (!viewModel.userVerified) {
             // Each action string is embedded in its sentence, and the loops below locate spans by
@@ -136,29 +137,29 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
                 getString(R.string.sl_checkout_privacyPolicy_action) to privacyAction,
             )
             for ((part, action) in links) {
-                setClickableSpan(spannableString, fullText, part, action)
+                spannableString.setClickableSpan(fullText, part, action)
             }
 
             for (part in links.keys.toList()) {
-                underlineString(spannableString, fullText, part)
+                spannableString.setUnderlineSpan(fullText, part)
             }
 
             val tintedParts = links.keys.toList()
-            val color = resolveColorAttr(requireActivity(), R.attr.slColorTextTertiary)
+            val color = requireActivity().resolveColorAttr(R.attr.slColorTextTertiary)
             for (part in tintedParts) {
-                tintString(spannableString, fullText, part, color)
+                spannableString.setColorSpan(fullText, part, color)
             }
-            binding.paymentSummary.paymentConfirmationText.text = spannableString
+            binding.paymentSummary.checkoutGuestTermsAndConditionsText.text = spannableString
             // Without a link movement method the clickable spans never receive taps.
-            binding.paymentSummary.paymentConfirmationText.movementMethod = LinkMovementMethod()
+            binding.paymentSummary.checkoutGuestTermsAndConditionsText.movementMethod = LinkMovementMethod()
         } else {
             // Verified users get no terms checkbox, so setTermsAccepted is never called from this
             // screen.
-            binding.paymentSummary.paymentConfirmationText.isVisible = false
-            binding.paymentSummary.paymentConfirmationCheckbox.isVisible = false
+            binding.paymentSummary.checkoutGuestTermsAndConditionsText.isVisible = false
+            binding.paymentSummary.checkoutGuestTermsAndConditionsCheckBox.isVisible = false
         }
 
-        if (SlSession.state.feature.isInStoreTokenCheckoutScreenEnabled) {
+        if (SlSession.state.featureToggles.locationVerification) {
             childFragmentManager.commit {
                 setReorderingAllowed(true)
                 add<CheckoutLocationFragment>(R.id.checkoutLocationContainer)
@@ -171,12 +172,12 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
             }
         }
         if (!viewModel.userVerified) {
-            binding.emailInput.addTextChangedListener(EmailTextWatcher(this))
+            binding.emailInput.addTextChangedListener(SearchTextWatcher(this))
         }
         // Each emission re-renders the whole screen from the state.
         observe(viewModel.mutableState) { state ->
             binding.bagPrice.text = state.shoppingBags.pricePerBag?.let { price ->
-                " (${price.toDisplayString(withTax = true)})"
+                " (${price.toDisplayString(true)})"
             } ?: ""
 
             // The total is the unit price times the quantity, e.g. 3 bags at 0.50 give 1.50. It is
@@ -185,7 +186,7 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
                 val totalPrice = state.shoppingBags.pricePerBag?.let { price ->
                     Price(price.amount.multiply(state.shoppingBags.quantity.toBigDecimal()), price.currency)
                 }
-                totalPrice?.toDisplayString(withTax = true) ?: ""
+                totalPrice?.toDisplayString(true) ?: ""
             } else {
                 ""
             }
@@ -228,31 +229,31 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
             binding.detailsCard.setEditable(state.detailsCardIsEditable)
 
             // Payment Summary
-            val paymentBreakDownEnabled = SlSession.state.feature.checkoutPaymentBreakDown
+            val paymentBreakDownEnabled = SlSession.state.featureToggles.checkoutOrderDetails
             // isTaxIncluded is nullable. true shows the total, false shows the estimated sales
             // tax, and null hides both.
-            val isTotalSectionVisible = state.paymentSummary.isTaxIncluded == true
+            val isTotalSectionVisible = state.paymentSummary.vatIncludedInPrice == true
             binding.paymentSummary.totalPriceText.isVisible = isTotalSectionVisible
-            binding.paymentSummary.estimatedSalesTax.isVisible = state.paymentSummary.isTaxIncluded == false
-            binding.paymentSummary.totalDetailsText.isVisible = isTotalSectionVisible && paymentBreakDownEnabled
+            binding.paymentSummary.estimatedSalesTax.isVisible = state.paymentSummary.vatIncludedInPrice == false
+            binding.paymentSummary.orderDetailsAction.isVisible = isTotalSectionVisible && paymentBreakDownEnabled
 
-            binding.paymentSummary.totalDetailsText.apply {
+            binding.paymentSummary.orderDetailsAction.apply {
                 this.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 // The listener is replaced on each emission. The breakdown is read from the
                 // payment view model at click time, not taken from this state.
-                setOnClickListener { dialogQueue.enqueue(showPaymentBreakDown2Dialog(paymentViewModel.paymentState.paymentBreakDown2)) }
+                setOnClickListener { viewModel.sendCheckoutEvent() }
             }
             // When there is no vouchers total, the voucher views keep whatever an earlier emission
             // set.
-            state.paymentSummary.vouchersTotal?.let { vouchersTotalAmount ->
-                val vouchersTotalFormatted = vouchersTotalAmount.toDisplayString(withTax = true)
-                binding.paymentSummary.vouchersTotal.text =
+            state.paymentSummary.totalTaxes?.let { vouchersTotalAmount ->
+                val vouchersTotalFormatted = vouchersTotalAmount.toDisplayString(true)
+                binding.paymentSummary.estimatedSalesTaxAmount.text =
                     " $vouchersTotalFormatted${if (paymentBreakDownEnabled) " " else ""}"
-                binding.paymentSummary.vouchersText.isVisible =
-                    state.paymentSummary.isTaxIncluded == false && paymentBreakDownEnabled
-                binding.paymentSummary.vouchersText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-                binding.paymentSummary.vouchersText.setOnClickListener {
-                    dialogQueue.enqueue(showInStoreTokensDialog())
+                binding.paymentSummary.estimatedSalesTaxDetailsAction.isVisible =
+                    state.paymentSummary.vatIncludedInPrice == false && paymentBreakDownEnabled
+                binding.paymentSummary.estimatedSalesTaxDetailsAction.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                binding.paymentSummary.estimatedSalesTaxDetailsAction.setOnClickListener {
+                    viewModel.sendCheckoutEvent()
                 }
             }
 
@@ -260,15 +261,15 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
                 state.paymentSummary.isLoading
 
             binding.paymentSummary.totalPrice.text =
-                state.paymentSummary.updatedTotal?.toDisplayString(withTax = true) ?: ""
+                state.paymentSummary.totalCharge?.toDisplayString(true) ?: ""
             // The total is hidden, not left blank, while no updated total exists.
-            binding.paymentSummary.totalPrice.isVisible = state.paymentSummary.updatedTotal != null
+            binding.paymentSummary.totalPrice.isVisible = state.paymentSummary.totalCharge != null
 
-            binding.paymentSummary.paymentButton.isEnabled = state.paymentSummary.isPaymentEnabled
-            binding.paymentSummary.paymentButton.setLoading(state.showPaymentButtonSpinner)
+            binding.paymentSummary.continueToPaymentButton.isEnabled = state.paymentSummary.actionButtonEnabled
+            binding.paymentSummary.continueToPaymentButton.setLoading(state.showPaymentButtonSpinner)
         }
 
-        observe(viewModel.events) { event ->
+        observe(viewModel.destinations) { event ->
             when (event) {
                 is SelfCheckoutViewModel.DismissEvent -> {
                     // No cancel callback, so this dialog offers only the retry button.
@@ -278,11 +279,11 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
                 is SelfCheckoutViewModel.BackEvent -> {
                     // Here the back handler is added both as the cancel button and as the dismiss
                     // listener.
-                    dialogQueue.enqueue(showErrorDialog(event.onBackPressed, OnBackPressed(this)))
+                    dialogQueue.enqueue(showErrorDialog(event.onBackPressed, PopBackStackCallback(this)))
                 }
 
                 is SelfCheckoutViewModel.PaymentEvent -> {
-                    navigateTo(PaymentDirections(event.name, event.bagCount, event.email))
+                    navigateTo(CheckoutToOrderDetailsArgs(event.name, event.email, event.bagCount))
                 }
             }
         }

@@ -14,6 +14,7 @@ import app.util.setValue
 import app.viewmodel2.DralaViaNavViewModel
 import checkout.location.CheckoutLocationViewModel
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
+import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -27,19 +28,21 @@ import model.PaymentPreview
 import model.ShoppingBags
 
 class SelfCheckoutViewModel(app: Application) : DralaViaNavViewModel<SelfCheckoutViewModel.ViewEvent>(app) {
-    private val repository by lazy { services.checkoutRepository }
-    private val basketHolder by lazy { services.basketRepository }
-    private val userRepository by lazy { services.userRepository }
-    private val storeRepository by lazy { services.storeRepository }
+    private val repository by lazy { services.checkoutRepository() }
+    private val basketHolder by lazy { services.basketRepository() }
+    private val userRepository by lazy { services.userRepository() }
+    private val storeRepository by lazy { services.storeRepository() }
     /**
      * Read once at construction; later changes to the user's verification are not picked up.
      */
-    private val userVerified = userRepository.userDetailsState.value?.isVerified ?: false
+    val userVerified = userRepository.userDetailsState.value?.isVerified ?: false
     private val maxQuantity = 99
-    private val mutableState = MutableStateFlow(State())
+    val mutableState = MutableStateFlow(State())
     private val stateFlow = mutableState
     private var _state by stateFlow
-    private val configFlag = SlSession.state.settings.locationVerificationRequired
+    val state get() = _state
+    fun setState(state: State) { _state = state }
+    private val configFlag = SlSession.state.featureToggles.locationVerification
     var verificationStatus = MutableStateFlow<CheckoutLocationViewModel.VerificationState?>(null)
     private var selectedItem: SlAdditionalItem? = null
     private var selectedPaymentMethod: MiscItem? = null
@@ -203,6 +206,26 @@ class SelfCheckoutViewModel(app: Application) : DralaViaNavViewModel<SelfCheckou
             }
         }
     }
+
+    fun onBagsIncreaseClicked() = setBagQuantity(min(_state.shoppingBags.quantity + 1, maxQuantity))
+
+    fun onBagsDecreaseClicked() = setBagQuantity(max(_state.shoppingBags.quantity - 1, 0))
+
+    fun setTermsAccepted(accepted: Boolean) {
+        _state = _state.copy(paymentSummary = _state.paymentSummary.copy(termsAndConditionsCheckBox = accepted))
+    }
+
+    /** What the Pay button pays for: this basket, the contact details and the bags, as previewed. */
+    fun checkoutInfo() = checkout2.CheckoutInfo(
+        type = CheckoutType.SelfCheckout,
+        basketId = _state.basketId,
+        currency = _state.currency,
+        name = _state.checkoutInfo.name,
+        email = _state.checkoutInfo.email,
+        additionalItem = _state.shoppingBags.id?.let { SlAdditionalItem(it, _state.shoppingBags.quantity) },
+        pricePerShoppingBag = _state.shoppingBags.pricePerBag,
+        totalCharge = _state.paymentSummary.totalCharge,
+    )
 
     fun updateName(name: String?) {
         if (userVerified) return

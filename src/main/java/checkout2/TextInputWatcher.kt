@@ -12,7 +12,7 @@ internal class TextInputWatcher(private val viewModel: HomeDeliveryFragment) : T
      */
     override fun onTextChanged(sq: CharSequence?, start: Int, before: Int, count: Int) {
         viewModel.homeDeliveryViewModel.state = viewModel.homeDeliveryViewModel.state.copy(
-            showEmailInputField = viewModel.homeDeliveryViewModel.state.showEmailInputField.copy(name = sq?.toString()?.trim() ?: "")
+            checkoutInfo = viewModel.homeDeliveryViewModel.state.checkoutInfo.copy(name = sq?.toString()?.trim() ?: "")
         )
     }
 

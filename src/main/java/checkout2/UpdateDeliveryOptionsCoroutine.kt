@@ -1,7 +1,6 @@
 package checkout2
 
 import app.repository.Result
-import app.repository.wrapApiCall
 import model.DeliveryOptions
 
 internal suspend fun HomeDeliveryViewModel.updateDeliveryOptionsCoroutine() {
@@ -10,8 +9,8 @@ internal suspend fun HomeDeliveryViewModel.updateDeliveryOptionsCoroutine() {
         state = state.copy(isLoadingDeliveryOptions = true)
         // Read once so every request field comes from the same snapshot.
         val checkoutInfo = state.checkoutInfo
-        val result = wrapApiCall {
-            homeDeliveryRepository.getDeliveryOptions(
+        val result =
+            previewUseCase.getDeliveryOptions(
                 basketId = basketId,
                 deliverySessionId = checkoutInfo.deliverySessionId,
                 name = checkoutInfo.name,
@@ -22,7 +21,6 @@ internal suspend fun HomeDeliveryViewModel.updateDeliveryOptionsCoroutine() {
                 phone = checkoutInfo.phone,
                 country = checkoutInfo.country,
             )
-        }
         if (result !is Result.Success) {
             if (result is Result.Failure) {
                 // A Failure reports a generic error and clears the loading flag before returning.
@@ -38,7 +36,7 @@ internal suspend fun HomeDeliveryViewModel.updateDeliveryOptionsCoroutine() {
         // Keep the returned session id so later requests reuse that delivery session.
         state = state.copy(
             checkoutInfo = state.checkoutInfo.copy(
-                deliverySessionId = deliveryOptionsResult.delivery.deliverySessionId,
+                deliverySessionId = deliveryOptionsResult.delivery.sessionId,
             ),
         )
     }

@@ -14,7 +14,7 @@ class ViewModelTextWatcher(val fragment: HomeDeliveryFragment) : TextWatcher {
         count: Int
     ) {
         fragment.homeDeliveryViewModel.setAddress(s?.toString())
-        fragment.selfCheckoutViewModel.setAddress(s?.toString())
+        fragment.selfCheckoutViewModel.updateName(s?.toString())
     }
 
     override fun afterTextChanged(s: Editable?) = Unit

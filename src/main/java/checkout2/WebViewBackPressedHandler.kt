@@ -13,7 +13,7 @@ class WebViewBackPressedHandler(private val receiver: HomeDeliveryViewModel) : (
             // Old options are cleared before loading, and the new job replaces the stored
             // reference.
             receiver.clearDeliveryOptions()
-            receiver.deliveryOptionsJob = receiver.viewModelScope.launch(block = LoadDeliveryOptionsAction(receiver))
+            receiver.deliveryOptionsJob = receiver.viewModelScope.launch { receiver.updateDeliveryOptionsCoroutine() }
         }
     }
 }

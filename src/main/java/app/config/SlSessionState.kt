@@ -31,4 +31,13 @@ class SlSessionState {
     var basketState: InstantAppExploreConfiguration? = null
 
     var theme = SlComposeTheme()
+
+    /** The Adyen client key the drop-in is configured with; payment does not start without one. */
+    var adyenClientKey: String? = null
+
+    /** Return URL for Adyen redirects on compact devices; null uses Adyen's own return URL. */
+    var redirectUrl: String? = null
+
+    /** Whether the "self checkout not available" dialog shows its explanation text. */
+    var showNotAvailableText: Boolean = true
 }

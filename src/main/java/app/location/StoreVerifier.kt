@@ -21,7 +21,7 @@ class StoreVerifierImpl {
     private val storeRepository: Lazy<StoreRepository> =
         lazy { SdkSession.getRepositoryProvider().storeRepository() }
 
-    private val findClosestStoreUseCase: Lazy<FindClosestStoreWithinDistanceUseCase> = lazy {
+    internal val findClosestStoreUseCase: Lazy<FindClosestStoreWithinDistanceUseCase> = lazy {
         FindClosestStoreWithinDistanceUseCase(
             storeRepository.value,
             locationRepository.value,

@@ -4,6 +4,7 @@ import app.rennorio.DralaViaApiService
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.data.Basket
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import mapper.toBasket
@@ -23,6 +24,9 @@ class BasketRepository(
 
     /** Polls the basket until it is redeemed (paid at the till or claimed). */
     val redeemObserver = PollingLauncher(scope)
+
+    /** Emits when [redeemObserver] finds the basket redeemed (the screens then leave for "redeem completed"). */
+    val basketEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /** The basket of the current store: the one held unless [forceRefresh], else fetched or created. */
     suspend fun fetchActiveBasket(forceRefresh: Boolean = false): Result<Basket> = wrapApiCall {

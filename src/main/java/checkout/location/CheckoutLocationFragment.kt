@@ -18,18 +18,18 @@ import app.ui.isCompactDevice
 import app.event.ScreenEvent
 import app.flow.observe
 import app.navigation.navigate as navigateSafe
-import app.permissions.hasPermission
+import util.hasPermission
 import app.repository.Store
 import app.dialog.alertDialogBuilder as createDialogBuilder
 import analytics.AnalyticsDispatcher
-import checkout.location.CheckoutLocationViewModel.CloseCheckout
-import checkout.location.CheckoutLocationViewModel.NavigateBack
-import checkout.location.CheckoutLocationViewModel.NavigateToRedeem
-import checkout.location.CheckoutLocationViewModel.NavigateToScanner
-import checkout.location.CheckoutLocationViewModel.ShowLocationPermission
-import checkout.location.CheckoutLocationViewModel.ShowStoreNotAvailable
-import checkout.location.CheckoutLocationViewModel.ShowUndefinedError
-import checkout.location.CheckoutLocationViewModel.ShowWrongCountry
+import checkout.location.CheckoutLocationViewModel.ViewEffect.TransferDismissed as CloseCheckout
+import checkout.location.CheckoutLocationViewModel.ViewEffect.NavigateBack
+import checkout.location.CheckoutLocationViewModel.ViewEffect.NavigateToRedeem
+import checkout.location.CheckoutLocationViewModel.ViewEffect.NavigateToScanner
+import checkout.location.CheckoutLocationViewModel.ViewEffect.ShowLocationPermission
+import checkout.location.CheckoutLocationViewModel.ViewEffect.StoreNotAvailable as ShowStoreNotAvailable
+import checkout.location.CheckoutLocationViewModel.ViewEffect.ShowStoreDialog as ShowUndefinedError
+import checkout.location.CheckoutLocationViewModel.ViewEffect.StoreChanged as ShowWrongCountry
 import checkout.location.CheckoutLocationViewModel.VerificationState
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
@@ -68,8 +68,7 @@ class CheckoutLocationFragment : Fragment() {
         }
 
     private fun showLocationPermissionDialog() {
-        requireContext()
-            .createDialogBuilder()
+        createDialogBuilder(requireContext())
             .setTitle(R.string.sl_locationPermission_title_label)
             .setMessage(R.string.sl_locationPermission_body_text)
             .setPositiveButton(
@@ -100,9 +99,9 @@ class CheckoutLocationFragment : Fragment() {
             when {
                 // An active session counts as verified without any location check; otherwise an
                 // already granted permission starts verification without prompting.
-                SlSession.isSessionActive() ->
+                SlSession.isSessionActive ->
                     viewModel.setState(viewModel.state.copy(verificationState = VerificationState.Verified))
-                hasPermission(viewModel.app.applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) ->
+                requireContext().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) ->
                     viewModel.onLocationPermissionGranted()
             }
         }
@@ -123,7 +122,7 @@ class CheckoutLocationFragment : Fragment() {
                     // The key is removed before handling so the same id is not handled again when
                     // the LiveData re-emits, such as after the view is recreated.
                     backStackEntry.savedStateHandle.remove<String>("storeId")
-                    viewModel.onStoreIdChanged(storeId)
+                    viewModel.onLocationScannerResult(storeId)
                 }
             }
 
@@ -132,7 +131,7 @@ class CheckoutLocationFragment : Fragment() {
             viewModel.onConfirmClicked(permissionLauncher::launch)
         }
 
-        observe(viewModel.effects) { effect ->
+        observe(viewModel.destinations) { effect ->
             when (effect) {
                 NavigateBack -> navController.popBackStack()
                 // Inclusive pop removes the whole checkout graph, not only this screen.
@@ -146,14 +145,14 @@ class CheckoutLocationFragment : Fragment() {
                 is ShowWrongCountry -> onStoreChanged(effect.store)
                 is ShowStoreNotAvailable -> onStoreNotAvailable(effect.store)
                 is ShowUndefinedError -> {
-                    requireContext()
-                        .createDialogBuilder()
+                    createDialogBuilder(requireContext())
                         .setTitle(R.string.sl_general_undefinedProblem_error_label)
                         .setMessage(R.string.sl_general_undefinedProblem_error_text)
-                        .setPositiveButton(R.string.sl_general_retry_action) { _, _ -> effect.retry() }
+                        .setPositiveButton(R.string.sl_general_retry_action) { _, _ -> effect.callback?.invoke() }
                         .create()
                         .show()
                 }
+                else -> Unit
             }
         }
 
@@ -178,7 +177,7 @@ class CheckoutLocationFragment : Fragment() {
             with(state.verificationState) {
                 // Loading shows only the spinner; NotVerified and Failure share one layout and
                 // differ only in their texts.
-                binding.confirmStoreLocationSpinner.isVisible = this == VerificationState.Loading
+                binding.confirmSpinner.isVisible = this == VerificationState.Loading
                 binding.locationConfirmedLayout.isVisible = this == VerificationState.Verified
                 binding.locationNotConfirmedLayout.isVisible = this == VerificationState.NotVerified || this == VerificationState.Failure
             }
@@ -191,39 +190,37 @@ class CheckoutLocationFragment : Fragment() {
     }
 
     private fun onStoreChanged(store: Store) {
-        AnalyticsDispatcher.track(ScreenEvent.WrongCountryError)
-        requireContext()
-            .createDialogBuilder()
+        AnalyticsDispatcher.track(ScreenEvent.CheckoutWrongCountry)
+        createDialogBuilder(requireContext())
             .setTitle(R.string.sl_checkout_wrongCountry_error_label)
             .setMessage(R.string.sl_checkout_wrongCountry_error_text)
             .setPositiveButton(R.string.sl_general_ok_action) { dialog, _ -> dialog.dismiss() }
             .setOnDismissListener {
                 // The dismiss listener fires on OK and on any other dismissal, such as back or an
                 // outside touch, so the view model is always told.
-                viewModel.onWrongCountryDismissed(store)
+                viewModel.onTransferToStoreInAnotherCountryDialogDismissed(store)
             }
             .show()
     }
 
     private fun onStoreNotAvailable(store: Store) {
         // With the flag off, the dialog shows a title and an empty message.
-        val message = if (SlSession.appConfig().checkout.showNotAvailableText) {
+        val message = if (SlSession.state.showNotAvailableText) {
             resources.getString(R.string.sl_checkout_notAvailable_error_text)
         } else {
             ""
         }
 
-        AnalyticsDispatcher.track(ScreenEvent.StoreNotAvailableError)
+        AnalyticsDispatcher.track(ScreenEvent.CheckoutNotAvailable)
 
         // Show a Alert dialog
-        requireContext()
-            .createDialogBuilder()
+        createDialogBuilder(requireContext())
             .setTitle(R.string.sl_checkout_notAvailable_error_label)
             .setMessage(message)
             .setPositiveButton(R.string.sl_checkout_notAvailable_error_action) { dialog, _ -> dialog.dismiss() }
             .setOnDismissListener {
                 // The dismiss listener fires on every dismissal, not only on the button.
-                viewModel.onStoreNotAvailableDismissed(store)
+                viewModel.onSelfCheckoutNotAvailableDialogDismissed(store)
             }
             .show()
     }

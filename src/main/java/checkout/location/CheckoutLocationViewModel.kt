@@ -1,5 +1,6 @@
 package checkout.location
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.viewModelScope
@@ -16,11 +17,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import util.hasPermission
 
 @SuppressLint("MissingPermission")
 class CheckoutLocationViewModel(private val application: Application) : NavViewModel<CheckoutLocationViewModel.ViewEffect>(application) {
-    private val repository: StoreRepository by lazy { services.storeRepository }
-    private val sessionConfig: BasketRepository by lazy { services.basketRepository }
+    private val repository: StoreRepository by lazy { services.storeRepository() }
+    private val sessionConfig: BasketRepository by lazy { services.basketRepository() }
 
     sealed class ViewEffect: NavDestination {
         class StoreNotAvailable(val store: Store): ViewEffect()
@@ -31,6 +33,9 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
         object TransferDismissed : ViewEffect()
         object Confirmed : ViewEffect()
         object Cancelled : ViewEffect()
+        object NavigateToScanner : ViewEffect()
+        object ShowLocationPermission : ViewEffect()
+        object NavigateToRedeem : ViewEffect()
     }
 
     enum class VerificationState { Loading, NotVerified, Verified, Failure }
@@ -39,7 +44,8 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
         val storeAddress: String? = null
     )
 
-    private val stateFlow: MutableStateFlow<State> = MutableStateFlow(State())
+    val stateFlow: MutableStateFlow<State> = MutableStateFlow(State())
+    val state get() = _state
     /**
      * Reads and writes go straight to stateFlow.value, so each copy replaces the whole State.
      */
@@ -49,11 +55,11 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
 
     private val verifier by lazy { SelectStoreUseCase(repository, sessionConfig) }
 
-    private val locator get() = SdkSession.storeLocator
+    private val locator get() = SdkSession.analytics
 
     init {
         // A null current store leaves the previous address in state.
-        collectFlow(repository.currentStore) { store ->
+        collectFlow(repository.stores) { store ->
             if (store != null) {
                 // A store named "Central" in region "North" gives "Central, North".
                 setState(_state.copy(storeAddress = "${store.name}, ${store.region}"))
@@ -74,21 +80,36 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
             navigateTo(ViewEffect.StoreNotAvailable(selected))
         }
 
-        else viewModelScope.launch { transferBasketCoroutine(application, selected, previous) }
+        else viewModelScope.launch { transferBasket(selected, previous) }
     }
+
+    /** The location button: after a failed lookup it opens the store QR scanner, else it asks for the location. */
+    fun onConfirmClicked(requestPermission: (Array<String>) -> Unit) {
+        if (_state.verificationState == VerificationState.Failure) navigateTo(ViewEffect.NavigateToScanner)
+        else requestPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+    }
+
+    /** Back from asking again: a granted permission verifies, otherwise the permission dialog returns. */
+    fun onReturnFromSystemSettings() {
+        if (application.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) onLocationPermissionGranted()
+        else navigateTo(ViewEffect.ShowLocationPermission)
+    }
+
+    /** The permission dialog's other option: confirm the store with its QR code. */
+    fun onOtherOptionsClicked() = navigateTo(ViewEffect.NavigateToScanner)
 
     fun onLocationPermissionGranted() {
         viewModelScope.launch(Dispatchers.IO) {
             setState(_state.copy(verificationState = VerificationState.Loading))
 
-            val closest = locator.findClosestStoreUseCase.findClosestStore()
+            val closest = locator.findClosestStoreUseCase.value.findClosestStoreWithinDistance()
             // first() reads the current store once and stops collecting.
-            val previous = repository.currentStore.first()
+            val previous = repository.stores.first()
 
             if (closest == null) {
                 setState(_state.copy(verificationState = VerificationState.Failure))
             } else if (closest == previous) {
-                locator.setVerifiedStore(closest)
+                locator.markStoreVerified(closest)
                 setState(_state.copy(verificationState = VerificationState.Verified))
             } else {
                 onStoreSelected(previous, closest)
@@ -96,7 +117,7 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
         }
     }
 
-    private suspend fun selectStoreAndSetVerified(store: Store,
+    internal suspend fun selectStoreAndSetVerified(store: Store,
                                                   onSuccess: () -> Unit,
                                                   onFailure: () -> Unit) {
         // Loading stays set across the suspend call until success or failure replaces it.
@@ -105,7 +126,7 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
             is Result.Success -> {
                 // The store is recorded as verified only after selectStore succeeds, and before
                 // onSuccess navigates.
-                locator.setVerifiedStore(store)
+                locator.markStoreVerified(store)
                 setState(_state.copy(verificationState = VerificationState.Verified))
                 onSuccess()
             }
@@ -118,13 +139,13 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
 
     fun onLocationScannerResult(scannedCode: String) {
         viewModelScope.launch {
-            val previous = repository.currentStore.first()
+            val previous = repository.stores.first()
             // A code matching no store gives null, which sets Failure.
             val store = repository.getStore(scannedCode)
             if (store == null) {
                 setState(_state.copy(verificationState = VerificationState.Failure))
             } else if (store == previous) {
-                locator.setVerifiedStore(store)
+                locator.markStoreVerified(store)
                 setState(_state.copy(verificationState = VerificationState.Verified))
             } else {
                 onStoreSelected(previous, store)
@@ -138,7 +159,7 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
             // retry repeats the selection.
             selectStoreAndSetVerified(store,
                 onSuccess = {
-                    navigateTo(if (SdkSession.config.features.selfCheckoutEnabled) {
+                    navigateTo(if (store.adyenAvailable) {
                         ViewEffect.NavigateToCheckout
                     } else {
                         ViewEffect.NavigateBack
@@ -158,7 +179,7 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
         }
     }
 
-    private fun setState(value: State) {
+    fun setState(value: State) {
         _state = value
     }
 }

@@ -1,7 +1,6 @@
 package app.checkout.binding;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -9,40 +8,28 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
 import com.hm.checkout.R;
-import com.dralavia.sdk.internal.ui.product.SlPriceView;
-import com.dralavia.sdk.internal.ui.view.BasketProgressBar;
 import com.dralavia.sdk.ui.button.SlPrimarySmallButtonView;
 
-import ui.binding.CloseButtonBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds either of two layouts in one set of fields. Field types are widened to View, ViewGroup or
- * Object so that both layouts' views fit. Check variant before casting.
+ * The payment summary include (total, sales tax, terms checkbox, pay button). A second layout
+ * shape that shared these fields (variant 0) had no user and was dropped.
  */
 public final class CheckoutSummaryBinding implements ViewBinding {
-  // Which of the two layouts sharing these fields is bound: 0 is rooted at totalPriceLayout,
-  // 1 at rootView.
-  public final int variant;
-
   public final LinearLayout rootView;
 
-  public final View checkoutGuestTermsAndConditionsCheckBox;
+  public final CheckBox checkoutGuestTermsAndConditionsCheckBox;
 
   public final TextView checkoutGuestTermsAndConditionsText;
 
   public final LinearLayout checkoutTermsAndConditions;
 
-  /**
-   * Holds an SlPrimarySmallButtonView in variant 1 and an CloseButtonBinding in variant 0.
-   */
-  public final Object continueToPaymentButton;
+  public final SlPrimarySmallButtonView continueToPaymentButton;
 
-  public final ViewGroup estimatedSalesTax;
+  public final LinearLayout estimatedSalesTax;
 
   public final TextView estimatedSalesTaxAmount;
 
@@ -50,28 +37,16 @@ public final class CheckoutSummaryBinding implements ViewBinding {
 
   public final TextView estimatedSalesTaxLabel;
 
-  /**
-   * A TextView in variant 1 and an SlPriceView in variant 0.
-   */
-  public final View orderDetailsAction;
+  public final TextView orderDetailsAction;
 
-  /**
-   * In variant 0 this holds a MaterialButton.
-   */
   public final TextView totalPrice;
 
   public final ConstraintLayout totalPriceLayout;
 
-  /**
-   * A ProgressBar in variant 1 and a MaterialButton in variant 0.
-   */
-  public final View totalPriceSpinner;
+  public final ProgressBar totalPriceSpinner;
 
   public final TextView totalPriceText;
 
-  /**
-   * Used by bind. Sets variant 1, so getRoot returns rootView.
-   */
   public CheckoutSummaryBinding(LinearLayout rootView,
       CheckBox checkoutGuestTermsAndConditionsCheckBox,
       TextView checkoutGuestTermsAndConditionsText,
@@ -82,7 +57,6 @@ public final class CheckoutSummaryBinding implements ViewBinding {
       TextView orderDetailsAction, TextView totalPrice,
       ConstraintLayout totalPriceLayout, ProgressBar totalPriceSpinner,
       TextView totalPriceText) {
-    this.variant = 1;
     this.rootView = rootView;
     this.checkoutGuestTermsAndConditionsCheckBox = checkoutGuestTermsAndConditionsCheckBox;
     this.checkoutGuestTermsAndConditionsText = checkoutGuestTermsAndConditionsText;
@@ -97,51 +71,15 @@ public final class CheckoutSummaryBinding implements ViewBinding {
     this.totalPriceLayout = totalPriceLayout;
     this.totalPriceSpinner = totalPriceSpinner;
     this.totalPriceText = totalPriceText;
-  }
-
-  // Binds the other layout; its views are kept in the same fields.
-  public CheckoutSummaryBinding(ConstraintLayout totalPriceLayout,
-      TextView checkoutGuestTermsAndConditionsText, TextView estimatedSalesTaxAmount,
-      TextView estimatedSalesTaxDetailsAction, CloseButtonBinding continueToPaymentButton,
-      ConstraintLayout checkoutGuestTermsAndConditionsCheckBox,
-      BasketProgressBar estimatedSalesTax, SlPriceView orderDetailsAction,
-      MaterialButton totalPrice, TextView estimatedSalesTaxLabel, LinearLayout rootView,
-      MaterialTextView totalPriceText, LinearLayout checkoutTermsAndConditions,
-      MaterialButton totalPriceSpinner) {
-    // Variant 0, so getRoot returns totalPriceLayout. Several fields hold other view types here,
-    // such as a ConstraintLayout in the checkbox field and a BasketProgressBar in
-    // estimatedSalesTax.
-    this.variant = 0;
-    this.totalPriceLayout = totalPriceLayout;
-    this.checkoutGuestTermsAndConditionsText = checkoutGuestTermsAndConditionsText;
-    this.estimatedSalesTaxAmount = estimatedSalesTaxAmount;
-    this.estimatedSalesTaxDetailsAction = estimatedSalesTaxDetailsAction;
-    this.continueToPaymentButton = continueToPaymentButton;
-    this.checkoutGuestTermsAndConditionsCheckBox = checkoutGuestTermsAndConditionsCheckBox;
-    this.estimatedSalesTax = estimatedSalesTax;
-    this.orderDetailsAction = orderDetailsAction;
-    this.totalPrice = totalPrice;
-    this.estimatedSalesTaxLabel = estimatedSalesTaxLabel;
-    this.rootView = rootView;
-    this.totalPriceText = totalPriceText;
-    this.checkoutTermsAndConditions = checkoutTermsAndConditions;
-    this.totalPriceSpinner = totalPriceSpinner;
   }
 
   @Override
   public View getRoot() {
-    // Only variant 0 returns totalPriceLayout; any other value returns rootView.
-    switch (variant) {
-      case 0:
-        return totalPriceLayout;
-      default:
-        return rootView;
-    }
+    return rootView;
   }
 
   /**
-   * Builds only variant 1. All thirteen child views are required, and the first absent one, in
-   * this order, is reported.
+   * All thirteen child views are required, and the first absent one, in this order, is reported.
    */
   public static CheckoutSummaryBinding bind(View rootView) {
     int id;

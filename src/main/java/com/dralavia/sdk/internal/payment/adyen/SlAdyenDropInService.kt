@@ -17,8 +17,8 @@ import java.net.URL
 
 internal class SlAdyenDropInService : DropInService() {
 
-	private val sessionLazy = lazy { SlSession.component().paymentRepository() }
-	private val configLazy = lazy { SlSession.component().basketRepository() }
+	private val sessionLazy = lazy { SlSession.getRepositoryProvider().paymentRepository() }
+	private val configLazy = lazy { SlSession.getRepositoryProvider().basketRepository() }
 
 	override fun makeDetailsCall(actionComponentJson: JSONObject): DropInServiceResult {
 		val actionDetails = actionComponentJson.toMap() ?: return DropInServiceResult.Error()
@@ -33,7 +33,9 @@ internal class SlAdyenDropInService : DropInService() {
 				when (result) {
 					is Result.Success -> {
 						val resultCode = result.data["resultCode"].toString()
+						// Received is final too: the checkout screen counts it as paid.
 						if (resultCode == CheckoutEnvironment.ResultCode.Authorized.value ||
+							resultCode == CheckoutEnvironment.ResultCode.Received.value ||
 							resultCode == CheckoutEnvironment.ResultCode.Cancelled.value ||
 							resultCode == CheckoutEnvironment.ResultCode.Refused.value)
 							finalResult = DropInServiceResult.Finished(resultCode)
@@ -68,7 +70,7 @@ internal class SlAdyenDropInService : DropInService() {
 		// The configured redirectUrl is used only when instantRedirectEnabled is true (null counts
 		// as off) and the URL is not blank. It gets the session token and the first default locale
 		// appended. Otherwise the SDK's own return URL is used.
-		val returnUrl = SlSession.config.redirectUrl.takeIf {
+		val returnUrl = SlSession.state.redirectUrl.takeIf {
 			instantRedirectEnabled == true && !it.isNullOrBlank()
 		}?.let {
 			URL(Uri.parse(it).buildUpon()

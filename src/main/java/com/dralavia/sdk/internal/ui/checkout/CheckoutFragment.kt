@@ -19,29 +19,29 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import adyen.AdyenSettings
+import config.CheckoutEnvironment as AdyenSettings
 import analytics.AnalyticsDispatcher
-import cache.BasketCache
-import checkout.BackToBasket
+import model.CachedBasketForPaymentConfirmation as BasketCache
+import checkout2.BackToBasket
 import checkout2.CheckoutFragmentArgs
 import checkout2.CheckoutPagerAdapter
 import checkout2.CheckoutTabSelectedListener
 import checkout2.CheckoutToPaymentSuccess
 import checkout2.CheckoutType
 import checkout2.CheckoutViewModel
-import checkout.CloseCheckout
+import checkout2.CloseCheckout
 import checkout2.DismissEvent
-import checkout.NavigateToRedeem
+import checkout2.NavigateToRedeem
 import checkout2.NavigateToTab
-import checkout.PaymentError
+import checkout2.RetryEvent as PaymentError
 import checkout2.PaymentMethodsEvent
-import checkout.PaymentSucceeded
+import checkout2.EmailChangedEvent as PaymentSucceeded
 import checkout2.PaymentUnavailable
-import checkout.RedeemCompleted
-import checkout.StartPaymentFailed
-import checkout.StudentValidationError
+import checkout2.PaymentButtonClicked as RedeemCompleted
+import checkout2.ReviewStepDestination as StartPaymentFailed
+import checkout2.CheckoutActionHolder as StudentValidationError
 import checkout2.TermsAndConditionsAction
-import checkout.TransactionInProgress
+import checkout2.ConfirmationStepDestination as TransactionInProgress
 import com.adyen.checkout.card.CardConfiguration
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.adyen.checkout.components.model.payments.Amount
@@ -63,7 +63,6 @@ import extensions.setColorSpan
 import extensions.setUnderlineSpan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lists.updateItems
 import app.navigation.navigate as navigateSafely
 import org.json.JSONObject
 import app.config.SlSession
@@ -74,8 +73,6 @@ import app.event.ScreenEvent
 import ui.hideKeyboard
 import app.ui.clipToCircleOutline
 import app.ui.isCompactDevice
-import xg.P1
-import xg.p1
 
 /**
  * Shows the basket summary and the available checkout modes as tabs, starts the Adyen drop-in when
@@ -85,21 +82,21 @@ internal class CheckoutFragment : Fragment() {
 
     private val binding by viewBinding(SlFragmentCheckoutBinding::bind)
     private val navArgs by navArgs<CheckoutFragmentArgs>()
-    private val checkoutViewModel: CheckoutViewModel by viewModels()
+    internal val checkoutViewModel: CheckoutViewModel by viewModels()
 
     private lateinit var adapter: PurchaseSummaryAdapter
     /**
      * Read once when the fragment is created; a later change to the toggle does not affect this
      * instance.
      */
-    private val multiTabEnabled = SlSession.config.featureToggle.multiTab
+    private val multiTabEnabled = SlSession.state.featureToggles.homeDelivery
     private var paymentStarted = false
 
     /**
      * The order here is the page order of the pager and the order the tabs are added in, so a
      * type's index is both its tab and its page.
      */
-    private val paymentModes by lazy {
+    internal val paymentModes by lazy {
         if (multiTabEnabled) {
             listOf(CheckoutType.SelfCheckout, CheckoutType.HomeDelivery)
         } else {
@@ -168,7 +165,7 @@ internal class CheckoutFragment : Fragment() {
         binding.showQrCodeText.text = spannableText
 
         // Set up the showQrCode click listener
-        val showQrCodeEnable = SlSession.config.featureToggle.showQrCode
+        val showQrCodeEnable = SlSession.state.featureToggles.redeem
         // With the toggle off, the help text is hidden and the layout gets no click listener.
         if (showQrCodeEnable) {
             binding.showQrCodeLayout.setOnClickListener {
@@ -179,7 +176,7 @@ internal class CheckoutFragment : Fragment() {
         }
 
         // Setting the tab layout
-        val additionalItems = navArgs.claimedBasket?.shoppingBags?.p1()
+        val additionalItems = navArgs.claimedBasket?.shoppingBags?.firstOrNull()
         val pagerAdapter =
             CheckoutPagerAdapter(childFragmentManager, lifecycle, paymentModes, additionalItems)
         binding.viewPager.adapter = pagerAdapter
@@ -235,7 +232,7 @@ internal class CheckoutFragment : Fragment() {
         }
 
         // Handle one-off events from the view model.
-        collectWithLifecycle(checkoutViewModel.events) { event ->
+        collectWithLifecycle(checkoutViewModel.destinations) { event ->
             when (event) {
                 BackToBasket -> {
                     // Pops back to the basket screen and keeps it on the stack, since inclusive is
@@ -245,7 +242,7 @@ internal class CheckoutFragment : Fragment() {
                 is NavigateToTab -> {
                     // A type that is not in paymentModes, such as HomeDelivery with multi-tab off,
                     // falls back to the first page.
-                    val index = paymentModes.indexOf(event.type).takeIf { it != -1 } ?: 0
+                    val index = paymentModes.indexOf(event.tab).takeIf { it != -1 } ?: 0
                     binding.viewPager.setCurrentItem(index, false)
                 }
                 is PaymentMethodsEvent -> {
@@ -262,7 +259,7 @@ internal class CheckoutFragment : Fragment() {
                             val context = requireContext()
                             val amountCurrency =
                                 (currentBasket.discountPrice ?: currentBasket.originalPrice).currency
-                            val amountValue = paymentMethods.amount
+                            val amountValue = paymentMethods.amountInMinorUnits
                             val showStorePaymentField = checkoutViewModel.studentVerified
                             val compactDevice = requireActivity().isCompactDevice()
                             val merchantName =
@@ -275,7 +272,7 @@ internal class CheckoutFragment : Fragment() {
                             amount.value = amountValue.toInt()
                             // Throws IllegalArgumentException when no client key is configured,
                             // before any drop-in configuration is built.
-                            val clientKey = requireNotNull(SlSession.config.adyenClientKey)
+                            val clientKey = requireNotNull(SlSession.state.adyenClientKey)
                             val environment = AdyenSettings.environment
                             val cardConfiguration = CardConfiguration.Builder(context, clientKey)
                                 .setEnvironment(environment)
@@ -289,7 +286,7 @@ internal class CheckoutFragment : Fragment() {
                                 .build()
                             // Set on the service before the drop-in starts, so it holds this
                             // device's value for the payment being started.
-                            SlAdyenDropInService.compactDevice = compactDevice
+                            SlAdyenDropInService.instantRedirectEnabled = compactDevice
                             val dropInConfiguration = DropInConfiguration.Builder(
                                 context,
                                 SlAdyenDropInService::class.java,
@@ -309,7 +306,7 @@ internal class CheckoutFragment : Fragment() {
                     }
                 }
                 is PaymentSucceeded -> {
-                    navigateSafely(CheckoutToPaymentSuccess(event.userEmail))
+                    navigateSafely(CheckoutToPaymentSuccess(event.email))
                 }
                 DismissEvent -> {
                     navigateSafely(ActionOnlyNavDirections(com.hm.checkout.R.id.checkoutToPaymentFailed))
@@ -333,7 +330,7 @@ internal class CheckoutFragment : Fragment() {
                     dialogHandler.show(createErrorDialog(this))
                 }
                 is StudentValidationError -> {
-                    val onAction = event.onAction
+                    val onAction = event.value
                     val builder = createDialogBuilder(requireContext())
                     builder.setTitle(com.hm.checkout.R.string.sl_checkout_validateStudent_error_label)
                     builder.setMessage(com.hm.checkout.R.string.sl_checkout_validateStudent_error_text)
@@ -366,14 +363,14 @@ internal class CheckoutFragment : Fragment() {
             // 0 when they are null.
             it.basketItems?.let { items ->
                 val summaryItems = items.map { PurchaseSummaryItemType.Item(it.product) }
-                adapter.updateItems(summaryItems)
+                adapter.submitList(summaryItems)
             }
             it.storeAddress?.let { address ->
                 binding.storeText.text = address
             }
             // A null basket price clears the text instead of leaving the previous value.
             binding.basketPrice.text =
-                it.basketPrice?.toDisplayString(includeCurrencySymbol = true).orEmpty()
+                it.basketPrice?.toDisplayString(true).orEmpty()
 
             binding.itemCountText.text =
                 formatItemCount(resources, it.basketItems?.size ?: 0, true)
@@ -408,31 +405,31 @@ internal class CheckoutFragment : Fragment() {
                     if (basket != null) {
                         AnalyticsDispatcher.track(
                             ScreenEvent.PurchaseComplete(
-                                purchaseSuccess = true,
-                                basketCache = basket
+                                success = true,
+                                basket = basket
                             ),
                             null
                         )
                     }
                     // The callback handler is built from the store's current basket before
                     // completePurchase is launched; nothing is set when that basket is null.
-                    val checkoutStore = checkoutViewModel.getCheckoutStore()
-                    val originalBasket = checkoutStore.basket.value
+                    val checkoutStore = checkoutViewModel.checkoutStore
+                    val originalBasket = checkoutStore.basketFlow.value
 
                     originalBasket?.let {
                         checkoutStore.callbackHandler = BasketCache(
-                            basketId = it.id,
-                            basketBrand = it.brand,
+                            id = it.id,
+                            brand = it.brand,
                             storeId = it.storeId,
-                            originalPrice = it.originalPrice.clone(),
-                            discountedPrice = it.discountPrice?.clone(),
-                            items = it.items.P1()
+                            originalPrice = it.originalPrice.copy(),
+                            discountPrice = it.discountPrice?.copy(),
+                            items = it.items.toList()
                         )
                     }
 
                     // The current checkout info is stored on the user repository before the
                     // purchase is completed.
-                    checkoutViewModel.userRepo.checkoutInfo =
+                    checkoutViewModel.orderRepo.session =
                         checkoutViewModel.stateFlow.value.checkoutInfo
 
                     // Launched in viewModelScope, so the call is tied to the view model and not to
@@ -446,15 +443,15 @@ internal class CheckoutFragment : Fragment() {
                     if (basket != null) {
                         AnalyticsDispatcher.track(
                             ScreenEvent.PurchaseComplete(
-                                purchaseSuccess = false,
-                                basketCache = basket
+                                success = false,
+                                basket = basket
                             ),
                             null
                         )
                     }
                     // A non-success result code leads to the payment-failed screen through
                     // DismissEvent.
-                    checkoutViewModel.setState(DismissEvent)
+                    checkoutViewModel.navigateTo(DismissEvent)
                 }
             }
 
@@ -464,14 +461,14 @@ internal class CheckoutFragment : Fragment() {
                 if (basket != null) {
                     AnalyticsDispatcher.track(
                         ScreenEvent.PurchaseComplete(
-                            purchaseSuccess = false,
-                            basketCache = basket
+                            success = false,
+                            basket = basket
                         ),
                         null
                     )
                 }
                 // A drop-in error is tracked as a failed purchase and handled like a dismissal.
-                checkoutViewModel.setState(DismissEvent)
+                checkoutViewModel.navigateTo(DismissEvent)
             }
 
             else -> {
