@@ -6,7 +6,7 @@ import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import java.io.Serializable
 import androidx.navigation.NavArgs
 
-internal data class ProductDetailsFragmentArgs(
+data class ProductDetailsFragmentArgs(
     val navArgs: ProductDetailsNavArgs,
 ) : NavArgs {
     companion object {

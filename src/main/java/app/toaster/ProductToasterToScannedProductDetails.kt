@@ -10,14 +10,11 @@ import java.io.Serializable
 data class ProductToasterToScannedProductDetails(
     val navArgs: ProductDetailsNavArgs
 ) : NavDirections {
-    override fun getActionId(): Int {
-        // Must match the action id in the navigation graph, or navigating with this direction
-        // fails.
-        return R.id.productToasterToScannedProductDetails
-    }
+    // Must match the action id in the navigation graph, or navigating with this direction fails.
+    override val actionId: Int = R.id.productToasterToScannedProductDetails
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable under
         // the key fromBundle reads.

@@ -3,10 +3,14 @@ package ui.productdetails
 import com.dralavia.sdk.internal.repository.ProductSize
 
 /**
- * Maps an item index to its size; an index outside items throws.
+ * Content-type lookup for the size list. Indexing throws when the index is outside items.
  */
 class SizeIndexAccessor(
     val items: List<ProductSize>
 ): (Int) -> Any? {
-    override fun invoke(index: Int): Any? = items[index]
+    // Reads the item at the index, but no content type is assigned.
+    override fun invoke(index: Int): Any? {
+        items[index]
+        return null
+    }
 }

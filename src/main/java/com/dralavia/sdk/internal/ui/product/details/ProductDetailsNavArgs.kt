@@ -8,7 +8,7 @@ import com.dralavia.sdk.internal.repository.Product
 import model.FulfilmentType
 
 @Keep
-internal data class ProductDetailsNavArgs(
+data class ProductDetailsNavArgs(
     val product: Product,
     val barcode: ProcessedBarcode? = null,
     val showDiscountAnimation: Boolean = false,

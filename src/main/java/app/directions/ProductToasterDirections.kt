@@ -1,0 +1,18 @@
+package app.directions
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
+import com.hm.checkout.R
+
+/**
+ * Scanner to the product toaster of a scanned product; the destination reads the "navArgs" key.
+ */
+data class ProductToasterDirections(
+    val navArgs: ProductDetailsNavArgs
+) : NavDirections {
+    override val actionId: Int = R.id.scannerToProductToaster
+
+    override val arguments: Bundle
+        get() = Bundle().apply { putParcelable("navArgs", navArgs) }
+}
