@@ -10,16 +10,14 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import com.hm.checkout.R
 import kotlin.math.ceil
-import o8.Styleables
-import p3.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.ui.resolveColorAttr
-import xj.truncate
 
 /**
  * Draws a colored band with repeated text, either flat or tilted, and can scroll the text in a
  * loop.
  */
-internal class CampaignBanner @JvmOverloads constructor(
+class CampaignBanner @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,
 ) : View(context, attrs) {
@@ -28,7 +26,14 @@ internal class CampaignBanner @JvmOverloads constructor(
     private var _bannerColor = context.resolveColorAttr(R.attr.slColorSurfacePrimary)
     private var _bannerTextSize: Float = DEFAULT_ZERO.toFloat()
     private var _bannerTextFont = DEFAULT_ZERO
-    private var text: String? = null
+    /** Setting the text rebuilds the repeated banner text and measures again. */
+    var text: String? = null
+        set(value) {
+            field = value
+            updateMetrics()
+            onSizeChanged(width, height, width, height)
+            requestLayout()
+        }
     var sloping: Boolean = false
     var animating: Boolean = false
 
@@ -41,9 +46,9 @@ internal class CampaignBanner @JvmOverloads constructor(
     lateinit var bannerText: String
 
     init {
-        // The indexes read below must match the order of entries in Styleables.bannerAttrs.
+        // The indexes read below must match the order of entries in R.styleable.SlCampaignBanner.
         val attributes =
-            context.obtainStyledAttributes(attrs, Styleables.bannerAttrs, DEFAULT_ZERO, DEFAULT_ZERO)
+            context.obtainStyledAttributes(attrs, R.styleable.SlCampaignBanner, DEFAULT_ZERO, DEFAULT_ZERO)
         // Each default is the current value, so missing attributes keep the theme colors and zero
         // size and font.
         _bannerColor = attributes.getColor(0, bannerColor)
@@ -57,7 +62,7 @@ internal class CampaignBanner @JvmOverloads constructor(
         textPaint = TextPaint().apply {
             flags = Paint.ANTI_ALIAS_FLAG
             textAlign = Paint.Align.LEFT
-            typeface = FontLoader.load(context, bannerTextFont)
+            typeface = if (bannerTextFont != DEFAULT_ZERO) ResourcesCompat.getFont(context, bannerTextFont) else null
             color = bannerTextColor
         }
 
@@ -131,7 +136,7 @@ internal class CampaignBanner @JvmOverloads constructor(
             updateMetrics()
         }
 
-    private fun updateMetrics() {
+    fun updateMetrics() {
         // This does nothing while text is null or empty, so the paints keep their init values.
         text?.let {
             if (it.isNotEmpty()) {
@@ -209,7 +214,7 @@ internal class CampaignBanner @JvmOverloads constructor(
                 // gives ceil(1040/300)=4, or 5 when animating.
                 val repeat =
                     ceil((w + (bannerPaint.strokeWidth / 2 * 2)).toDouble() / textWidth).toInt() + (if (animating) 1 else 0)
-                bannerText = it.truncate(repeat)
+                bannerText = it.repeat(repeat)
             }
         }
     }

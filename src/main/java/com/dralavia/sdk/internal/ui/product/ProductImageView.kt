@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import com.google.android.material.card.MaterialCardView
 import com.hm.checkout.R
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
+import util.dpToPx
 
 class ProductImageView @JvmOverloads constructor(
   context: Context,
@@ -18,13 +19,13 @@ class ProductImageView @JvmOverloads constructor(
     addView(view)
     // The layout must contain product_image_canvas. If it is missing, construction fails with an
     // exception naming that id.
-    if (ViewUtils.findChildViewById<ImageView>(view, R.id.product_image_canvas) == null) {
+    if (ViewBindings.findChildViewById<ImageView>(view, R.id.product_image_canvas) == null) {
       val resourceName = view.resources.getResourceName(R.id.product_image_canvas)
       throw NullPointerException("Missing required view with ID: " + resourceName)
     }
     // the inflated root must be a card
     view as MaterialCardView
     // The card itself is drawn with zero elevation, so it casts no shadow.
-    elevation = ViewUtils.dpToPx(0)
+    elevation = dpToPx(0).toFloat()
   }
 }

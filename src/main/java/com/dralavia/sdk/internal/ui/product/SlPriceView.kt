@@ -10,8 +10,7 @@ import android.widget.TextView
 import app.basket3.Price
 import com.hm.checkout.R
 import databinding.SlPriceBinding
-import res.Styleables
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 class SlPriceView @JvmOverloads constructor(
   context: Context,
@@ -37,16 +36,16 @@ class SlPriceView @JvmOverloads constructor(
     // binding.
     binding = run {
       var id = R.id.priceDiscount
-      val priceDiscount = ViewUtils.findChildViewById<TextView>(view, id)
+      val priceDiscount = ViewBindings.findChildViewById<TextView>(view, id)
       if (priceDiscount != null) {
         id = R.id.priceOriginal
-        val priceOriginal = ViewUtils.findChildViewById<TextView>(view, id)
+        val priceOriginal = ViewBindings.findChildViewById<TextView>(view, id)
         if (priceOriginal != null) {
           id = R.id.priceOverride
-          val priceOverride = ViewUtils.findChildViewById<TextView>(view, id)
+          val priceOverride = ViewBindings.findChildViewById<TextView>(view, id)
           if (priceOverride != null) {
             id = R.id.priceOverrideLine
-            if (ViewUtils.findChildViewById<View>(view, id) != null) {
+            if (ViewBindings.findChildViewById<View>(view, id) != null) {
               return@run SlPriceBinding(view as RelativeLayout, priceDiscount, priceOriginal, priceOverride)
             }
           }
@@ -55,7 +54,7 @@ class SlPriceView @JvmOverloads constructor(
       val resourceName = view.resources.getResourceName(id)
       throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    val array = context.obtainStyledAttributes(attrs, Styleables.SlPriceView, 0, 0)
+    val array = context.obtainStyledAttributes(attrs, R.styleable.SlPriceView, 0, 0)
     try {
       // Uses index 0 of the SlPriceView styleable. Falls back to SL_TextStyle_p when the attribute
       // is unset.
@@ -89,10 +88,10 @@ class SlPriceView @JvmOverloads constructor(
       overridePriceView.visibility = if (isDiscounted) View.VISIBLE else View.GONE
       if (isDiscounted) {
         // When discounted, the regular price goes in the override view, not the original view.
-        overridePriceView.text = price.format(true)
-        discountPriceView.text = discountPrice?.format(true)
+        overridePriceView.text = price.toDisplayString(true)
+        discountPriceView.text = discountPrice?.toDisplayString(true)
       } else {
-        originalPriceView.text = price.format(true)
+        originalPriceView.text = price.toDisplayString(true)
       }
     }
   }
