@@ -1,7 +1,6 @@
 package analytics
 
 import analytics2.AnalyticsReporter
-import analytics2.AppAnalytics
 import app.config.Country
 import app.config.SlSession
 import app.event.ItemListInfo
@@ -37,12 +36,9 @@ class AnalyticsTrackingTest {
     private val app = RuntimeEnvironment.getApplication() as DralaViaApplication
     private val backend = FirebaseAnalytics.getInstance(app)
 
+    /** The Application set up AppAnalytics and registered AnalyticsReporter as the tracker. */
     @Before
-    fun setUp() {
-        AppAnalytics.instance = AppAnalytics(app)
-        SlSession.countries = listOf(AnalyticsReporter())
-        backend.resetAnalyticsData()
-    }
+    fun setUp() = backend.resetAnalyticsData()
 
     @Test
     fun addingToTheBasketLogsAddToCartWithProductBasketAndSession() = runBlocking {
