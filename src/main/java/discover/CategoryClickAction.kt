@@ -1,6 +1,8 @@
 package discover
 
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import com.dralavia.sdk.internal.repository.ProductCategory
 import com.dralavia.sdk.ui.discover.DiscoverFragment
 
@@ -14,7 +16,7 @@ class CategoryClickAction(
      */
     override fun invoke() {
         with(fragment) {
-            fragment.resetAlneToState()
+            viewModel.viewModelScope.launch { viewModel.resetAlneToState() }
             findNavController().navigate(
                 DiscoverToCategories(category = category)
             )

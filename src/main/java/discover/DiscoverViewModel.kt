@@ -6,26 +6,29 @@ import app.config.SlSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.repository.GetDiscoverCategoriesBlock
-import repository.ProductCategoryRepository
+import app.repository.ProductsRepository
 import app.repository.Result
-import repository.ShopSessionRepository
-import repository.wrapApiCall
+import app.repository.StoreRepository
+import app.repository.wrapApiCall
 import app.viewmodel2.BaseViewModel
 
 /**
  * ViewModel holding the category state of the discover screen
  */
 class DiscoverViewModel(application: Application) : BaseViewModel(application) {
-    private val categoryRepository: ProductCategoryRepository by lazy { services.productCategoryRepository() }
-    val shopSessionRepository: ShopSessionRepository by lazy {
-        services.shopSessionRepository()
+    private val categoryRepository: ProductsRepository by lazy { services.productsRepository() }
+    val shopSessionRepository: StoreRepository by lazy {
+        services.storeRepository()
     }
 
     /**
      * Read once when the ViewModel is created, so later toggle changes are not seen.
      */
     val isEnabled =
-        SlSession.state.featureToggle.plpShop
+        SlSession.state.featureToggles.plpShop
+
+    /** Whether the top bar shows its settings button. */
+    val topBarState = isEnabled
 
     val stateFlow = MutableStateFlow(DiscoverState())
     /**
@@ -36,13 +39,13 @@ class DiscoverViewModel(application: Application) : BaseViewModel(application) {
      * Reading this at construction forces the lazy shop session repository to initialise
      * immediately.
      */
-    val shopStateFlow = shopSessionRepository.shopStateFlow
+    val shopStateFlow = shopSessionRepository.getStoreState()
 
     fun getCategories() {
         stateFlow.value = stateReadOnlyFlow.value.copy(error = null, isLoading = true)
         viewModelScope.launch {
             val result = wrapApiCall(
-                GetDiscoverCategoriesBlock(categoryRepository, null)
+                GetDiscoverCategoriesBlock(categoryRepository)
             )
             if (result is Result.Success) {
                 var category = result.data
@@ -74,5 +77,10 @@ class DiscoverViewModel(application: Application) : BaseViewModel(application) {
                 stateFlow.value = DiscoverState(error = result.error)
             }
         }
+    }
+
+    /** The banner's tap with an option chosen: clears it back to None. */
+    fun refreshAlneTo() {
+        viewModelScope.launch { resetAlneToState() }
     }
 }

@@ -6,5 +6,5 @@ import alneto.ViewOption
  * Suspends, so the caller must be in a coroutine. Sets the local shop view option to None.
  */
 suspend fun DiscoverViewModel.resetAlneToState() {
-    shopSessionRepository.setLocalShopState(ViewOption.None)
+    shopSessionRepository.setLocalStoreState(ViewOption.None)
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.SlDiscoveryTopCategoryItemBinding
 import app.list.DiffListAdapter
+import app.list.ItemClickListener2
 
 /**
  * Adapter showing the top category items
@@ -13,10 +14,10 @@ import app.list.DiffListAdapter
 class TopCategoryAdapter(
     context: Context,
     var onTopCategoryClick: (CategoryTopItem) -> Unit,
-) : DiffListAdapter<DiscoverItem>(context) {
+) : DiffListAdapter<RecyclerView.ViewHolder, DiscoverItem>(context) {
     init {
         // Registers one listener for the whole adapter, keyed by NO_POSITION rather than by a row.
-        clickListeners += (RecyclerView.NO_POSITION to TopCategoryClickListener(this))
+        clickListeners.put(RecyclerView.NO_POSITION, TopCategoryClickListener(this))
     }
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {

@@ -80,7 +80,7 @@ fun AlneToBanner(
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     // The location marker is only shown once an option has been chosen
-                    if (state != ViewOption.Unspecified) {
+                    if (state != ViewOption.None) {
                         Icon(
                             painter = painterResource(id = R.drawable.sl_ic_location_small),
                             contentDescription = null,

@@ -27,5 +27,7 @@ data class FeatureFlags(
     var alneTo: Boolean = false,
     var loginAtCheckout: Boolean = true,
     var loginWithUserToken: Boolean = false,
-    var checkoutOrderDetails: Boolean = false
+    var checkoutOrderDetails: Boolean = false,
+    /** Shows the settings button in the discover screens' top bars (opens the host's settings). */
+    var plpShop: Boolean = false
 )

@@ -1,7 +1,6 @@
 package app.list
 
 import android.content.Context
-import androidx.activity.p_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.sentinel.SingletonMarker
@@ -17,7 +16,7 @@ import java.util.Collections
 abstract class ItemListAdapter<VH : RecyclerView.ViewHolder, T>(context: Context) :
   ViewClickAdapter<VH>(context) {
   var items: List<T> = emptyList()
-  protected var loadState: SingletonMarker.Default = SingletonMarker.Default
+  protected var loadState: SingletonMarker = SingletonMarker.Marker
 
   fun getItem(position: Int) = items[position]
   final override fun getItemCount() = items.size
@@ -25,19 +24,19 @@ abstract class ItemListAdapter<VH : RecyclerView.ViewHolder, T>(context: Context
   companion object {
     @JvmStatic
     fun <T : DiffItem<in T>> DiffListAdapter<*, T>.submitList(list: List<T>) {
-      p_2.r0(list)
+      requireNotNull(list)
       // The diff and the list swap both run on the main thread, so items cannot change while the
       // diff is computed.
-      if (!MainThreadCheck.isMainThread()) {
-        ThreadGuard.fail("You must call this method on the main thread")
+      if (!MainThreadCheck.isOnMainThread()) {
+        ThreadGuard.failWrongThread("You must call this method on the main thread")
       }
       // Diffs the current items against the new list, with move detection on.
       val result = DiffUtil.calculateDiff(computeDiff(items, list), true)
 
-      if (!MainThreadCheck.isMainThread()) {
-        ThreadGuard.fail("You must call this method on the main thread")
+      if (!MainThreadCheck.isOnMainThread()) {
+        ThreadGuard.failWrongThread("You must call this method on the main thread")
       }
-      p_2.r0(list)
+      requireNotNull(list)
       // Items are replaced before dispatch so item counts match the new list when the
       // notifications run.
       items = Collections.unmodifiableList(list)

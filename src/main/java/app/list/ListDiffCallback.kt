@@ -1,6 +1,5 @@
 package app.list
 
-import androidx.activity.p_2
 import androidx.recyclerview.widget.DiffUtil
 
 /**
@@ -81,7 +80,7 @@ constructor(
   final override fun getNewListSize(): Int = newList.size
 
   init {
-    p_2.r0(oldList)
-    p_2.r0(newList)
+    requireNotNull(oldList)
+    requireNotNull(newList)
   }
 }

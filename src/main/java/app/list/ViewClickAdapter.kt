@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class ViewClickAdapter<VH : RecyclerView.ViewHolder>(context: Context) :
   RecyclerView.Adapter<VH>() {
-  private val inflater = LayoutInflater.from(context)
+  protected val inflater: LayoutInflater = LayoutInflater.from(context)
 
-  private val clickListeners = SparseArray<ItemClickListener2<VH>>(5) // our listeners for clicks
+  protected val clickListeners = SparseArray<ItemClickListener2<VH>>(5) // our listeners for clicks
   private val longClickListeners =
     SparseArray<ItemLongClickListener<VH>>(5) // our listeners for long clicks
 
@@ -42,7 +42,7 @@ abstract class ViewClickAdapter<VH : RecyclerView.ViewHolder>(context: Context) 
             view.setOnClickListener(null)
             view.isClickable = false
           } else {
-            view.setOnClickListener(ItemClickListener(holder, listener, 0))
+            view.setOnClickListener(ItemClickListener(holder, listener))
           }
         }
       } while (++ix < count)

@@ -1,6 +1,6 @@
 package com.dralavia.sdk.ui.discover
 
-import adapter.submitItems
+import app.list.ItemListAdapter.Companion.submitList
 import app.ui.showLoadingErrorSnackbar
 import analytics.AnalyticsDispatcher
 import android.annotation.SuppressLint
@@ -14,18 +14,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
-import banner.ShopLocalBannerState
+import alneto.ViewOption
 import com.hm.checkout.R
 import databinding.SlFragmentDiscoveryBinding
 import discover.CategoryClickAction
 import discover.DiscoverItem
-import discover.DiscoverToSearchDirections
+import discover.DiscoverToSearch
 import discover.DiscoverViewModel
 import discover.LoadingStateAction
 import discover.TopCategoryAdapter
 import discover.TopCategoryComparator
 import app.event.Screen
-import app.profile.FragmentInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import ui.hideKeyboard as closeKeyboard
 import ui.hideKeyboard
 import app.menu.MenuAdapter
@@ -42,7 +42,7 @@ import app.sheet.TopBar
  * search, and an optional shop-local banner.
  */
 public class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
-    private val viewModel: DiscoverViewModel by viewModels()
+    internal val viewModel: DiscoverViewModel by viewModels()
 
     private lateinit var binding: SlFragmentDiscoveryBinding
 
@@ -71,7 +71,7 @@ public class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
                     TopBar(
                         requireContext().getString(R.string.sl_discover_title_label),
                         viewModel.topBarState,
-                        onSettingsClick = DiscoverTrackingAction
+                        onNavigationClick = DiscoverTrackingAction
                     )
                 }
             }
@@ -83,14 +83,14 @@ public class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
             val state = viewModel.stateReadOnlyFlow.value
             // Deselect all top categories except the clicked one, which is re-added as selected
             val otherCategories = viewModel.stateReadOnlyFlow.value.topCategories
-                .map { it.copy(isSelected = false) }
-                .filter { it.id != topCategory.id }
+                .map { it.copy(selected = false) }
+                .filter { it.name != topCategory.name }
             // Exactly one top category ends up selected. The clicked one is appended last, so the
             // comparator restores the list order; for [A, B, C], clicking B gives [A, C, B*] and
             // sorts back to [A, B*, C].
-            viewModel.mutableStateFlow.value = state.copy(
-                selectedCategoryItems = topCategory.categories,
-                topCategories = (otherCategories + topCategory.copy(isSelected = true))
+            viewModel.stateFlow.value = state.copy(
+                selectedCategoryItems = topCategory.subCategories,
+                topCategories = (otherCategories + topCategory.copy(selected = true))
                     .sortedWith(TopCategoryComparator())
             )
         }
@@ -103,15 +103,15 @@ public class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
         binding.categoryRecyclerView.itemAnimator = null
 
         //get alneto banner UI data
-        observe(viewModel.alneToStateFlow) {
+        observe(viewModel.shopStateFlow) {
             // Hidden when the feature flag is off or the state is null; a null state leaves the
             // last banner content in place, only hidden.
-            binding.alneToBanner.isVisible = SlSession.config.features.isStudentDiscountEnabled && (it != null)
+            binding.alneToBanner.isVisible = SlSession.state.featureToggles.alneTo && (it != null)
             if (it != null) {
                 binding.alneToBanner.setContent {
                     SlThemeContent {
                         AlneToBanner(it, {
-                            if (it is ShopLocalBannerState.Selected) {
+                            if (it is ViewOption.None) {
                                 this@DiscoverFragment.navigateTo(
                                     ActionOnlyNavDirections(R.id.discoverToAlneToOptions)
                                 )
@@ -138,7 +138,7 @@ public class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
                 if (searchText.isNotBlank()) {
                     binding.searchView.setText("")
                     hideKeyboard(requireActivity())
-                    this@DiscoverFragment.navigateTo(DiscoverToSearchDirections(searchText))
+                    this@DiscoverFragment.navigateTo(DiscoverToSearch(searchText))
                 }
             }
 
@@ -149,7 +149,7 @@ public class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
         // Loads only when no categories are held yet, so a recreated view reuses the existing
         // state.
         if (viewModel.stateReadOnlyFlow.value.topCategories.isEmpty()) {
-            viewModel.loadCategories()
+            viewModel.getCategories()
         }
 
         // Every emission resubmits both lists, and the snackbar shows again on each emission while
@@ -157,11 +157,11 @@ public class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
         observe(viewModel.stateReadOnlyFlow) { state ->
             binding.progressBar.isVisible = state.isLoading
             binding.topRecyclerBoarder.isVisible = state.topCategories.isNotEmpty()
-            topAdapter.submitItems(state.topCategories.map {
-                DiscoverItem.TopCategoryItem(it)
+            topAdapter.submitList(state.topCategories.map {
+                DiscoverItem.Item(it)
             })
 
-            categoryAdapter.submitItems(state.selectedCategoryItems.map { category ->
+            categoryAdapter.submitList(state.selectedCategoryItems.map { category ->
                 MenuItem.ClickItem(
                     category.name,
                     category.code,
@@ -181,6 +181,10 @@ public class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
             }
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(view) { root, insets ->
+            // Discover pads only the top; the insets are returned unconsumed.
+            root.setPadding(root.paddingLeft, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, root.paddingRight, root.paddingBottom)
+            insets
+        }
     }
 }
