@@ -71,6 +71,9 @@ class CheckoutViewModel(app: Application) : DralaViaNavViewModel<CheckoutEvent>(
         }
     }
 
+    /** Home delivery found no shipping options: back to the self-checkout tab. */
+    fun switchToCustomSection() = navigateTo(NavigateToTab(CheckoutType.SelfCheckout))
+
     /** The QR/help link: pay at the till with the basket code instead. */
     fun onShowQrCodeClicked() = navigateTo(NavigateToRedeem)
 
@@ -155,18 +158,18 @@ class CheckoutViewModel(app: Application) : DralaViaNavViewModel<CheckoutEvent>(
                     else {
                         navigateTo(CheckoutActionHolder {
                             viewModelScope.launch {
-                                when (val updateResult = userRepo.updateUser(studentDiscount = false)) {
+                                when (val updateResult = userRepo.updateUser(isStudent = false)) {
                                     is Result.Success -> {
                                         // The refetch runs in the checkout store's scope, not
                                         // viewModelScope.
-                                        checkoutStore.scope.launch(
-                                            block = LaunchFetchBasketContinuation(checkoutStore, false)
-                                        )
+                                        checkoutStore.scope.launch { LaunchFetchBasketContinuation(checkoutStore, false)() }
                                     }
                                     is Result.Failure -> {
                                         ErrorReporter.report(updateResult.error.exception, "Failed to turn off student discount")
                                         navigateTo(PaymentUnavailable)
                                     }
+                                    // No user details loaded: nothing to update.
+                                    null -> Unit
                                 }
                             }
                         })

@@ -261,7 +261,7 @@ class HomeDeliveryFragment : Fragment() {
                     // before addView, because a view with a parent can't be added to another.
                     if (webViewContainer.webViewContainer?.childCount == 0) {
                         //show as fullscreen
-                        binding.root.removeView(webView)
+                        binding.rootLayout.removeView(webView)
                         webViewContainer.webViewContainer?.removeAllViews()
                         val paramsWebView = webView.layoutParams
                         // MATCH_PARENT fills the fullscreen dialog. The inline layout restores
@@ -280,14 +280,14 @@ class HomeDeliveryFragment : Fragment() {
                     // An index of -1 means the WebView is in the dialog, not the root. It goes
                     // back right after the save button: with the button at index 3, it is inserted
                     // at 4. If the button is missing, -1 + 1 puts it at index 0.
-                    if (binding.root.indexOfChild(webView) == -1) {
+                    if (binding.rootLayout.indexOfChild(webView) == -1) {
                         //add back to the main layout
                         val params = webView.layoutParams
                         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         webView.layoutParams = params
                         val saveButtonPosition: Int =
-                            binding.root.indexOfChild(binding.saveButton) + 1
-                        binding.root.addView(webView, saveButtonPosition)
+                            binding.rootLayout.indexOfChild(binding.saveButton) + 1
+                        binding.rootLayout.addView(webView, saveButtonPosition)
                         webViewContainer.dismiss()
                     }
                 } catch (e: java.lang.Exception) {

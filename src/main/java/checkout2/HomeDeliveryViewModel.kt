@@ -3,6 +3,7 @@ package checkout2
 import android.app.Application
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
+import app.basket3.NavDestination
 import app.basket3.Price
 import app.flow.EventStream
 import app.util.getValue
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class HomeDeliveryViewModel(application: Application) : DralaViaNavViewModel<Any>(application) {
+class HomeDeliveryViewModel(application: Application) : DralaViaNavViewModel<NavDestination>(application) {
     internal val previewUseCase by lazy { this.services.checkoutRepository() }
     private val storeRepository by lazy { this.services.storeRepository() }
 

@@ -10,9 +10,7 @@ internal class PaymentResultSuccessAction(private val viewModel: CheckoutViewMod
         // The reset finishes before the refetch launches. checkoutInfo must already be set in
         // state.
         checkoutStore.resetBasket()
-        checkoutStore.scope.launch(
-            block = LaunchFetchBasketContinuation(checkoutStore, false)
-        )
+        checkoutStore.scope.launch { LaunchFetchBasketContinuation(checkoutStore, false)() }
         viewModel.navigateTo(EmailChangedEvent(viewModel._state.checkoutInfo!!.email))
     }
 }

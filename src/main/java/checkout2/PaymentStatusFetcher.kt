@@ -31,9 +31,7 @@ internal class PaymentStatusFetcher(private val viewModel: CheckoutViewModel) {
                         // The reset runs in viewModelScope and the refetch in the store's scope.
                         // Navigation does not wait for either.
                         viewModel.viewModelScope.launch { viewModel.checkoutStore.resetBasket() }
-                        viewModel.checkoutStore.scope.launch(
-                            block = LaunchFetchBasketContinuation(viewModel.checkoutStore, false)
-                        )
+                        viewModel.checkoutStore.scope.launch { LaunchFetchBasketContinuation(viewModel.checkoutStore, false)() }
                         viewModel.navigateTo(DeliveryStepDestination)
                     } else if (status == "Failed") {
                         viewModel.basket?.let {

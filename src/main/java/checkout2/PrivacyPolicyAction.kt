@@ -7,8 +7,8 @@ import app.ui.tryOpenLinkUrl
 /**
  * requireContext throws if the fragment is not attached when this runs.
  */
-class PrivacyPolicyAction(private val fragment: SelfCheckoutFragment) : () -> Unit {
+internal class PrivacyPolicyAction(private val fragment: SelfCheckoutFragment) : () -> Unit {
     override fun invoke() {
-        tryOpenLinkUrl(fragment.requireContext(), LinkType.PrivacyPolicy, SlSession.state.settings)
+        fragment.requireContext().tryOpenLinkUrl(LinkType.PrivacyPolicy, SlSession.state.links)
     }
 }

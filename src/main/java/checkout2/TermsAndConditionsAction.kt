@@ -1,8 +1,8 @@
 package checkout2
 
-import app.ui.openUrl
+import app.ui.tryOpenLinkUrl
 import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
-import app.config.SlLinks as LinkSettings
+import app.config.SlSession
 import app.config.LinkType
 
 /**
@@ -10,6 +10,6 @@ import app.config.LinkType
  */
 internal class TermsAndConditionsAction(private val fragment: CheckoutFragment) : () -> Unit {
     override fun invoke() {
-        fragment.requireContext().openUrl(LinkType.TermsAndConditions, LinkSettings.current.termsUrl)
+        fragment.requireContext().tryOpenLinkUrl(LinkType.TermsAndConditions, SlSession.state.links)
     }
 }

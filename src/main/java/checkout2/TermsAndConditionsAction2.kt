@@ -7,8 +7,8 @@ import app.ui.tryOpenLinkUrl
 /**
  * requireContext throws if the fragment is not attached when this runs.
  */
-class TermsAndConditionsAction2(private val fragment: SelfCheckoutFragment) : () -> Unit {
+internal class TermsAndConditionsAction2(private val fragment: SelfCheckoutFragment) : () -> Unit {
     override fun invoke() {
-        tryOpenLinkUrl(fragment.requireContext(), LinkType.TermsAndConditions, SlSession.state.settings)
+        fragment.requireContext().tryOpenLinkUrl(LinkType.TermsAndConditions, SlSession.state.links)
     }
 }

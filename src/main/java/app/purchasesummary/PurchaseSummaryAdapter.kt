@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.checkout.binding.CategoryItemBinding
-import app.image.loadImage
+import coil.load
 import app.list.DiffListAdapter
 import util.dpToPx
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.repository.Product
 
-class PurchaseSummaryAdapter(context: Context, private val itemClickListener: OnItemClickListener?) : DiffListAdapter(context) {
+class PurchaseSummaryAdapter(context: Context, private val itemClickListener: OnItemClickListener?) : DiffListAdapter<RecyclerView.ViewHolder, PurchaseSummaryItemType>(context) {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         fun CategoryItemBinding.bindView(): PurchaseSummaryViewHolder = PurchaseSummaryViewHolder(this, itemClickListener)
@@ -60,7 +60,7 @@ class PurchaseSummaryAdapter(context: Context, private val itemClickListener: On
                     viewHolder.clickListener?.onItemClick(content.item)
                 }
                 // A missing thumbnail passes a null URL straight to loadImage.
-                loadImage(item.thumbnailImage()?.url, viewHolder.binding.categoryText)
+                (viewHolder.binding.categoryText as ImageView).load(item.thumbnailImage()?.url)
             }
         }
     }

@@ -49,6 +49,7 @@ class DralaViaApplication : Application() {
         val environment = Environment2.DEVELOPMENT
         SlSession.state.environment = environment
         SlSession.state.theme = ProfileModule.profileConfig.value
+        SlSession.state.adyenClientKey = getString(R.string.adyen_client_key)
         val baseUrl = backendBaseUrl()
         rennoRioConfig = RennoRioConfig(baseUrl, environment)
         inventoryApiConfig = InventoryApiConfig(baseUrl + "inventory/", environment)

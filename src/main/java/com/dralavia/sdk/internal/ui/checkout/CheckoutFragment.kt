@@ -67,6 +67,7 @@ import app.navigation.navigate as navigateSafely
 import org.json.JSONObject
 import app.config.SlSession
 import app.purchasesummary.PurchaseSummaryAdapter
+import app.list.ItemListAdapter.Companion.submitList
 import app.purchasesummary.PurchaseSummaryItemType
 import app.event.Screen
 import app.event.ScreenEvent
