@@ -1,6 +1,7 @@
 package checkout
 
 import android.view.View
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.config.Country
@@ -76,6 +77,19 @@ abstract class CheckoutTestBase {
     }
 
     fun currentDestination() = activity.getNavigator().currentDestination?.id
+
+    /** Every Text of the Compose screen on display (read through its semantics). */
+    fun composeTexts(): List<String> {
+        val root = (current()!!.requireView() as androidx.compose.ui.platform.ComposeView).getChildAt(0)
+            as androidx.compose.ui.platform.ViewRootForTest
+        val out = mutableListOf<String>()
+        fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { out += it.text }
+            node.children.forEach(::walk)
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
 
     /** A view anywhere in the activity's window (fragments, the pager's pages). */
     fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!

@@ -3,4 +3,4 @@ package app.checkout.success
 /**
  * A stateless singleton posted by the Done button.
  */
-object DoneAction : PaymentSuccessAction()
+internal object DoneAction : PaymentSuccessAction()

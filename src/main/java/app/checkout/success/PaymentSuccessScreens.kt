@@ -31,7 +31,7 @@ import theme.SlTheme as AppTheme
 import app.ui.buttons.ButtonState
 import app.ui.buttons.PrimaryButton
 import app.ui.buttons.SecondaryOutlinedButton
-import app.ui.getItemCountText
+import common.formatItemCount
 import app.ui.openUrl
 import com.hm.checkout.R
 import kotlinx.coroutines.flow.StateFlow
@@ -42,7 +42,7 @@ import bralavex.StoreDetails
  * @param postViewAction send the actions back to the View
  */
 @Composable
-fun PaymentSuccessScreen(
+internal fun PaymentSuccessScreen(
     viewState: StateFlow<PaymentSuccessState>,
     postViewAction: (PaymentSuccessAction) -> Unit,
 ) {
@@ -51,7 +51,7 @@ fun PaymentSuccessScreen(
 }
 
 @Composable
-fun PaymentSuccessContent(
+internal fun PaymentSuccessContent(
     viewState: PaymentSuccessState,
     postViewAction: (PaymentSuccessAction) -> Unit,
 ) {
@@ -99,11 +99,9 @@ fun PaymentSuccessContent(
             viewState.store?.let {
                 Spacer(modifier = Modifier.height(4.dp))
                 StoreDetails(
-                    name = it.name,
-                    isSelected = false,
-                    region = it.region,
-                    showDistance = false,
-                    showChevron = false,
+                    storeName = it.name,
+                    isLocationVerified = false,
+                    city = it.region,
                     backgroundColor = Color.Transparent
                 )
             }
@@ -120,7 +118,8 @@ fun PaymentSuccessContent(
             if (viewState.purchasedItems.isNotEmpty()) {
                 Spacer(modifier = Modifier.height(40.dp))
                 Text(
-                    text = context.resources.getItemCountText(
+                    text = formatItemCount(
+                        context.resources,
                         viewState.purchasedItems.size,
                         false
                     ) + " " + (viewState.basketPrice?.toDisplayString(true) ?: ""),

@@ -35,7 +35,8 @@ internal class PaymentSuccessViewModel(
      * this class.
      */
     private val _state: MutableStateFlow<PaymentSuccessState> = MutableStateFlow(PaymentSuccessState())
-    override val state: StateFlow<PaymentSuccessState> = _state
+    val state: StateFlow<PaymentSuccessState> = _state
+    internal val mutableState get() = _state
 
     init {
         // Collected in viewModelScope, so the action handling stops when the ViewModel is cleared.
@@ -58,7 +59,7 @@ internal class PaymentSuccessViewModel(
         _state.update { it.copy(dateOfPurchase = dateFormatted) }
 
         // Without a session image the field stays null.
-        SlSession.state.images.logotypeImage?.let { rawImage ->
+        SlSession.state.textConfiguration.logotype?.let { rawImage ->
             _state.update {
                 it.copy(
                     logotypeImage = rawImage.toInt()
@@ -66,7 +67,7 @@ internal class PaymentSuccessViewModel(
             }
         }
 
-        SlSession.state.images.successImage?.let { successImage ->
+        SlSession.state.textConfiguration.paymentSuccess?.let { successImage ->
             _state.update {
                 it.copy(
                     successImage = successImage.toInt()
@@ -76,13 +77,13 @@ internal class PaymentSuccessViewModel(
         // Each link is resolved in its own coroutine, so neither waits on the other; a missing
         // link leaves its URL null.
         viewModelScope.launch {
-            getLink(SlSession.state.links, LinkType.Newsletter)?.let { url ->
+            SlSession.state.links.getLink(LinkType.Newsletter)?.let { url ->
                 _state.update { it.copy(newsletterUrl = url) }
             }
         }
 
         viewModelScope.launch {
-            getLink(SlSession.state.links, LinkType.Survey)?.let { url ->
+            SlSession.state.links.getLink(LinkType.Survey)?.let { url ->
                 _state.update { it.copy(surveyUrl = url) }
             }
         }
@@ -102,7 +103,7 @@ internal class PaymentSuccessViewModel(
         }
 
         // Read once at construction; without a session basketPrice stays null.
-        userRepository.session?.let { session ->
+        dependencies.checkoutRepository().session?.let { session ->
             _state.update {
                 it.copy(
                     basketPrice = session.totalCharge

@@ -41,7 +41,7 @@ internal object SuccessComposables {
                 userEmail = "foo@bar.com",
                 basketPrice = Price(
                     amount = BigDecimal.valueOf(250),
-                    currencyCode = "SEK"
+                    currency = "SEK"
                 ),
                 dateOfPurchase = "November 15, 2022, 15:53",
                 newsletterUrl = "newsletterUrl",

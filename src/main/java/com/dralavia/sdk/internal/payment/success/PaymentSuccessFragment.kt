@@ -43,7 +43,7 @@ internal class PaymentSuccessFragment : Fragment() {
   override fun onResume() {
     super.onResume()
     // This runs on every resume, so coming back to this screen records the screen view again.
-    AnalyticsDispatcher.track(Screen.CheckoutSuccess)
+    AnalyticsDispatcher.trackScreen(Screen.CheckoutSuccess)
   }
 
   override fun onViewCreated(
@@ -57,9 +57,9 @@ internal class PaymentSuccessFragment : Fragment() {
     viewModel.mutableState.update { it.copy(userEmail = userEmail) }
     // BackToHomeAction leaves through the session router; OpenUrl navigates to the purchase list
     // with the given URL.
-    observe(viewModel.actions) {
+    observe(viewModel.scope) {
       when (it) {
-        is BackToHomeAction -> SlSession.navigation.navigate(NavigationRouter.Destination.Home)
+        is BackToHomeAction -> SlSession.navigator.navigate(NavigationRouter.Destination.HomeDestination)
         is OpenUrl -> navigate(
           PaymentSuccessToPurchaseListDirections(
             it.url,
@@ -72,8 +72,8 @@ internal class PaymentSuccessFragment : Fragment() {
         SuccessFrame {
           Surface {
             PaymentSuccessScreen(
-              state = viewModel.state,
-              postAction = viewModel::postViewAction,
+              viewModel.state,
+              viewModel::postViewAction,
             )
           }
         }
