@@ -23,17 +23,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @SuppressLint("MissingPermission")
-class BralaVexViewModel(application: Application): DralaViaNavViewModel<Event>(application) {
-    private val repository: StoreRepository by lazy { services.storeRepository }
-    private val preferences: BasketRepository by lazy { services.basketRepository }
-    private val locationProvider: LocationRepository by lazy { services.locationRepository }
-    private val storeFetcher: SelectStoreUseCase by lazy { SelectStoreUseCase(repository, preferences) }
-    private val mutableState: MutableStateFlow<State> = MutableStateFlow(State())
-    val state: MutableStateFlow<State> = mutableState
-    private var _state: State by state
+class BralaVexViewModel(application: Application): DralaViaNavViewModel<BralaVexViewModel.Event>(application) {
+    val repository: StoreRepository by lazy { services.storeRepository() }
+    private val preferences: BasketRepository by lazy { services.basketRepository() }
+    private val locationProvider: LocationRepository by lazy { services.locationRepository() }
+    val storeFetcher: Lazy<SelectStoreUseCase> = lazy { SelectStoreUseCase(repository, preferences) }
+    val mutableState: MutableStateFlow<BralaVexUIState> = MutableStateFlow(BralaVexUIState())
+    var state: BralaVexUIState by mutableState
 
     // Set while a store lookup runs so that incoming store updates don't overwrite its result.
-    private var isSearching: Boolean = false
+    var isSearching: Boolean = false
     /**
      * Emitting never suspends: with replay 1 and DROP_OLDEST only the latest country is kept, and
      * a late collector still receives it.
@@ -57,7 +56,7 @@ class BralaVexViewModel(application: Application): DralaViaNavViewModel<Event>(a
                     val storesInCountry: List<Store>? = getStoresInCountry(country.code)
                     // On a fetch error, the previously shown list stays.
                     if (storesInCountry != null) {
-                        _state = _state.copy(storesInSelectedCountry = storesInCountry)
+                        state = state.copy(stores = storesInCountry)
                     }
                     isSearching = false
                 }
@@ -77,7 +76,7 @@ class BralaVexViewModel(application: Application): DralaViaNavViewModel<Event>(a
 
             val storesInCountry: List<Store>? = closest?.let { getStoresInCountry(it.countryCode) }
             if (closest != null && storesInCountry != null) {
-                _state = _state.copy(selectedStore = closest, storesInSelectedCountry = storesInCountry)
+                state = state.copy(selectedStore = closest, stores = storesInCountry)
             } else {
                 // No location, no stores, or a failed fetch all end here. The retry callback
                 // re-runs this whole method.
@@ -127,36 +126,46 @@ class BralaVexViewModel(application: Application): DralaViaNavViewModel<Event>(a
         return null
     }
 
-    private suspend fun getStoresInCountry(countryCode: String): List<Store>? {
+    suspend fun getStoresInCountry(countryCode: String): List<Store>? {
         val storesResult: Result<List<Store>> = repository.getAllStores()
         return when (storesResult) {
             is Result.Success -> storesResult.value.filter { it.countryCode == countryCode }
-            is Result.Error -> null
+            is Result.Failure -> null
         }
     }
 
-    private fun showStoreDetails(store: Store) {
+    fun showStoreDetails(store: Store?) {
         // Store updates arriving during a lookup are dropped, not queued for later.
         if (!isSearching) {
-            viewModelScope.launch {
-                val storesInCountry: List<Store>? = getStoresInCountry(store.countryCode)
-                _state = _state.copy(
-                    showProgressBar = false,
-                    selectedStore = store,
-                    storesInSelectedCountry = storesInCountry.orEmpty(),
-                )
-            }
+            viewModelScope.launch { setInitialStoreState(this@BralaVexViewModel, store) }
         }
     }
 
-    data class State(
+    fun eventFlow() = destinations
+    fun sendEvent(event: Event) = navigateTo(event)
+
+    // The pickers and the confirm button of BralaVexFragment.
+    fun onCountrySelected(index: Int) = SetBralaVexStateRetry(this, state.countries[index])()
+    fun onStoreSelected(index: Int) { state = state.copy(selectedStore = state.stores[index]) }
+    fun onConfirm() {
+        val store = state.selectedStore ?: state.stores.firstOrNull() ?: return
+        isSearching = true
+        viewModelScope.launch { setStoreCoroutine(this@BralaVexViewModel, store) }
+    }
+
+    data class BralaVexUIState(
         val showProgressBar: Boolean = true,
         val selectedStore: Store? = null,
         val countries: List<AppCountry> = emptyList(),
-        val storesInSelectedCountry: List<Store> = emptyList(),
-    )
+        val stores: List<Store> = emptyList(),
+    ) {
+        val isLoading get() = showProgressBar
+    }
 
-    data class AppCountry(val code: String, val country: String)
+    data class AppCountry(val code: String, val country: String) {
+        val countryCode get() = code
+        val name get() = country
+    }
 
     sealed class Event: NavDestination
 

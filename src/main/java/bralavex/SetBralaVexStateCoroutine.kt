@@ -1,5 +1,8 @@
 package bralavex
 
+import bralavex.BralaVexViewModel.AppCountry
+import bralavex.BralaVexViewModel.RetryEvent
+
 import kotlinx.coroutines.flow.firstOrNull
 
 internal suspend fun setBralaVexStateCoroutine(

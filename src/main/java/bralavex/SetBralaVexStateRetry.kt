@@ -1,5 +1,7 @@
 package bralavex
 
+import bralavex.BralaVexViewModel.AppCountry
+
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 

@@ -1,5 +1,8 @@
 package bralavex
 
+import bralavex.BralaVexViewModel.AppCountry
+import bralavex.BralaVexViewModel.RetryEvent
+
 import app.repository.Result
 import app.repository.Store
 

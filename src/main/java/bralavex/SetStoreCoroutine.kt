@@ -1,5 +1,8 @@
 package bralavex
 
+import bralavex.BralaVexViewModel.Idle
+import bralavex.BralaVexViewModel.RetryEvent
+
 import analytics.AnalyticsDispatcher
 import app.event.ScreenEvent
 import kotlinx.coroutines.flow.firstOrNull

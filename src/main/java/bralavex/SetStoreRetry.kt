@@ -1,6 +1,6 @@
 package bralavex
 
-import androidx.compose.ui.platform.y_2
+import kotlinx.coroutines.runBlocking
 import app.repository.Store
 
 /**
@@ -12,7 +12,7 @@ internal class SetStoreRetry(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.isSearching = true
-        y_2.Z {
+        runBlocking {
             setStoreCoroutine(viewModel, store)
         }
     }

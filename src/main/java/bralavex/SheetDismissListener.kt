@@ -9,14 +9,14 @@ import com.dralavia.sdk.internal.ui.store.BralaVexFragment
 internal class SheetDismissListener(fragment: BralaVexFragment) : Animator.AnimatorListener {
 
     /**
-     * The fragment is held as its SpinnerBottomSheet type, so an overridden close() is the one
-     * that runs.
+     * The picker that confirmed a store: its onStoreSelected (close, unless a subclass goes on
+     * from the pick) runs when the animation ends.
      */
-    private val sheet: SpinnerBottomSheet = fragment
+    private val sheet = fragment
 
     override fun onAnimationStart(animator: Animator) = Unit
 
-    override fun onAnimationEnd(animator: Animator) = sheet.close()
+    override fun onAnimationEnd(animator: Animator) = sheet.onStoreSelected()
 
     override fun onAnimationRepeat(animator: Animator) = Unit
 

@@ -3,7 +3,7 @@ package onboarding
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.config.SlSession
-import app.repository.DailyOrNewItemsContinuation
+import app.repository.getDailyOrNewItems
 import app.repository.Result
 import app.repository.wrapApiCall
 import app.viewmodel2.BaseViewModel
@@ -20,7 +20,7 @@ class OnboardingLoginViewModel(application: Application): BaseViewModel(applicat
      * The lazy value is read right away, so the repository is built with the view model.
      */
     val state = lazy {
-        services.storesRepository()
+        services.storeRepository()
     }.value.stores
 
     val recommendationsState = MutableStateFlow(RecommendationsState())
@@ -32,10 +32,9 @@ class OnboardingLoginViewModel(application: Application): BaseViewModel(applicat
     init {
         viewModelScope.launch {
             val service = repository
-            val optionalInt = SlSession.state.featureFlags.promotedItemsIncludesDeals
+            val optionalInt = SlSession.state.featureToggles.promotedItemsIncludesDeals
             // The flag is read once per fetch, so later flag changes don't alter this request.
-            val continuation = DailyOrNewItemsContinuation(optionalInt, service)
-            val result = wrapApiCall(continuation)
+            val result = wrapApiCall { getDailyOrNewItems(service.api, optionalInt) }
             if (result is Result.Success) {
                 // Online-only products are left out of the recommendations
                 val products = (result.value as Iterable<Product>).filter {

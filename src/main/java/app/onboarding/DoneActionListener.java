@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import com.hm.dralavia.onboarding.LoginFragment;
 
-import reflection.PropertyRef;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DoneActionListener implements TextView.OnEditorActionListener {
   public final LoginFragment fragment;
@@ -14,11 +13,10 @@ public final class DoneActionListener implements TextView.OnEditorActionListener
   @Override
   public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
     final LoginFragment loginFragment = fragment;
-    PropertyRef<Object>[] properties = LoginFragment.bindingDelegates;
-    NullChecks.checkParameterNotNull("this$0", loginFragment);
+    Intrinsics.checkNotNullParameter(loginFragment, "this$0");
     // Action id 6 is IME_ACTION_DONE. Other actions leave focus as it is.
     if (n == 6) {
-      loginFragment.getBinding().passwordInput.clearFocus();
+      loginFragment.getBinding().emailInput.clearFocus();
     }
     // Returning false leaves the action unconsumed, so default editor handling still runs.
     return false;

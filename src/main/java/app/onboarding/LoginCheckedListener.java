@@ -6,8 +6,7 @@ import android.widget.CompoundButton;
 
 import com.hm.dralavia.onboarding.LoginFragment;
 
-import reflection.PropertyRef;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on every checked change in either state. The checked value b is not passed on.
@@ -20,14 +19,13 @@ public final class LoginCheckedListener implements CompoundButton.OnCheckedChang
   public final void onCheckedChanged(final CompoundButton view, final boolean b) {
     final LoginFragment loginFragment = fragment;
     final View view2 = this.view;
-    PropertyRef<Object>[] properties = LoginFragment.bindingDelegates;
-    NullChecks.checkParameterNotNull("this$0", loginFragment);
-    NullChecks.checkParameterNotNull("$view", view2);
+    Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+    Intrinsics.checkNotNullParameter(view2, "$view");
     // Focus is cleared and the keyboard hidden as in ViewHidingCheckListener.
-    loginFragment.getBinding().usernameInput.clearFocus();
-    loginFragment.getBinding().passwordInput.clearFocus();
+    loginFragment.getBinding().nameInput.clearFocus();
+    loginFragment.getBinding().emailInput.clearFocus();
     final Context requireContext = loginFragment.requireContext();
-    NullChecks.checkExpressionNotNull("requireContext()", requireContext);
+    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
     loginFragment.hideKeyboard(requireContext, view2);
     // Submit state is refreshed last, after focus and keyboard handling.
     loginFragment.updateSubmitState();

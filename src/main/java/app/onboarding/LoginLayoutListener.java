@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.hm.dralavia.onboarding.LoginFragment;
 
-import reflection.PropertyRef;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any layout change recomputes the logo layout. The bound arguments are ignored, so this runs even
@@ -17,9 +16,8 @@ public final class LoginLayoutListener implements View.OnLayoutChangeListener {
   @Override
   public final void onLayoutChange(View view, int n, int n2, int n3, int n4, int n5, int n6, int n7, int n8) {
     final LoginFragment loginFragment = fragment;
-    PropertyRef<Object>[] properties = LoginFragment.bindingDelegates;
-    NullChecks.checkParameterNotNull("this$0", loginFragment);
-    NullChecks.checkExpressionNotNull("v", view);
+    Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(view, "v");
     loginFragment.onLogoLayoutChanged(view);
   }
 

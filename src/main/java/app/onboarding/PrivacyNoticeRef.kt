@@ -11,6 +11,6 @@ internal class PrivacyNoticeRef(
     public operator fun invoke() {
         // Throws IllegalStateException through requireContext when the fragment is not attached.
         val ctx = fragment.requireContext()
-        tryOpenLinkUrl(ctx, LinkType.PrivacyPolicy, SlSession.state.countries)
+        ctx.tryOpenLinkUrl(LinkType.PrivacyPolicy, SlSession.state.links)
     }
 }

@@ -2,7 +2,7 @@ package app.onboarding
 
 import analytics2.AnalyticsEvent
 import analytics2.AppAnalytics
-import app.repository.SignInLinkContinuation
+import app.repository.requestSignInLink
 import com.hm.checkout.R
 import errors.createErrorDialog
 import com.hm.dralavia.onboarding.LoginFragment
@@ -20,7 +20,7 @@ internal class RequestSignInLinkCoroutine(
                 // The request runs on the IO dispatcher. Any throw is captured in result rather
                 // than propagated.
                 withContext(Dispatchers.IO) {
-                    SignInLinkContinuation(fragment.viewModel.repository,email)()
+                    requestSignInLink(fragment.viewModel.repository.api, email)
                 }
             }
 
@@ -36,9 +36,9 @@ internal class RequestSignInLinkCoroutine(
         val failureCause = result.exceptionOrNull()
         if (failureCause != null) {
             fragment.setLoading(false)
-            // Only a RennorioException held as the cause, with USER_NOT_FOUND, gets the specific
-            // dialog. Anything else gets the generic one.
-            val err = failureCause.cause as? RennorioException
+            // Only a RennorioException with USER_NOT_FOUND gets the specific dialog. Anything else
+            // gets the generic one.
+            val err = failureCause as? RennorioException
             if (err?.errorCode == RennorioException.ErrorCode.USER_NOT_FOUND) {
                 createErrorDialog(fragment.activity, R.string.user_not_found_title, R.string.user_not_found_message).show()
             } else {

@@ -21,8 +21,8 @@ internal class StartOnViewCreatedCoroutine(
             return Unit
         }
         viewModel.preferencesRepository.refreshStore(store)
-        if (SlSession.state.config.enabled) {
-            SlSession.analytics.trackStoreLoaded(store)
+        if (SlSession.state.featureToggles.locationVerification) {
+            SlSession.analytics.markStoreVerified(store)
         }
         viewModel.navigateToNextFragment()
         return Unit

@@ -86,7 +86,8 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
     val uiState: StateFlow<StartViewState> = mutableUiState
 
     // The names StartFragment calls.
-    var skipLogin = false
+    // skipOnboardingLogin: a start navigated to (not the launch) doesn't redirect to onboarding login.
+    var skipLogin by ::hasNavigated
     suspend fun readPersistedToken(): String? = SetInitialStateCoroutine(this)()
     fun checkLoginState() = logInUser()
     fun events() = destinations
@@ -174,7 +175,7 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
             is Result.Success<UserDetails> -> {
                 // setUserId is skipped when no AppAnalytics instance exists.
                 AppAnalytics.instance?.let { it.analytics.setUserId(result.value.id) }
-                navigateToNextFragment()
+                StartOnViewCreatedCoroutine(this)()
             }
             is Result.Failure -> {
                 ErrorReporter.logSink.report(result.error.exception, "Failed to login user from launch arg token")
@@ -272,7 +273,7 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
                 AppAnalytics.logEvent(AutoSignInEvent)
                 // A transfer session id sends the flow to basket claiming, which navigates to Home
                 // or ClaimedBasket itself, instead of the usual next-screen choice.
-                launchArgs.transferSessionId?.let { claimBasket(it) } ?: navigateToNextFragment()
+                launchArgs.transferSessionId?.let { claimBasket(it) } ?: StartOnViewCreatedCoroutine(this)()
             }
             is Result.Failure -> {
                 ErrorReporter.logSink.report(result.error.exception, "Failed to login user from persisted token")
@@ -299,7 +300,7 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
             is Result.Success<UserDetails> -> {
                 AppAnalytics.instance?.let { it.analytics.setUserId(result.value.id) }
                 AppAnalytics.logEvent(SignInEvent)
-                navigateToNextFragment()
+                StartOnViewCreatedCoroutine(this)()
             }
             is Result.Failure -> {
                 if (result.error is FetchFailure.ApiError.NotFound) {
@@ -324,7 +325,7 @@ class StartViewModel(application: Application) : DralaViaNavViewModel<StartViewM
             is Result.Success<UserDetails> -> {
                 // Same split as after a persisted-token login: claiming the basket takes priority
                 // over the normal next screen.
-                launchArgs.transferSessionId?.let { claimBasket(it) } ?: navigateToNextFragment()
+                launchArgs.transferSessionId?.let { claimBasket(it) } ?: StartOnViewCreatedCoroutine(this)()
             }
             is Result.Failure -> {
                 ErrorReporter.logSink.report(result.error.exception, "Failed to create anonymous user")

@@ -11,6 +11,6 @@ internal class TermsOfServiceRef(
     public operator fun invoke() {
         // requireContext throws if detached. The link chosen depends on SlSession.state.countries.
         val ctx = fragment.requireContext()
-        tryOpenLinkUrl(ctx, LinkType.TermsAndConditions, SlSession.state.countries)
+        ctx.tryOpenLinkUrl(LinkType.TermsAndConditions, SlSession.state.links)
     }
 }

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import com.hm.dralavia.onboarding.UpdateRequiredFragment;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateRequiredBackListener implements DialogInterface.OnKeyListener {
   public final UpdateRequiredFragment fragment;
@@ -14,8 +14,7 @@ public final class UpdateRequiredBackListener implements DialogInterface.OnKeyLi
   @Override
   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
     UpdateRequiredFragment updateRequiredFragment = fragment;
-    int defaultFlags = UpdateRequiredFragment.DEFAULT_FLAGS;
-    NullChecks.checkParameterNotNull("this$0", updateRequiredFragment);
+    Intrinsics.checkNotNullParameter(updateRequiredFragment, "this$0");
 
     boolean handled = false;
     // The back key closes the whole activity.

@@ -5,6 +5,8 @@ import app.repository.StudentStatusContinuation
 import app.repository.wrapApiCall
 import com.hm.checkout.R
 import com.hm.dralavia.onboarding.LoginFragment
+import app.dialog.alertDialogBuilder as createDialogBuilder
+import destinations.invalidStudentStatusDestination as invalidStudentStatusAction
 
 internal class VerifyStudentCoroutine(
     private val fragment: LoginFragment,
@@ -25,7 +27,7 @@ internal class VerifyStudentCoroutine(
                 fragment.setLoading(false)
                 // On failure, loading stops and an error dialog is queued rather than shown
                 // directly.
-                fragment.actionQueue.offer(createDialogBuilder(fragment.requireContext()).setTitle(R.string.sl_general_undefinedProblem_error_label).setMessage(R.string.sl_general_undefinedProblem_error_text).setPositiveButton(R.string.sl_general_ok_action, DialogClickListener(0)).create())
+                fragment.actionQueue.offer(createDialogBuilder(fragment.requireContext()).setTitle(R.string.sl_general_undefinedProblem_error_label).setMessage(R.string.sl_general_undefinedProblem_error_text).setPositiveButton(R.string.sl_general_ok_action) { _, _ -> }.create())
                 return Unit
             }
             is Result.Success -> {

@@ -6,8 +6,7 @@ import android.widget.CompoundButton;
 
 import com.hm.dralavia.onboarding.LoginFragment;
 
-import reflection.PropertyRef;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on every checked change in either direction. It clears focus from both login inputs, then
@@ -21,14 +20,13 @@ public final class ViewHidingCheckListener implements CompoundButton.OnCheckedCh
   public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
     LoginFragment loginFragment = fragment;
     View view = this.view;
-    PropertyRef<Object>[] properties = LoginFragment.bindingDelegates;
     // The checked value b is not used.
-    NullChecks.checkParameterNotNull("this$0", loginFragment);
-    NullChecks.checkParameterNotNull("$view", view);
-    loginFragment.getBinding().usernameInput.clearFocus();
-    loginFragment.getBinding().passwordInput.clearFocus();
+    Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+    Intrinsics.checkNotNullParameter(view, "$view");
+    loginFragment.getBinding().nameInput.clearFocus();
+    loginFragment.getBinding().emailInput.clearFocus();
     Context requireContext = loginFragment.requireContext();
-    NullChecks.checkExpressionNotNull("requireContext()", requireContext);
+    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
     loginFragment.hideKeyboard(requireContext, view);
   }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.checkout.binding.RecommendationItemBinding
-import app.product.ProductBindingAdapters
+import adapters.ProductBindingAdapters
 import app.ui.resolveColorAttr
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.card.MaterialCardView

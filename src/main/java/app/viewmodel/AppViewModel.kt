@@ -52,7 +52,7 @@ public class AppViewModel(
             val updateRequired = getRequiredVersion.value > minimumVersionCode
             versionCheckFlow.emit(updateRequired)
         } else if (getRequiredVersion is Result.Failure) {
-            ErrorReporter.report(getRequiredVersion.error.toThrowable(), "Failed to fetch required app version")
+            ErrorReporter.report(getRequiredVersion.error.exception, "Failed to fetch required app version")
         }
     }
 

@@ -1,6 +1,7 @@
 package app.checkout.binding;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.ProgressBar;
@@ -27,6 +28,8 @@ public final class SpinnerPickerBinding implements ViewBinding {
     @NonNull public final ImageView spinnerSubmitIcon;
     @NonNull public final TextView spinnerSubmitText;
     @NonNull public final ProgressBar storeProgressbar;
+    @NonNull public final ImageButton closeButton;
+    @NonNull public final View overlay;
 
     public SpinnerPickerBinding(@NonNull ConstraintLayout rootLayout,
                                 @NonNull RelativeLayout spinnerLocationButton,
@@ -35,7 +38,9 @@ public final class SpinnerPickerBinding implements ViewBinding {
                                 @NonNull RelativeLayout spinnerSubmitButton,
                                 @NonNull ImageView spinnerSubmitIcon,
                                 @NonNull TextView spinnerSubmitText,
-                                @NonNull ProgressBar storeProgressbar) {
+                                @NonNull ProgressBar storeProgressbar,
+                                @NonNull ImageButton closeButton,
+                                @NonNull View overlay) {
         this.rootLayout = rootLayout;
         this.spinnerLocationButton = spinnerLocationButton;
         this.spinnerNumberPicker1 = spinnerNumberPicker1;
@@ -44,6 +49,8 @@ public final class SpinnerPickerBinding implements ViewBinding {
         this.spinnerSubmitIcon = spinnerSubmitIcon;
         this.spinnerSubmitText = spinnerSubmitText;
         this.storeProgressbar = storeProgressbar;
+        this.closeButton = closeButton;
+        this.overlay = overlay;
     }
 
     @NonNull
@@ -82,7 +89,18 @@ public final class SpinnerPickerBinding implements ViewBinding {
                                 id = R.id.storeProgressbar;
                                 ProgressBar storeProgressbar = ViewBindings.findChildViewById(rootView, id);
 
+                                ImageButton closeButton = null;
+                                View overlay = null;
                                 if (storeProgressbar != null) {
+                                    id = R.id.closeButton;
+                                    closeButton = ViewBindings.findChildViewById(rootView, id);
+                                }
+                                if (closeButton != null) {
+                                    id = R.id.overlay;
+                                    overlay = ViewBindings.findChildViewById(rootView, id);
+                                }
+
+                                if (overlay != null) {
                                     return new SpinnerPickerBinding(_rootView,
                                             spinnerLocationButton,
                                             spinnerNumberPicker1,
@@ -90,7 +108,9 @@ public final class SpinnerPickerBinding implements ViewBinding {
                                             spinnerSubmitButton,
                                             spinnerSubmitIcon,
                                             spinnerSubmitText,
-                                            storeProgressbar);
+                                            storeProgressbar,
+                                            closeButton,
+                                            overlay);
                                 }
                             }
                         }

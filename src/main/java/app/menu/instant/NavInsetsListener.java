@@ -2,47 +2,48 @@ package app.menu.instant;
 
 import android.view.View;
 
-import com.hm.dralavia.menu.instant.MainInstantFragment;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import jh.k_2;
-
-import w4.c0_2;
-import w4.m_2;
-import w4.x_2;
-
-import x3.u_2;
-import x3.w0_2;
+import java.util.Map;
+import java.util.Objects;
 
 /**
- * Hides or restores the bottom navigation whenever window insets change, and passes the insets
+ * Hides or restores a shell's bottom navigation whenever window insets change, and passes the insets
  * back unchanged.
  */
-public final class NavInsetsListener implements u_2 {
-    public final MainInstantFragment fragment;
-    public final m_2 navController;
+public final class NavInsetsListener implements OnApplyWindowInsetsListener {
+    public final Runnable hideBottomNav;
+    public final Runnable showBottomNav;
+    public final Map<Integer, Boolean> visibilityByDestination;
+    public final NavController navController;
 
     @Override
-    public final w0_2 a(View view, w0_2 insets) {
-        MainInstantFragment fragment = this.fragment;
-        m_2 navController = this.navController;
-        // Inset type 8 visible: hide the bottom navigation, otherwise restore it where the destination allows it
-        if (insets.h(8)) {
-            fragment.hideBottomNav();
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // Keyboard (IME) visible: hide the bottom navigation, otherwise restore it where the destination allows it
+        if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
+            hideBottomNav.run();
         } else {
-            x_2 navBackStackEntry = navController.f();
-            // With no current back stack entry, the bottom navigation stays as it was.
-            if (navBackStackEntry != null) {
-                int destinationId = navBackStackEntry.h;
-                if (k_2.a(fragment.visibilityByDestination.get(destinationId), Boolean.TRUE)) {
-                    fragment.showBottomNav();
+            NavDestination destination = navController.getCurrentDestination();
+            // With no current destination, the bottom navigation stays as it was.
+            if (destination != null) {
+                int destinationId = destination.getId();
+                if (Objects.equals(visibilityByDestination.get(destinationId), Boolean.TRUE)) {
+                    showBottomNav.run();
                 }
             }
         }
         return insets;
     }
 
-    public NavInsetsListener(MainInstantFragment fragment, c0_2 navController) {
-        this.fragment = fragment;
+    /** One listener for the three shells: their hide/show functions and bar-visibility map. */
+    public NavInsetsListener(Runnable hideBottomNav, Runnable showBottomNav, Map<Integer, Boolean> visibilityByDestination,
+                             NavController navController) {
+        this.hideBottomNav = hideBottomNav;
+        this.showBottomNav = showBottomNav;
+        this.visibilityByDestination = visibilityByDestination;
         this.navController = navController;
     }
 }

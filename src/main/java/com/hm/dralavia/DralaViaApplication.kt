@@ -4,6 +4,7 @@ import analytics2.AnalyticsReporter
 import analytics2.AppAnalytics
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import app.config.Country
 import app.config.Environment2
 import app.config.SlSession
 import app.datastore.DataStoreFlowProvider
@@ -49,6 +50,8 @@ class DralaViaApplication : Application() {
         val environment = Environment2.DEVELOPMENT
         SlSession.state.environment = environment
         SlSession.state.theme = ProfileModule.profileConfig.value
+        // The countries whose stores the app offers (the store list asks the backend for these).
+        SlSession.state.supportedCountries = Country.entries
         val baseUrl = backendBaseUrl()
         rennoRioConfig = RennoRioConfig(baseUrl, environment)
         inventoryApiConfig = InventoryApiConfig(baseUrl + "inventory/", environment)

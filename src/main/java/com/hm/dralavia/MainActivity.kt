@@ -2,18 +2,25 @@ package com.hm.dralavia
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.deeplink.LaunchParamsParser
 import app.navigation.global.BaseActivity
+import app.viewmodel.AppViewModel
 import com.hm.checkout.R
+import kotlinx.coroutines.launch
 
 /**
  * The one activity: hosts the activity nav graph (nav_main, start destination StartFragment) and
  * hands the launch link's values to StartFragment as its arguments.
  */
 class MainActivity : BaseActivity() {
+
+    /** Checks the backend's minimum app version once per start. */
+    private val appViewModel: AppViewModel by viewModels()
 
     override fun getNavigator(): NavController =
         (supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
@@ -23,6 +30,14 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         // After a recreation setGraph restores the saved back stack instead of starting over.
         getNavigator().setGraph(R.xml.nav_main, startArguments(intent))
+        // Forced update: a required version above this one clears the stack for the update screen.
+        lifecycleScope.launch {
+            appViewModel.versionCheckEvents.collect { updateRequired ->
+                if (updateRequired && getNavigator().currentDestination?.id != R.id.updateRequiredFragment) {
+                    getNavigator().navigate(R.id.globalActionToUpdateRequired)
+                }
+            }
+        }
     }
 
     /**

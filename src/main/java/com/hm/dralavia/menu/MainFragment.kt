@@ -22,14 +22,15 @@ import ui.binding.MainBottomNavBinding as FragmentMainBinding
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.flow.observe
 import logging.ErrorReporter
-import mapper.BasketMapper
-import menu.BottomNavInsetsListener
+import navgraph.navigateToGraph
+import app.menu.instant.NavInsetsListener
+import app.navigation.navigate
+import util.dpToPx
 import app.dralavia.menu.MainFragmentArgs
 import app.dralavia.menu.MainViewModel
 import app.dralavia.menu.TabSelectedAction
 import app.config.NavigationRouter
 import app.config.SlSession
-import app.model.ViewBindings
 
 class MainFragment : Fragment() {
 
@@ -102,7 +103,7 @@ class MainFragment : Fragment() {
 
         // Any id not listed in tabVisibility, for example scannerFragment, hides the tab bar and
         // the scan button.
-        navController.b(destinationListener)
+        navController.addOnDestinationChangedListener(destinationListener)
 
         binding.bottomNavScanButton.setOnClickListener {
             navigateToScanner()
@@ -114,19 +115,19 @@ class MainFragment : Fragment() {
             navController.popBackStack(it.itemId, false)
         }
 
-        binding.bottomNav.a(R.id.basketNavGraph).apply {
-            h(requireContext().resolveColorAttr(R.attr.slColorBrandHighlight))
-            k(ViewBindings.dpToPx(requireContext().resources, 10f))
-            i(ViewBindings.dpToPx(requireContext().resources, 4f))
+        binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph).apply {
+            backgroundColor = requireContext().resolveColorAttr(R.attr.slColorBrandHighlight)
+            horizontalOffset = requireContext().resources.dpToPx(10f)
+            verticalOffset = requireContext().resources.dpToPx(4f)
         }
 
-        binding.bottomNav.a(R.id.wishlistNavGraph).apply {
-            h(requireContext().resolveColorAttr(R.attr.slColorBrandHighlight))
-            k(ViewBindings.dpToPx(requireContext().resources, 10f))
-            i(ViewBindings.dpToPx(requireContext().resources, 4f))
+        binding.bottomNav.getOrCreateBadge(R.id.wishlistNavGraph).apply {
+            backgroundColor = requireContext().resolveColorAttr(R.attr.slColorBrandHighlight)
+            horizontalOffset = requireContext().resources.dpToPx(10f)
+            verticalOffset = requireContext().resources.dpToPx(4f)
         }
 
-        SlSession.router.run {
+        SlSession.navigator.run {
             registerDestination(NavigationRouter.Destination.HomeDestination) { navigateToScanner() }
             // An account request opens the basket tab.
             registerDestination(NavigationRouter.Destination.AccountDestination) {
@@ -143,23 +144,24 @@ class MainFragment : Fragment() {
         }
 
         observe(tabViewModel.state) {
-            binding.bottomNav.a(R.id.basketNavGraph).apply {
-                j(it.basketItemCount)
-                l(it.basketItemCount > 0)
+            binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph).apply {
+                number = it.basketItemCount
+                isVisible = it.basketItemCount > 0
             }
 
-            binding.bottomNav.a(R.id.wishlistNavGraph).apply {
-                j(it.wishlistItemCount)
-                l(it.wishlistItemCount > 0)
+            binding.bottomNav.getOrCreateBadge(R.id.wishlistNavGraph).apply {
+                number = it.wishlistItemCount
+                isVisible = it.wishlistItemCount > 0
             }
         }
 
+        // A verified user who hasn't accepted the terms gets the terms sheet.
         observe(tabViewModel.events) {
-            ViewBindings.handleEvent(this)
+            navigate(ActionOnlyNavDirections(R.id.globalActionToUserPrivacy))
         }
 
         // Listen to actions
-        observe(tabViewModel.actions()) { action ->
+        observe(tabViewModel.destinations) { action ->
             when (action) {
                 is TabSelectedAction -> {
                     val navGraphId =
@@ -170,12 +172,12 @@ class MainFragment : Fragment() {
                             TabDestination.BASKET -> R.id.basketNavGraph
                         }
                     binding.bottomNav.setSelectedItemId(navGraphId)
-                    BasketMapper.navigateToGraph(findNavController(), navGraphId)
+                    navigateToGraph(navController, navGraphId)
                 }
             }
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, BottomNavInsetsListener(this, navController))
+        ViewCompat.setOnApplyWindowInsetsListener(view, NavInsetsListener(::hideBottomNav, ::showBottomNav, tabVisibility, navController))
     }
 
     private fun hideBottomNav() {
@@ -188,9 +190,9 @@ class MainFragment : Fragment() {
         // navHostContainer.
         val last = findNavController().currentDestination?.id
         if (last == R.id.scannerFragment) {
-            findNavController().o()
+            findNavController().popBackStack()
         }
-        ViewBindings.navigate(this, ActionOnlyNavDirections(R.id.globalActionToScanner))
+        navigate(ActionOnlyNavDirections(R.id.globalActionToScanner))
     }
 
     private fun showBottomNav() {

@@ -1,11 +1,11 @@
 package com.hm.dralavia.onboarding
 
-import actions.ActionQueue
+import ui.DialogQueue as ActionQueue
 import app.ui.resolveColorAttr
 import app.dialog.alertDialogBuilder
 import systembars.setLightNavigationBar
 import systembars.setLightStatusBar
-import adapters.ProductBindingAdapters
+import errors.createErrorDialog
 import analytics2.AnalyticsEvent
 import analytics2.AppAnalytics
 import android.app.Dialog
@@ -32,16 +32,16 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import clicks.ClickHandler
 import com.hm.checkout.R
 import ui.binding.LoginFormBinding as FragmentLoginBinding
 import com.dralavia.common.RennorioException
 import app.config.SlSession
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.common.ui.StyledDialogFragment
-import focus.FocusHandler
-import app.model.ViewBindings
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import insets.ViewInsets
+import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.ErrorReporter
@@ -50,23 +50,29 @@ import app.onboarding.LoginCheckedListener
 import app.onboarding.LoginFragmentArgs
 import app.onboarding.LoginLayoutListener
 import app.onboarding.LoginViewModel
+import app.onboarding.RequestSignInLinkCoroutine
+import app.onboarding.VerifyStudentCoroutine
 import app.onboarding.PrivacyNoticeRef
 import app.onboarding.TermsOfServiceRef
 import app.onboarding.ViewHidingCheckListener
-import app.onboarding.WindowInsetsApplier
-import spans.EventDataBuilder
+import extensions.setClickableSpan
 
 class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
   val binding: FragmentLoginBinding by viewBinding(FragmentLoginBinding::bind)
 
   var currentForm: FormMode = FormMode.SIGN_UP
+    set(value) {
+      // The form the sent-email state was reached from: Back and "try again" return to it.
+      if (value == FormMode.EMAIL_SENT && field != FormMode.EMAIL_SENT) previousForm = field
+      field = value
+    }
   var previousForm: FormMode? = null
   var lastViewHeight = 0
 
   val args: LoginFragmentArgs by navArgs()
 
-  val scopeLazy = lazy { ViewBindings.scopeOf(this) }
+  val scopeLazy = lazy { lifecycleScope }
 
   val viewModel: LoginViewModel by viewModels()
 
@@ -121,19 +127,28 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
     binding.closeButton.root.apply {
       ViewInsets.setTopInsetColor(this)
-      setOnClickListener(com.adyen.checkout.dropin.ui.component.a_2(4, this@LoginFragment))
+      setOnClickListener { dismiss() }
     }
 
     binding.loginSwitchFormButton.apply {
       paintFlags = Paint.UNDERLINE_TEXT_FLAG
-      setOnClickListener(
-        com.adyen.checkout.dropin.ui.paymentmethods.a_2(2, this@LoginFragment, view),
-      )
+      setOnClickListener {
+        // Switches between the sign-up and sign-in forms.
+        currentForm = if (currentForm == FormMode.SIGN_UP) FormMode.SIGN_IN else FormMode.SIGN_UP
+        hideKeyboard(requireContext(), view)
+        updateFormVisibility(notifyListeners = true)
+        updateSubmitState()
+      }
     }
 
     binding.loginRetry.apply {
       paintFlags = Paint.UNDERLINE_TEXT_FLAG
-      setOnClickListener(ClickHandler(4, this@LoginFragment))
+      setOnClickListener {
+        // "Try again" in the sent-email state returns to the form the link was asked from.
+        previousForm?.let { currentForm = it }
+        updateFormVisibility(notifyListeners = true)
+        updateSubmitState()
+      }
     }
 
     binding.nameInput.doAfterTextChanged {
@@ -143,10 +158,10 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
       updateSubmitState()
     }
 
-    binding.nameInput.setOnFocusChangeListener(com.adyen.checkout.bcmc.a_2(1, this))
+    binding.nameInput.setOnFocusChangeListener { v, hasFocus -> if (!hasFocus) hideKeyboardOnFocusLost(v) }
 
     binding.emailInput.apply {
-      setOnFocusChangeListener(FocusHandler(1, this@LoginFragment))
+      setOnFocusChangeListener { v, hasFocus -> if (!hasFocus) hideKeyboardOnFocusLost(v) }
 
       setOnEditorActionListener(DoneActionListener(this@LoginFragment))
     }
@@ -165,18 +180,16 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
     val setPadding = getString(R.string.signUp_privacyNotice_action)
 
     // Each link span is placed where its action text appears inside the confirm text.
-    EventDataBuilder.addLinkSpan(
-      spanText,
-      termsOfServiceString,
+    spanText.setClickableSpan(
+      termsOfServiceString.toString(),
       termsOfServiceText,
-      TermsOfServiceRef(this),
+      TermsOfServiceRef(this)::invoke,
     )
 
-    EventDataBuilder.addLinkSpan(
-      spanText,
-      termsOfServiceString,
+    spanText.setClickableSpan(
+      termsOfServiceString.toString(),
       setPadding,
-      PrivacyNoticeRef(this),
+      PrivacyNoticeRef(this)::invoke,
     )
 
     binding.loginConfirmText.apply {
@@ -185,16 +198,32 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
       movementMethod = LinkMovementMethod()
     }
 
-    binding.loginSubmitButton.setOnClickListener(
-      com.adyen.checkout.dropin.ui.paymentmethods.e(1, this, view),
-    )
+    binding.loginSubmitButton.setOnClickListener {
+      hideKeyboard(requireContext(), view)
+      setLoading(isLoading = true)
+      val name = (binding.nameInput.text ?: "").toString().trim()
+      scopeLazy.value.launch {
+        when (currentForm) {
+          // A ticked student box has the address checked before signing up.
+          FormMode.SIGN_UP -> VerifyStudentCoroutine(
+            this@LoginFragment, emailText, name, binding.loginConfirmCheckbox.isChecked,
+            binding.loginStudentConfirmCheckbox.isChecked,
+          )()
+          FormMode.SIGN_IN -> RequestSignInLinkCoroutine(this@LoginFragment, emailText)()
+          FormMode.EMAIL_SENT -> setLoading(isLoading = false)
+        }
+      }
+    }
 
     view.apply {
       addOnLayoutChangeListener(LoginLayoutListener(this@LoginFragment))
-      ViewCompat.setOnApplyWindowInsetsListener(
-        this,
-        WindowInsetsApplier(this@LoginFragment, 0),
-      )
+      ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
+        // Replaces all padding: top takes the top inset, the rest becomes 0; then the logo
+        // layout is recomputed. The insets are passed on unconsumed.
+        v.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0)
+        onLogoLayoutChanged(v)
+        insets
+      }
     }
 
     requireActivity().onBackPressedDispatcher.addCallback(
@@ -253,7 +282,7 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
     binding.logoImage.isVisible = view.height > 1200
     // view.height is in pixels, so the 1200 threshold shifts with screen density.
     lastViewHeight = view.height
-    binding.loginContainer.requestLayout()
+    binding.loginLayout.requestLayout()
   }
 
   fun updateFormVisibility(notifyListeners: Boolean) {
@@ -452,9 +481,8 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
     if (error != null) {
       setLoading(isLoading = false)
 
-      // The already-registered dialog is chosen from the cause of the caught throwable, not the
-      // throwable itself.
-      val cause = error.cause
+      // The already-registered dialog is chosen from the caught throwable.
+      val cause = error
 
       if (cause is RennorioException &&
         cause.errorCode == RennorioException.ErrorCode.USER_ALREADY_REGISTERED
@@ -462,20 +490,17 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
         alertDialogBuilder(requireActivity()).apply {
           setTitle(R.string.sign_up_already_registered_title)
           setMessage(R.string.sign_up_already_registered_message)
-          setNegativeButton(
-            R.string.sl_general_no_action,
-            com.adyen.checkout.dropin.ui.paymentmethods.g_2(1),
-          )
-          setPositiveButton(
-            R.string.sign_up_get_link,
-            com.adyen.checkout.dropin.ui.paymentmethods.c_2(2, this@LoginFragment),
-          )
+          setNegativeButton(R.string.sl_general_no_action) { _, _ -> }
+          setPositiveButton(R.string.sign_up_get_link) { _, _ ->
+            // Asks for a sign-in link to the registered address instead.
+            setLoading(isLoading = true)
+            scopeLazy.value.launch { RequestSignInLinkCoroutine(this@LoginFragment, emailText)() }
+          }
           show()
         }
       } else {
         ErrorReporter.log("Sign up error ${cause?.localizedMessage}")
-        ProductBindingAdapters
-          .errorDialog(
+        createErrorDialog(
             activity,
             R.string.sl_general_undefinedProblem_error_label,
             R.string.sl_general_undefinedProblem_error_text,

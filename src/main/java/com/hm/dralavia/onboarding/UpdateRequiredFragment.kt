@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.dialog.alertDialogBuilder
-import app.listeners.FragmentDialogClickListener
+import android.content.Intent
+import android.net.Uri
 import app.onboarding.UpdateRequiredBackListener
 import com.hm.checkout.R
 import ui.DialogHolder
@@ -32,7 +33,10 @@ class UpdateRequiredFragment : Fragment() {
     alertDialogBuilder(requireContext()).apply {
       setTitle(R.string.updateApp_title_label)
       setMessage(R.string.updateApp_android_text)
-      setPositiveButton(R.string.updateApp_android_action, FragmentDialogClickListener(this@UpdateRequiredFragment, 1))
+      setPositiveButton(R.string.updateApp_android_action) { _, _ ->
+        // Opens the install link from resources with a view intent.
+        startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(resources.getString(R.string.app_install_link))))
+      }
       setOnKeyListener(UpdateRequiredBackListener(this@UpdateRequiredFragment))
       // Not cancellable, so back presses reach only UpdateRequiredBackListener.
       setCancelable(false)

@@ -12,8 +12,10 @@ import common.VideoPreparedListener
 import app.config.SlSession
 import app.ui.isCompactDevice
 import app.ui.resolveBooleanAttr
-import app.onboarding.FragmentInsetsListener
-import app.listeners.FragmentViewClickListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.navigation.ActionOnlyNavDirections
+import app.navigation.navigate
 import onboarding.VideoErrorListener
 import systembars.setLightNavigationBar
 import systembars.setLightStatusBar
@@ -46,7 +48,11 @@ internal class OnboardingIntroFragment : Fragment(R.layout.sl_fragment_onboardin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 1))
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            // Only the top padding takes the inset; the insets are passed on unconsumed.
+            binding.introTop.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            insets
+        }
 
         binding.backgroundShadow.isVisible = requireContext().resolveBooleanAttr(
             R.attr.slOnboardingIntroShadowVisible
@@ -54,8 +60,8 @@ internal class OnboardingIntroFragment : Fragment(R.layout.sl_fragment_onboardin
 
         // The video background is used only when isCompactDevice is false and an intro video URI
         // is set; every other case falls back to the static image.
-        if (!shouldUseVideo && SlSession.state.video.introVideoUri != null) {
-            binding.introBackgroundVideo.setVideoURI(SlSession.state.video.introVideoUri)
+        if (!shouldUseVideo && SlSession.state.featureFlags.onboardingIntro != null) {
+            binding.introBackgroundVideo.setVideoURI(SlSession.state.featureFlags.onboardingIntro)
             binding.introBackgroundImage.isVisible = false
             binding.videoOverlay.isVisible = true
         } else {
@@ -66,11 +72,11 @@ internal class OnboardingIntroFragment : Fragment(R.layout.sl_fragment_onboardin
         binding.introBackgroundVideo.setOnPreparedListener(VideoPreparedListener())
         binding.introBackgroundVideo.setOnErrorListener(VideoErrorListener(this))
 
-        SlSession.state.images.logo?.let {
+        SlSession.state.textConfiguration.logotype?.let {
             binding.onboardingIntroLogo.setImageResource(it)
         }
 
-        binding.onboardingIntroButton.setOnClickListener(FragmentViewClickListener(3, this))
+        binding.onboardingIntroButton.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.introToOnboardingStore)) }
     }
 
     /**
@@ -81,7 +87,7 @@ internal class OnboardingIntroFragment : Fragment(R.layout.sl_fragment_onboardin
         binding.introBackgroundVideo.isVisible = false
         binding.videoOverlay.isVisible = false
         binding.introBackgroundImage.isVisible = true
-        SlSession.state.images.introBackground?.let {
+        SlSession.state.textConfiguration.onboardingIntroBackgroundImage?.let {
             binding.introBackgroundImage.setImageResource(it)
         }
     }

@@ -15,7 +15,9 @@ import com.dralavia.sdk.databinding.SlFragmentOnboardingLoginBinding
 import app.common.ui.SpacingItemDecoration
 import app.config.SlSession
 import app.flow.observe
-import app.onboarding.FragmentInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView
 import onboarding.LoginClickListener
 import onboarding.OnboardingClickListener
 import onboarding.OnboardingLoginViewModel
@@ -65,7 +67,7 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
             }
         }
         observe(viewModel.state) { store: Store? ->
-            binding.bralaVex.bindDetails(
+            SlStoreDetailsView.bindDetails(binding.bralaVex,
                 store?.name.orEmpty(),
                 store?.region,
                 store?.getOpeningStatusText(requireContext())
@@ -84,7 +86,7 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
         binding.loginButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         binding.deferButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
-        SlSession.state.images.logo?.let {
+        SlSession.state.textConfiguration.logotype?.let {
             binding.logoImage.setImageResource(it)
         }
 
@@ -101,6 +103,11 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
         val spacing = 8.dpToPx
         binding.recommendationsRV.addItemDecoration(SpacingItemDecoration(spacing))
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 2))
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            // Top and bottom take the system bar insets; the insets are passed on unconsumed.
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.root.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
+            insets
+        }
     }
 }

@@ -49,7 +49,7 @@ internal class OnboardingStoreFragment :
             videoOverlay.isGone = true
             introBackgroundImage.isVisible = true
             introBackgroundImage.setImageResource(
-                SlSession.repositoryProvider.state.introImage ?: return@apply
+                SlSession.state.textConfiguration.onboardingStoreBackgroundImage ?: return@apply
             )
             introBackgroundImage.scaleToTopCenter()
         }
@@ -100,7 +100,7 @@ internal class OnboardingStoreFragment :
                 // Navigate to the BralaVexFragment
                 findNavController().navigate(R.id.onboarding_store_picker)
             }
-            SlSession.repositoryProvider.state.applicationLogo?.let {
+            SlSession.state.textConfiguration.logotype?.let {
                 onboardingStoreLogo.setImageResource(it)
             }
             backgroundShadow.isVisible =
@@ -108,7 +108,7 @@ internal class OnboardingStoreFragment :
         }
 
         // Set up the video or hide it based on the device type
-        val videoUri = SlSession.repositoryProvider.introVideo.videoUri
+        val videoUri = SlSession.state.featureFlags.onboardingStore
         // Video only on non-compact devices with a video URI. Every other case falls back to the
         // static image.
         if (!isCompactDevice && videoUri != null) {

@@ -9,10 +9,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import analytics.AnalyticsDispatcher
-import app.basket.DialogActionListener
-import app.capture.MultiCallbackAdapter
-import clicks.ClickListener
-import com.adyen.checkout.dropin.ui.component.a_2
+import android.Manifest
+import android.content.Intent
 import com.hm.checkout.R
 import app.dialog.alertDialogBuilder as createDialogBuilder
 import systembars.setLightNavigationBar
@@ -21,6 +19,8 @@ import extensions.setPickerValues
 import app.flow.observe as collectFlow
 import app.repository.Store
 import shoppingbag.RetryListener
+import app.event.ScreenEvent
+import app.navigation.settingsIntent
 import bralavex.CancelAnimatorListener
 import bralavex.Picker1ChangeListener
 import bralavex.Picker2ChangeListener
@@ -41,9 +41,19 @@ internal open class BralaVexFragment : SpinnerBottomSheet() {
      * registration before the fragment reaches STARTED.
      */
     val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions(),
-        MultiCallbackAdapter(6, this)
-    )
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { permissions ->
+        // Either fine or coarse location is enough for the store picker.
+        val isLocationPermitted = permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true ||
+            permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true
+        // The result is tracked once, before navigating, for both outcomes.
+        AnalyticsDispatcher.track(ScreenEvent.LocationPermission(isLocationPermitted), null)
+        if (isLocationPermitted) viewModel.onFindClosestStoreClicked()
+        else viewModel.navigateTo(BralaVexViewModel.Dismissed)
+    }
+
+    /** Called when the picked store has been confirmed and its animation has run: closes the picker. */
+    open fun onStoreSelected() = close()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -73,8 +83,13 @@ internal open class BralaVexFragment : SpinnerBottomSheet() {
         binding.spinnerNumberPicker1.setOnValueChangedListener(Picker1ChangeListener(this))
         binding.spinnerNumberPicker2.setOnValueChangedListener(Picker2ChangeListener(this))
 
-        binding.closeButton.setOnClickListener(ClickListener(8, this))
-        binding.confirmButton.setOnClickListener(a_2(13, this))
+        binding.closeButton.setOnClickListener { close() }
+        binding.spinnerSubmitButton.setOnClickListener { viewModel.onConfirm() }
+        binding.spinnerLocationButton.setOnClickListener {
+            permissionLauncher.launch(
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            )
+        }
 
         // On Idle a 150 ms fade of the overlay and button colour runs first, then a 300 ms pop of
         // the check icon, 450 ms in all. The listeners then dismiss the sheet.
@@ -87,7 +102,7 @@ internal open class BralaVexFragment : SpinnerBottomSheet() {
                         duration = 150L
                         playTogether(
                             android.animation.ObjectAnimator.ofFloat(binding.overlay, "alpha", 0f),
-                            android.animation.ObjectAnimator.ofArgb(binding.confirmButton, "backgroundColor", colorPrimary)
+                            android.animation.ObjectAnimator.ofArgb(binding.spinnerSubmitButton, "backgroundColor", colorPrimary)
                         )
                     }
                     val checkPopAnimator = AnimatorSet().apply {
@@ -95,41 +110,52 @@ internal open class BralaVexFragment : SpinnerBottomSheet() {
                         // A tension of 4 makes the check icon scale past 1 before it settles back.
                         interpolator = OvershootInterpolator(4f)
                         playTogether(
-                            android.animation.ObjectAnimator.ofFloat(binding.checkIcon, "scaleX", 1f),
-                            android.animation.ObjectAnimator.ofFloat(binding.checkIcon, "scaleY", 1f)
+                            android.animation.ObjectAnimator.ofFloat(binding.spinnerSubmitIcon, "scaleX", 1f),
+                            android.animation.ObjectAnimator.ofFloat(binding.spinnerSubmitIcon, "scaleY", 1f)
                         )
                     }
-                    sequentially.playSequentially(exitFadeAnimator, checkPopAnimator)
+                    animator.playSequentially(exitFadeAnimator, checkPopAnimator)
                     // The confirm button is disabled before the animation starts, so a second tap
                     // cannot confirm again while it runs.
-                    binding.confirmButton.isEnabled = false
-                    sequentially.addListener(SheetDismissListener(this))
-                    sequentially.addListener(CancelAnimatorListener())
-                    sequentially.start()
+                    binding.spinnerSubmitButton.isEnabled = false
+                    animator.addListener(SheetDismissListener(this))
+                    animator.addListener(CancelAnimatorListener())
+                    animator.start()
                 }
                 // The action label depends on device size: a plain OK on compact devices, "open
                 // settings" otherwise.
                 event == BralaVexViewModel.Dismissed -> {
                     val builder = requireContext().createDialogBuilder()
-                    builder.e(R.string.slEmpty)
-                    builder.b(R.string.sl_locationPermission_error_text)
-                    builder.d(
+                    builder.setTitle(R.string.slEmpty)
+                    builder.setMessage(R.string.sl_locationPermission_error_text)
+                    builder.setPositiveButton(
                         if (requireActivity().isCompactDevice()) R.string.sl_general_ok_action
-                        else R.string.sl_locationPermission_openSettings_action,
-                        DialogActionListener(2, this)
-                    )
-                    builder.f()
+                        else R.string.sl_locationPermission_openSettings_action
+                    ) { _, _ ->
+                        // Settings open only on non-compact devices; on compact ones OK just closes.
+                        if (!requireActivity().isCompactDevice()) {
+                            AnalyticsDispatcher.track(ScreenEvent.OpenSettings, null)
+                            // A failed launch (no settings screen) is dropped, not thrown.
+                            try {
+                                requireContext().startActivity(
+                                    requireContext().settingsIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                )
+                            } catch (e: Exception) {
+                            }
+                        }
+                    }
+                    builder.show()
                 }
                 event is BralaVexViewModel.RetryEvent -> {
-                    val retryAction = event.retryAction
+                    val retryAction = event.callback
                     val builder = requireContext().createDialogBuilder()
-                    builder.e(R.string.sl_general_undefinedProblem_error_label)
-                    builder.b(R.string.sl_general_undefinedProblem_error_text)
-                    builder.d(
+                    builder.setTitle(R.string.sl_general_undefinedProblem_error_label)
+                    builder.setMessage(R.string.sl_general_undefinedProblem_error_text)
+                    builder.setPositiveButton(
                         R.string.sl_general_retry_action,
                         RetryListener(retryAction, 1)
                     )
-                    builder.f()
+                    builder.show()
                 }
             }
         }

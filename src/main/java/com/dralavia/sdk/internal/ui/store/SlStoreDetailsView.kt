@@ -9,12 +9,11 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import binding.StoreDetailsBinding
 import com.hm.checkout.R
-import drawables.ContextDrawables
-import resources.StringResourcesKt
+import androidx.core.content.ContextCompat as ContextDrawables
 import app.config.SlSession
 import strings.TextUtils
 import app.ui.resolveColorAttr
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 internal class SlStoreDetailsView @JvmOverloads constructor(
     context: Context,
@@ -31,18 +30,18 @@ internal class SlStoreDetailsView @JvmOverloads constructor(
             .also { addView(it) }
         // Each required child is looked up in turn; the first one that is missing is reported.
         var missingId = R.id.storeDetailsIcon
-        val storeDetailsIcon = ViewFinder.findChildView(root, R.id.storeDetailsIcon) as ImageView?
+        val storeDetailsIcon = ViewBindings.findChildViewById<android.view.View>(root, R.id.storeDetailsIcon) as ImageView?
         if (storeDetailsIcon != null) {
             missingId = R.id.storeDetailsName
-            val storeDetailsName = ViewFinder.findChildView(root, R.id.storeDetailsName) as TextView?
+            val storeDetailsName = ViewBindings.findChildViewById<android.view.View>(root, R.id.storeDetailsName) as TextView?
             if (storeDetailsName != null) {
                 missingId = R.id.storeDetailsOpeningHours
                 val storeDetailsOpeningHours =
-                    ViewFinder.findChildView(root, R.id.storeDetailsOpeningHours) as TextView?
+                    ViewBindings.findChildViewById<android.view.View>(root, R.id.storeDetailsOpeningHours) as TextView?
                 if (storeDetailsOpeningHours != null) {
                     missingId = R.id.storeDetailsSeparator
                     val storeDetailsSeparator =
-                        ViewFinder.findChildView(root, R.id.storeDetailsSeparator) as TextView?
+                        ViewBindings.findChildViewById<android.view.View>(root, R.id.storeDetailsSeparator) as TextView?
                     if (storeDetailsSeparator != null) {
                         return@run StoreDetailsBinding(
                             root as RelativeLayout,
@@ -69,7 +68,7 @@ internal class SlStoreDetailsView @JvmOverloads constructor(
     init {
         // Indices 0 and 1 are positions in `storeDetailsViewAttrs`. `recycle()` sits in `finally`
         // so the TypedArray is released even if a colour lookup throws.
-        context.obtainStyledAttributes(attrs, StringResourcesKt.storeDetailsViewAttrs, 0, 0).run {
+        context.obtainStyledAttributes(attrs, R.styleable.SlStoreDetailsView, 0, 0).run {
             try {
                 // The light-theme flag defaults to false. When it is true, the text takes the
                 // surface colour instead of the text colour.
@@ -100,11 +99,11 @@ internal class SlStoreDetailsView @JvmOverloads constructor(
     }
 
     fun resolveAccentColor(isLightTheme: Boolean): Int {
-        val repositoryProvider = SlSession.repositoryProvider
+        val repositoryProvider = SlSession.getRepositoryProvider()
         return when {
             // An active session or enabled student discount overrides the theme: the icon always
             // gets the brand highlight then.
-            SlSession.isSessionActive || SlSession.analytics.isStudentDiscountEnabled() ->
+            SlSession.isSessionActive || SlSession.isStudentDiscountEnabled() ->
                 context.resolveColorAttr(R.attr.slColorBrandHighlight)
             isLightTheme ->
                 context.resolveColorAttr(R.attr.slColorSurfacePrimary)

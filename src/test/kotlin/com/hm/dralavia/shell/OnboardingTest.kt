@@ -1,0 +1,75 @@
+package com.hm.dralavia.shell
+
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.config.SlSession
+import com.dralavia.sdk.internal.ui.store.BralaVexFragment
+import com.hm.checkout.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.analytics.FirebaseAnalytics
+import testing.AppStart
+import testing.Robo
+import testing.StubBackend
+
+/** Onboarding from a fresh start: intro, store choice in the store picker, onboarding login screen. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class OnboardingTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = StubBackend()
+    }
+
+    @Before
+    fun freshInstall() = AppStart.forgetSavedUserAndStore()
+
+    @Test
+    fun freshStartOnboardsThroughTheStorePickerToTheLoginScreen() {
+        val activity = AppStart.launch()
+        AppStart.onboard(activity, "US0102")
+
+        // The picked store is saved, its basket was created there and the pick was tracked.
+        assertEquals("US0102", runBlocking { SlSession.getRepositoryProvider().storeRepository().stores.first()?.id })
+        assertTrue(backend.requestLog().contains("\"StoreId\": \"US0102\""))
+        val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
+        assertEquals("US0102", events.last { it.name == "select_store" }.params["store_id"])
+
+        // The login screen shows the store and recommended products from the backend.
+        val screen = AppStart.top(activity)!!.requireView()
+        assertTrue(screen.findViewById<TextView>(R.id.storeDetailsName)!!.text.startsWith("New York Herald Square"))
+        val products = screen.findViewById<RecyclerView>(R.id.recommendationsRV)!!
+        Robo.waitUntil(message = "recommendations") { (products.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun storeFetchFailureOffersRetry() {
+        val activity = AppStart.launch()
+        AppStart.waitForDestination(activity, R.id.onboardingIntroFragment)
+        val countries = SlSession.state.supportedCountries
+        SlSession.state.supportedCountries = emptyList()
+        AppStart.click(AppStart.top(activity)!!.requireView().findViewById(R.id.onboardingIntroButton)!!)
+        AppStart.waitForDestination(activity, R.id.onboardingStoreFragment)
+        AppStart.click(AppStart.top(activity)!!.requireView().findViewById(R.id.onboardingStoreButton)!!)
+        Robo.waitUntil(message = "the retry dialog") { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+
+        SlSession.state.supportedCountries = countries
+        AppStart.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        val picker = AppStart.top(activity) as BralaVexFragment
+        Robo.waitUntil(message = "stores after retry") { picker.viewModel.state.stores.isNotEmpty() }
+        assertEquals(listOf("SE", "US"), picker.viewModel.state.countries.map { it.code })
+    }
+}

@@ -1,0 +1,88 @@
+package testing
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.NumberPicker
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.datastore.storeDataStore
+import app.datastore.userDataStore
+import app.storeconfig.StoreId
+import app.storeconfig.UserToken
+import com.hm.checkout.R
+import com.hm.dralavia.MainActivity
+import com.dralavia.sdk.internal.ui.store.BralaVexFragment
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's own start for screen tests: MainActivity (optionally opened by a launch link) and the
+ * onboarding walked through its real views. Use with StubBackend as a @ClassRule.
+ */
+object AppStart {
+    /**
+     * Forgets the saved user token and store. The DataStores are process-wide singletons, so what
+     * an earlier test saved would otherwise be the next test's "persisted" user and store.
+     */
+    fun forgetSavedUserAndStore() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        app.userDataStore.updateData { UserToken.getDefaultInstance() }
+        app.storeDataStore.updateData { StoreId.getDefaultInstance() }
+        Unit
+    }
+
+    /** Starts MainActivity, as the launcher or through [link] (e.g. `https://x/login?verificationCode=…`). */
+    fun launch(link: String? = null): MainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    /** The nav host's fragment on top (a dialog destination included). */
+    fun top(activity: MainActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull()
+
+    fun waitForDestination(activity: MainActivity, destinationId: Int, timeoutMs: Long = 10_000) =
+        Robo.waitUntil(timeoutMs, activity.resources.getResourceEntryName(destinationId)) {
+            activity.getNavigator().currentDestination?.id == destinationId && top(activity)?.view != null
+        }
+
+    fun click(view: View) {
+        check(view.isShown && view.isEnabled) { "not clickable: $view" }
+        view.performClick()
+        Robo.idle()
+    }
+
+    /** Turns a picker to [value] the way a fling does: the value, then its change listener. */
+    fun pick(picker: NumberPicker, value: Int) {
+        val old = picker.value
+        picker.value = value
+        shadowOf(picker).onValueChangeListener?.onValueChange(picker, old, value)
+        Robo.idle()
+    }
+
+    /**
+     * From a fresh start: intro, store screen, store picker (the country and store of [storeId]),
+     * confirm; ends on the onboarding login screen.
+     */
+    fun onboard(activity: MainActivity, storeId: String) {
+        waitForDestination(activity, R.id.onboardingIntroFragment)
+        click(top(activity)!!.requireView().findViewById(R.id.onboardingIntroButton)!!)
+        waitForDestination(activity, R.id.onboardingStoreFragment)
+        click(top(activity)!!.requireView().findViewById(R.id.onboardingStoreButton)!!)
+        waitForDestination(activity, R.id.onboarding_store_picker)
+        val picker = top(activity) as BralaVexFragment
+        Robo.waitUntil(message = "stores in the picker") { !picker.viewModel.state.isLoading && picker.viewModel.state.stores.isNotEmpty() }
+        val store = runBlocking { picker.viewModel.repository.getStore(storeId) }!!
+        val country = picker.viewModel.state.countries.indexOfFirst { it.code == store.countryCode }
+        if (picker.binding.spinnerNumberPicker1.value != country) pick(picker.binding.spinnerNumberPicker1, country)
+        Robo.waitUntil(message = "stores of ${store.countryCode}") { picker.viewModel.state.stores.any { it.id == storeId } }
+        pick(picker.binding.spinnerNumberPicker2, picker.viewModel.state.stores.indexOfFirst { it.id == storeId })
+        click(picker.binding.spinnerSubmitButton)
+        waitForDestination(activity, R.id.onboardingLoginFragment)
+    }
+}
