@@ -52,6 +52,7 @@ class DralaViaApplication : Application() {
         SlSession.state.theme = ProfileModule.profileConfig.value
         // The countries whose stores the app offers (the store list asks the backend for these).
         SlSession.state.supportedCountries = Country.entries
+        SlSession.state.adyenClientKey = getString(R.string.adyen_client_key)
         val baseUrl = backendBaseUrl()
         rennoRioConfig = RennoRioConfig(baseUrl, environment)
         inventoryApiConfig = InventoryApiConfig(baseUrl + "inventory/", environment)
