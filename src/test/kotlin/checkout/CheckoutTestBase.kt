@@ -53,6 +53,11 @@ abstract class CheckoutTestBase {
      */
     fun openCheckout(token: String? = "tok-anna", storeId: String = "SE0101", vararg barcodes: String = arrayOf("2008190010029")) {
         seed(token, storeId, *barcodes)
+        launchCheckout()
+    }
+
+    /** MainActivity, then its NavController shows the checkout graph (the basket's basketToCheckout). */
+    fun launchCheckout() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.getNavigator().setGraph(R.xml.checkout_nav_graph)
         Robo.waitUntil(message = "the checkout screen") { current() is com.dralavia.sdk.internal.ui.checkout.CheckoutFragment }

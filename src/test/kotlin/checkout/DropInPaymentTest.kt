@@ -26,12 +26,16 @@ import kotlin.concurrent.thread
  */
 class DropInPaymentTest : CheckoutTestBase() {
 
-    /** Pay; returns the drop-in's start intent once it is launched. */
-    private fun payAndAwaitDropIn(): Intent {
-        openCheckout("tok-anna", "SE0101", "2008190010029")
+    private fun pay() {
         val pay = view<SlPrimarySmallButtonView>(R.id.continueToPaymentButton).findViewById<android.view.View>(R.id.button)!!
         Robo.waitUntil(message = "Pay enabled") { pay.isEnabled }
         pay.performClick()
+    }
+
+    /** Pay; returns the drop-in's start intent once it is launched. */
+    private fun payAndAwaitDropIn(token: String = "tok-anna"): Intent {
+        openCheckout(token, "SE0101", "2008190010029")
+        pay()
         Robo.waitUntil(message = "the drop-in started") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(DropInActivity::class.java.name, started.component!!.className)
@@ -65,5 +69,49 @@ class DropInPaymentTest : CheckoutTestBase() {
         assertTrue(texts.toString(), texts.any { it.startsWith("Stockholm Drottninggatan") })
         assertTrue(texts.toString(), texts.any { it.startsWith("1 item ") })
         assertTrue(texts.toString(), texts.contains("anna@example.com"))
+    }
+
+    @Test
+    fun unpaidPaymentShowsFailureAndRetryReturnsToCheckout() {
+        val started = payAndAwaitDropIn()
+        // The stub's billing answers unpaid unless a test switched authorisation on.
+        val result = dropInPaysByCard() as DropInServiceResult.Finished
+        assertEquals("Refused", result.result)
+
+        finishDropIn(started, result.result)
+        Robo.waitUntil(message = "the failed screen") { currentDestination() == R.id.paymentFailed }
+        view<android.view.View>(R.id.retryButton).performClick()
+        Robo.waitUntil(message = "back on checkout") { currentDestination() == R.id.checkoutFragment }
+    }
+
+    /** Besides "Authorised", a "Received" result counts as paid (and a "Refused" one above does not). */
+    @Test
+    fun receivedCountsAsPaid() {
+        val started = payAndAwaitDropIn()
+        finishDropIn(started, "Received")
+        Robo.waitUntil(message = "the success screen") { currentDestination() == R.id.paymentSuccess }
+    }
+
+    /** A student's discount needs the backend's "VALID": Erik's status is checked before the drop-in starts. */
+    @Test
+    fun validStudentGetsTheDropIn() {
+        payAndAwaitDropIn("tok-erik")
+        val log = backend.requestLog()
+        assertTrue(log, log.contains("/v1/student/studentstatus"))
+    }
+
+    /** Details saying student with a status other than VALID: the dialog offers to drop the discount, no drop-in. */
+    @Test
+    fun invalidStudentGetsTheDialogInstead() {
+        openCheckout("tok-anna", "SE0101", "2008190010029")
+        Robo.waitUntil(message = "the previewed total") { view<TextView>(R.id.totalPrice).text.isNotEmpty() }
+        val users = app.config.SlSession.getRepositoryProvider().userRepository().userDetailsState
+        users.value = users.value!!.copy(isStudent = true)
+        pay()
+        Robo.waitUntil(message = "the student dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(activity.getString(R.string.sl_checkout_validateStudent_error_label),
+            dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult())
     }
 }

@@ -12,8 +12,8 @@ class PaymentViewModel(application: Application) : DralaViaNavViewModel<BaseStat
 
     init {
         // Lazy, so services is read only when the flows below are first collected.
-        val storeRepo by lazy { services.storeRepository }
-        val basketRepo by lazy { services.basketRepository }
+        val storeRepo by lazy { services.storeRepository() }
+        val basketRepo by lazy { services.basketRepository() }
 
         // Each emission replaces only the store field and keeps the rest of the state.
         collectFlow(storeRepo.stores) { store ->

@@ -16,34 +16,34 @@ import ui.binding.CloseButtonBinding;
 
 /**
  * Has no bind or inflate method, so the only way to build it is the constructor. The caller
- * supplies every view, including toolbar as an already-built nested CloseButtonBinding.
+ * supplies every view, including closeButton as an already-built nested CloseButtonBinding.
  */
 public final class StoreDetailsBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootLayout;
-    @NonNull public final CloseButtonBinding toolbar;
-    @NonNull public final ImageView storeLogo;
-    @NonNull public final ImageView storeImage;
-    @NonNull public final MaterialButton directionsButton;
-    @NonNull public final LinearLayout detailsLayout;
-    @NonNull public final TextView storeName;
-    @NonNull public final SlStoreDetailsView storeDetails;
+    @NonNull public final CloseButtonBinding closeButton;
+    @NonNull public final ImageView logo;
+    @NonNull public final ImageView paymentFailedImage;
+    @NonNull public final MaterialButton retryButton;
+    @NonNull public final LinearLayout showQrCodeLayout;
+    @NonNull public final TextView showQrCodeText;
+    @NonNull public final SlStoreDetailsView storeNameText;
 
     public StoreDetailsBinding(@NonNull ConstraintLayout rootLayout,
-                               @NonNull CloseButtonBinding toolbar,
-                               @NonNull ImageView storeLogo,
-                               @NonNull ImageView storeImage,
-                               @NonNull MaterialButton directionsButton,
-                               @NonNull LinearLayout detailsLayout,
-                               @NonNull TextView storeName,
-                               @NonNull SlStoreDetailsView storeDetails) {
+                               @NonNull CloseButtonBinding closeButton,
+                               @NonNull ImageView logo,
+                               @NonNull ImageView paymentFailedImage,
+                               @NonNull MaterialButton retryButton,
+                               @NonNull LinearLayout showQrCodeLayout,
+                               @NonNull TextView showQrCodeText,
+                               @NonNull SlStoreDetailsView storeNameText) {
         this.rootLayout = rootLayout;
-        this.toolbar = toolbar;
-        this.storeLogo = storeLogo;
-        this.storeImage = storeImage;
-        this.directionsButton = directionsButton;
-        this.detailsLayout = detailsLayout;
-        this.storeName = storeName;
-        this.storeDetails = storeDetails;
+        this.closeButton = closeButton;
+        this.logo = logo;
+        this.paymentFailedImage = paymentFailedImage;
+        this.retryButton = retryButton;
+        this.showQrCodeLayout = showQrCodeLayout;
+        this.showQrCodeText = showQrCodeText;
+        this.storeNameText = storeNameText;
     }
 
     @NonNull

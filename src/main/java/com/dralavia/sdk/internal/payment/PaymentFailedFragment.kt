@@ -22,17 +22,21 @@ import androidx.navigation.ActionOnlyNavDirections as ActionDirections
 import app.event.Screen
 import app.flow.observe
 import extensions.LinkSpanHelper
-import fragments.FragmentExtensions
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import app.navigation.navigate
 import ui.binding.CloseButtonBinding
 import listeners.FragmentClickListener
-import payment.NavigateBack
-import payment.NavigateToRedeem
-import payment.NavigateToRedeemCompleted
-import payment.PaymentFailedEvent
+import app.purchaselist.DefaultHolder
+import app.purchaselist.DefaultHolder as NavigateBack
+import app.purchaselist.NavigateToRedeem
+import app.purchaselist.PurchaseListEmpty as NavigateToRedeemCompleted
+import app.purchaselist.BaseState as PaymentFailedEvent
 import app.purchaselist.PaymentFailedState
 import app.purchaselist.PaymentViewModel
-import payment.WindowInsetsListener
-import viewcompat.ViewInsets
 import app.ui.clipToCircleOutline
 
 /**
@@ -42,7 +46,7 @@ import app.ui.clipToCircleOutline
 class PaymentFailedFragment : Fragment() {
     private lateinit var binding: StoreDetailsBinding
 
-    private val viewModel: PaymentViewModel by viewModels()
+    internal val viewModel: PaymentViewModel by viewModels()
 
 
     override fun onCreateView(
@@ -68,29 +72,29 @@ class PaymentFailedFragment : Fragment() {
 
         // helpLayout, helpText, helpTitle and retrySection are checked for presence only and are
         // not stored in the binding.
-        val closeButtonView = FragmentExtensions.findChildViewById<View>(view, R.id.closeButton)
+        val closeButtonView = ViewBindings.findChildViewById<View>(view, R.id.closeButton)
             ?: missingView(R.id.closeButton)
         // Throws ClassCastException if the closeButton view is not an ImageButton.
         val closeButton = CloseButtonBinding(closeButtonView as ImageButton, 1)
-        FragmentExtensions.findChildViewById<LinearLayout>(view, R.id.helpLayout)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.helpLayout)
             ?: missingView(R.id.helpLayout)
-        FragmentExtensions.findChildViewById<TextView>(view, R.id.helpText)
+        ViewBindings.findChildViewById<TextView>(view, R.id.helpText)
             ?: missingView(R.id.helpText)
-        FragmentExtensions.findChildViewById<TextView>(view, R.id.helpTitle)
+        ViewBindings.findChildViewById<TextView>(view, R.id.helpTitle)
             ?: missingView(R.id.helpTitle)
-        val logo = FragmentExtensions.findChildViewById<ImageView>(view, R.id.logo)
+        val logo = ViewBindings.findChildViewById<ImageView>(view, R.id.logo)
             ?: missingView(R.id.logo)
-        val paymentFailedImage = FragmentExtensions.findChildViewById<ImageView>(view, R.id.paymentFailedImage)
+        val paymentFailedImage = ViewBindings.findChildViewById<ImageView>(view, R.id.paymentFailedImage)
             ?: missingView(R.id.paymentFailedImage)
-        val retryButton = FragmentExtensions.findChildViewById<MaterialButton>(view, R.id.retryButton)
+        val retryButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.retryButton)
             ?: missingView(R.id.retryButton)
-        FragmentExtensions.findChildViewById<LinearLayout>(view, R.id.retrySection)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.retrySection)
             ?: missingView(R.id.retrySection)
-        val showQrCodeLayout = FragmentExtensions.findChildViewById<LinearLayout>(view, R.id.showQrCodeLayout)
+        val showQrCodeLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.showQrCodeLayout)
             ?: missingView(R.id.showQrCodeLayout)
-        val showQrCodeText = FragmentExtensions.findChildViewById<TextView>(view, R.id.showQrCodeText)
+        val showQrCodeText = ViewBindings.findChildViewById<TextView>(view, R.id.showQrCodeText)
             ?: missingView(R.id.showQrCodeText)
-        val storeNameText = FragmentExtensions.findChildViewById<SlStoreDetailsView>(view, R.id.storeNameText)
+        val storeNameText = ViewBindings.findChildViewById<SlStoreDetailsView>(view, R.id.storeNameText)
             ?: missingView(R.id.storeNameText)
         // The layout root must be a ConstraintLayout, or this cast throws.
         binding = StoreDetailsBinding(
@@ -99,23 +103,24 @@ class PaymentFailedFragment : Fragment() {
         )
 
         // With no branded logo, the image from the layout stays.
-        SlSession.current.branding.logo?.let {
+        SlSession.state.textConfiguration.logotype?.let {
             binding.logo.setImageResource(it)
         }
 
         // The failure image is made visible only when branding supplies one; otherwise it keeps
         // the visibility set in the layout.
-        SlSession.current.branding.paymentFailedImage?.let {
+        SlSession.state.textConfiguration.paymentFailed?.let {
             binding.paymentFailedImage.setImageResource(it)
             binding.paymentFailedImage.visibility = View.VISIBLE
         }
 
         binding.closeButton.root.apply {
             clipToCircleOutline()
-            setOnClickListener(com.adyen.checkout.dropin.ui.component.c_2(2, this@PaymentFailedFragment))
+            setOnClickListener { findNavController().popBackStack() }
         }
 
-        binding.retryButton.setOnClickListener(com.adyen.checkout.card.c_2(4, this))
+        // Retry: back to the checkout screen (the view model's DefaultHolder destination).
+        binding.retryButton.setOnClickListener { viewModel.navigateTo(DefaultHolder) }
 
         // The existing text is copied into a SpannableString and assigned back, so the link span
         // can be applied to the whole string.
@@ -125,7 +130,7 @@ class PaymentFailedFragment : Fragment() {
         binding.showQrCodeText.text = spannable
 
         // With the feature off, only the text is hidden and the layout gets no click listener.
-        if (SlSession.current.features.showQrCode) {
+        if (SlSession.state.featureToggles.redeem) {
             binding.showQrCodeLayout.setOnClickListener(FragmentClickListener(1, this))
         } else {
             binding.showQrCodeText.visibility = View.GONE
@@ -138,28 +143,31 @@ class PaymentFailedFragment : Fragment() {
                 SlStoreDetailsView.bindDetails(
                     binding.storeNameText,
                     it.name,
-                    it.address,
-                    it.formatDetails(requireContext())
+                    it.region,
+                    it.getOpeningStatusText(requireContext())
                 )
             }
         }
 
         // Event types not matched below are ignored.
-        observe(viewModel.purchaseEvent) { result: PaymentFailedEvent ->
+        observe(viewModel.destinations) { result: PaymentFailedEvent ->
             when (result) {
-                NavigateBack -> FragmentExtensions.navController(this).o()
-                NavigateToRedeem -> FragmentExtensions.navigateSafely(
-                    this,
+                NavigateBack -> findNavController().popBackStack()
+                NavigateToRedeem -> navigate(
                     ActionDirections(R.id.paymentFailedToRedeem)
                 )
-                NavigateToRedeemCompleted -> FragmentExtensions.navigateSafely(
-                    this,
+                NavigateToRedeemCompleted -> navigate(
                     ActionDirections(R.id.paymentFailedToRedeemCompleted)
                 )
                 else -> {}
             }
         }
 
-        ViewInsets.InsetsImpl.setOnApplyWindowInsetsListener(view, WindowInsetsListener(this, 0))
+        // The root is padded by the system bars; the insets are passed on unconsumed.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.root.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
+            insets
+        }
     }
 }
