@@ -2,32 +2,31 @@ package barcodescan
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.SystemClock
+import android.util.SizeF
 
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.lifecycle.v_2
-
-import camera.CallbackAdapter
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 
 import camerabind.CameraStartRunnable
 
 import cameraunbind.CameraStopRunnable
 
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 
-import fc.g_2
-
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-import lc.d_2
-
-import app.model.ub_2
+import scanner.ScanResultHandler
 
 /** Performs barcode scanning operations. */
 class BarcodeScanner(
     val listener: ScanListener,
-    executorKey: hc.b_2,
+    val executorKey: BarcodeScannerOptions,
     val context: Context
 ) {
     /**
@@ -36,29 +35,23 @@ class BarcodeScanner(
     val executor by lazy {
         Executors.newSingleThreadExecutor()
     }
-    val scanner: BarcodeScannerImpl
-
-    init {
-        // Builds the ML Kit scanner client for the given options, falling back to the
-        // default executor when the options carry none.
-        val scannerFactory = g_2.c().a(d_2::class.java)
-        val scannerTask = scannerFactory.a.b(executorKey) as lc.g_2
-        val executorSelector = scannerFactory.b
-        var scanExecutor: Executor? = executorKey.b
-        if (scanExecutor == null) {
-            scanExecutor = executorSelector.a.get() as Executor
-        }
-        val scannerLogger =
-            ub_2.I0(if (lc.a_2.c()) "barcode-scanning" else "play-services-mlkit-barcode-scanning")
-        scanner = BarcodeScannerImpl(executorKey, scannerTask, scanExecutor, scannerLogger)
-    }
+    /** ML Kit's client for the given options; built with the first analysed frame. */
+    val scanner: com.google.mlkit.vision.barcode.BarcodeScanner by lazy { BarcodeScanning.getClient(executorKey) }
 
     /**
-     * Declared after the init block, so scanner is already assigned when this adapter is
-     * constructed with this.
+     * Every path must end with the frame closed. Early exits close it here, and otherwise
+     * ScanResultHandler receives it.
      */
     @SuppressLint("UnsafeOptInUsageError")
-    val analyzer = CallbackAdapter(9, this)
+    val analyzer = ImageAnalysis.Analyzer { frame ->
+        if (!takeFrame()) {
+            frame.close()
+            return@Analyzer
+        }
+        val size = SizeF(frame.width.toFloat(), frame.height.toFloat())
+        scanner.process(InputImage.fromMediaImage(frame.image!!, frame.imageInfo.rotationDegrees))
+            .addOnCompleteListener(ScanResultHandler(frame, this, size))
+    }
 
     var lastTimestamp = 0L
     /**
@@ -68,18 +61,42 @@ class BarcodeScanner(
     var released = false
 
     /**
+     * Whether a frame is taken for detection now: not while the last one is being handled or the
+     * listener isn't accepting. released is set true here, so later frames are dropped until
+     * [onDetected] resets it.
+     */
+    fun takeFrame(): Boolean {
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val intervalElapsed = elapsedRealtime - lastTimestamp >= 0L
+        if (released || !intervalElapsed || !listener.isBusy()) {
+            return false
+        }
+        lastTimestamp = elapsedRealtime
+        released = true
+        return true
+    }
+
+    /** A frame's barcodes (main thread): a non-empty list goes to the listener; the next frame may be taken. */
+    fun onDetected(barcodes: List<Barcode>) {
+        if (barcodes.isNotEmpty()) {
+            listener.onBarcodesDetected(barcodes)
+        }
+        released = false
+    }
+
+    /**
      * The flag is set before the provider future completes, so a second call during setup is also
      * ignored.
      */
-    fun start(lifecycleOwner: v_2, previewView: PreviewView) {
+    fun start(lifecycleOwner: LifecycleOwner, previewView: PreviewView) {
         if (started) return
         started = true
+        device?.let { return it.start(this) }
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
-        // Binding happens only once the provider future completes, on the executor returned by
-        // o3.a_2.b(context).
+        // Binding happens only once the provider future completes, on the main executor.
         cameraProviderFuture.addListener(
             CameraStartRunnable(cameraProviderFuture, this, previewView, lifecycleOwner, 1),
-            o3.a_2.b(context)
+            ContextCompat.getMainExecutor(context)
         )
     }
 
@@ -89,11 +106,29 @@ class BarcodeScanner(
     fun stop() {
         if (!started) return
         started = false
+        device?.let { return it.stop(this) }
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         cameraProviderFuture.addListener(
             CameraStopRunnable(cameraProviderFuture, 1),
-            o3.a_2.b(context)
+            ContextCompat.getMainExecutor(context)
         )
+    }
+
+    /**
+     * The camera and detector a scanner reads when not the device's CameraX camera with ML Kit:
+     * the stand-in in stubs/camera (tests). It hands frames to [takeFrame] and each frame's
+     * barcodes to [onDetected] on the main thread.
+     */
+    interface Device {
+        fun start(scanner: BarcodeScanner)
+
+        fun stop(scanner: BarcodeScanner)
+    }
+
+    companion object {
+        /** Null on a device (CameraX + ML Kit); a stand-in when set. */
+        @JvmStatic
+        var device: Device? = null
     }
 
     interface ScanListener {

@@ -2,8 +2,6 @@ package elnotix
 
 import logging.ErrorReporter
 
-import xg.w_2
-
 import java.nio.charset.StandardCharsets
 
 /** This object parses and processes barcodes that have ASCII GS1 code format. */
@@ -71,12 +69,12 @@ object BarcodeFieldParser {
             code.substring(12, 14)
     }
 
-    private fun hasValidChecksum(code: String): Boolean {
+    internal fun hasValidChecksum(code: String): Boolean {
         // Any non-digit character throws NumberFormatException here instead of returning false.
         val digits = code.map { it.toString().toInt() }
-        // Elements of w_2.j1(digits) are weighted 3, 1, 3, 1 by index.
+        // The digits before the check digit, right to left, are weighted 3, 1, 3, 1 by index.
         val checksum =
-            w_2.j1(digits).foldIndexed(0) { index, acc, digit ->
+            digits.dropLast(1).reversed().foldIndexed(0) { index, acc, digit ->
                 acc + digit *
                     if (index % 2 == 0) {
                         3

@@ -10,4 +10,5 @@ data class State(
   val store: Store? = null,
   val isStoreVerified: Boolean = false,
   val isVelnoRo: Boolean = false,
+  val showProductToaster: Boolean = false,
 )

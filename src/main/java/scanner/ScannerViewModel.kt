@@ -13,6 +13,7 @@ import app.repository.Result
 import app.ui.collectFlow
 import app.viewmodel2.DralaViaNavViewModel
 import app.config.SlSession
+import app.deeplink.LaunchParamsParser
 import app.event.ScreenEvent
 import logging.ErrorReporter
 import analytics.AnalyticsDispatcher
@@ -33,9 +34,9 @@ import kotlinx.coroutines.launch
 import kotlin.math.ceil
 
 class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel.ScannerState>(app) {
-    val settings by lazy { services.getAddressRepository() }
-    val store: StoreRepository by lazy { services.getStoreRepository() }
-    val basketStore: BasketRepository by lazy { services.getBasketRepository() }
+    val settings by lazy { services.scannerRepository() }
+    val store: StoreRepository by lazy { services.storeRepository() }
+    val basketStore: BasketRepository by lazy { services.basketRepository() }
 
     private val storeLookup by lazy {
         SelectStoreUseCase(store, basketStore)
@@ -44,13 +45,13 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
         ClaimService(store, basketStore)
     }
 
-    private val uiState: MutableStateFlow<ScannerUiState> = MutableStateFlow(ScannerUiState())
+    private val uiState: MutableStateFlow<State> = MutableStateFlow(State())
     /**
      * Exposes the same mutable flow, so callers can also write to it.
      */
-    val uiStateFlow: MutableStateFlow<ScannerUiState> = uiState
+    val uiStateFlow: MutableStateFlow<State> = uiState
 
-    private val storeSelection: MutableStateFlow<List<Barcode>> = MutableStateFlow(emptyList())
+    internal val storeSelection: MutableStateFlow<List<Barcode>> = MutableStateFlow(emptyList())
 
     /**
      * Scanning is paused while a detected barcode is being handled.
@@ -61,7 +62,7 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
      * Read once on first use; later config changes are not seen.
      */
     val featureFlag by lazy {
-        SlSession.state.config.verifyStoreOnSelect
+        SlSession.state.featureToggles.locationVerification
     }
 
     /**
@@ -102,8 +103,8 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
             val qrData = qrBarcode?.run {
                 Uri.parse(this)
             }?.run {
-                val basketCode = SlSession.navigator.basketCodeFromQr(this)
-                val storeId = SlSession.navigator.storeIdFromQr(this)
+                val basketCode = LaunchParamsParser.parse(this)?.transferSessionId
+                val storeId = LaunchParamsParser.parse(this)?.storeId
                 Pair(basketCode, storeId)
             }
 
@@ -112,10 +113,7 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
                 val basketCode = qrData?.first
                 val storeId = qrData?.second
                 viewModelScope.launch {
-                    when {
-                        basketCode != null -> emitState(claimBasket(basketCode))
-                        storeId != null -> emitState(selectStore(Store(id = storeId, storeName = null)))
-                    }
+                    HandleQrCodeContinuation(this@ScannerViewModel, storeId, basketCode)()
                 }
             } else {
                 val itfBarcode: String? =
@@ -128,11 +126,11 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
                                     // case. The first longer barcode is decoded alone and returned
                                     // at once, and the rest are ignored. A failure there is
                                     // reported and the loop moves on to the next barcode.
-                                    if (barcode.rawValue.length <= 12) {
+                                    if (barcode.rawValue!!.length <= 12) {
                                         rearrangedBarcodes.add(barcode)
                                     } else {
                                         // A longer barcode is decoded on its own
-                                        return@let BarcodeFieldParser.reorderDigits(barcode.rawValue)
+                                        return@let BarcodeFieldParser.reorderDigits(barcode.rawValue!!)
                                     }
                                 } catch (ex: Exception) {
                                     ErrorReporter.error(ex, ex.localizedMessage)
@@ -145,20 +143,20 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
                             if (rearrangedBarcodes.size == 3) {
                                 // 3 barcodes detected.
                                 if (rearrangedBarcodes.size > 1) {
-                                    rearrangedBarcodes.sortWith(PositionComparator())
+                                    rearrangedBarcodes.sortWith(PositionComparator<Barcode>())
                                 }
 
-                                // Flips the order when the last part by position is shorter than
-                                // 12 digits. Only indices 0 and 1 are read below, and each must be
-                                // 12 digits or the result is null.
-                                if (rearrangedBarcodes.last().rawValue.length < 12) {
+                                // Flips the order when the first part by position is shorter than
+                                // 12 digits (a label upside down). Only indices 0 and 1 are read
+                                // below, and each must be 12 digits or the result is null.
+                                if (rearrangedBarcodes.first().rawValue!!.length < 12) {
                                     rearrangedBarcodes.reverse()
                                 }
 
                                 // First part starts with 30, second part starts with 4
                                 // and holds 000 at positions 8 to 10
-                                val aidPart = rearrangedBarcodes[0].rawValue
-                                val expPart = rearrangedBarcodes[1].rawValue
+                                val aidPart = rearrangedBarcodes[0].rawValue!!
+                                val expPart = rearrangedBarcodes[1].rawValue!!
 
                                 if (aidPart.length != 12 || !aidPart.startsWith("30")) {
                                     return@let null
@@ -231,7 +229,7 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
                             it.first { barcode -> barcode.type == BarcodeFormat.DataMatrix }
 
                         val combinedRetval =
-                            BarcodeFieldParser.ensureGroupSeparator(dataMatrixBarcode.rawBytes)
+                            BarcodeFieldParser.run { dataMatrixBarcode.rawBytes!!.ensureGroupSeparator() }
 
                         val gtin =
                             BarcodeFieldParser.extractField(combinedRetval, "01", FieldLength.FixedLength())
@@ -292,15 +290,15 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
         }
 
         // Verification is re-read on every store change as well as on verifiedState changes.
-        collectFlow<Store>(store.stores) { value ->
+        collectFlow(store.stores) { value ->
            uiState.update { state ->
-               state.copy(store = value, isVerifiedStore = SlSession.analytics.isStoreVerified)
+               state.copy(store = value, isStoreVerified = SlSession.analytics.isStoreVerified())
            }
         }
 
         collectFlow(SlSession.analytics.verifiedState) {
             uiState.update { state ->
-                state.copy(isVerifiedStore = SlSession.analytics.isStoreVerified)
+                state.copy(isStoreVerified = SlSession.analytics.isStoreVerified())
             }
         }
     }
@@ -317,8 +315,13 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
         storeSelection.value = newBarcodes
 
         uiState.update {
-            ScannerUiState()
+            State()
         }
+    }
+
+    /** Selects [store] again after a failed selection (the retry dialog). */
+    fun retryStoreSelection(store: Store) {
+        viewModelScope.launch { SelectStoreRetryContinuation(this@ScannerViewModel, store)() }
     }
 
     /**
@@ -338,7 +341,7 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
                 }
                 AnalyticsDispatcher.track(
                     event = ScreenEvent.ScanComplete(
-                        processedBarcode = processedBarcode,
+                        barcode = processedBarcode,
                         product = resolvedProduct.value
                     ), null
                 )
@@ -348,8 +351,8 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
                 emitState(state = ErrorDialog(ErrorType.NotFoundError))
                 AnalyticsDispatcher.track(
                     event = ScreenEvent.ScanError(
-                        processedBarcode = processedBarcode,
-                        error = resolvedProduct.error.error.localizedMessage.orEmpty()
+                        barcode = processedBarcode,
+                        message = resolvedProduct.error.exception.localizedMessage.orEmpty()
                     ), null
                 )
             }
@@ -359,11 +362,11 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
     /**
      * Emit a new navigation state.
      */
-    private fun emitState(state: ScannerState) {
+    internal fun emitState(state: ScannerState) {
             navigateTo(state)
     }
 
-    private suspend fun claimBasket(code: String): ScannerState {
+    internal suspend fun claimBasket(code: String): ScannerState {
         return when (val basketResponse = claimService.claim(code)) {
             is Result.Success -> {
                 SlSession.claimedBasket = basketResponse.value
@@ -385,7 +388,7 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
             is Result.Failure -> {
                 AnalyticsDispatcher.track(
                     event = ScreenEvent.BasketClaimFailed(
-                        (basketResponse.error.error.localizedMessage.orEmpty())
+                        (basketResponse.error.exception.localizedMessage.orEmpty())
                     ),
                     null
                 )
@@ -395,13 +398,13 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
         }
     }
 
-    private suspend fun selectStore(store: Store): ScannerState {
-        return when (storeLookup.selectStore(store = store, asGlobal = false)) {
+    internal suspend fun selectStore(store: Store): ScannerState {
+        return when (storeLookup.selectStore(store, false)) {
             is Result.Success -> {
                 // The store is marked verified only when verifyStoreOnSelect is on; the selection
                 // succeeds either way.
                 if (featureFlag) {
-                    SlSession.analytics.setVerifiedStore(store)
+                    SlSession.analytics.setVerifiedStore(store.id)
                 }
                 StoreSelected
             }
@@ -425,6 +428,10 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
     object BasketClaimed : ScannerState()
 
     object Scanning : ScannerState()
+
+    object IdleState : ScannerState()
+
+    object EmptyState : ScannerState()
 
     /**
      * There was an error and the user should be presented with the reason why the
@@ -451,5 +458,6 @@ class ScannerViewModel(app: Application) : DralaViaNavViewModel<ScannerViewModel
     sealed class ErrorType {
         object NotFoundError : ErrorType()
         object BasketClaimError : ErrorType()
+        object NetworkError : ErrorType()
     }
 }

@@ -10,5 +10,5 @@ internal class SelectStoreRetryContinuation(
   /**
    * Retries the same store; the returned state replaces the current one.
    */
-  suspend operator fun invoke() = viewModel.updateState(viewModel.selectStoreAndGetNavAction(store))
+  suspend operator fun invoke() = viewModel.emitState(viewModel.selectStore(store))
 }

@@ -20,6 +20,12 @@ object SlSession {
     var isSessionActive: Boolean = false
 
     var claimedBasket: ClaimedBasket? = null
+
+    /** A scanned product opens the product toaster instead of the product details. */
+    var showProductToaster: Boolean = false
+
+    /** The host's sounds for app events (scan, add item, ...). */
+    var soundPlayer = SoundPlayer()
     /**
      * Throws while repositoryProvider is null, and every lookup below depends on it.
      */

@@ -1,6 +1,6 @@
 package com.dralavia.sdk.ui.scan
 
-import scanner.ScannerViewModel.ClosedState
+import scanner.ScannerViewModel.Closed as ClosedState
 
 /**
  * Passed to the store details as the switch-store action. It sends the view model to ClosedState,

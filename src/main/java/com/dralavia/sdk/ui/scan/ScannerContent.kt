@@ -2,12 +2,12 @@ package com.dralavia.sdk.ui.scan
 
 import androidx.compose.runtime.Composable
 import app.repository.Store
-import scanner.ScannerState
-import app.bralavex.StoreDetails
+import scanner.State as ScannerState
+import bralavex.StoreDetails
 
 /**
- * Shows the selected store with its verification and personal shopper flags. It always sits in
- * picker mode with the action button shown.
+ * Shows the selected store with its verification and personal shopper flags; a tap opens the
+ * store picker.
  */
 @Composable
 internal fun ScannerContent(store: Store, fragment: ScannerFragment, state: ScannerState) {
@@ -15,14 +15,10 @@ internal fun ScannerContent(store: Store, fragment: ScannerFragment, state: Scan
     val isVelnoRo = state.isVelnoRo
     val isStoreVerified = state.isStoreVerified
     StoreDetails(
-        storeTypeName = storeTypeName,
-        isStoreVerified = isStoreVerified,
+        storeName = storeTypeName,
+        isLocationVerified = isStoreVerified,
         isVelnoRo = isVelnoRo,
-        region = store.region,
-        openingStatusText = store.getOpeningStatusText(fragment.requireContext()),
-        onSwitchStore = BralaVexNavigator(fragment),
-        showActionButton = true,
-        isInPickerMode = true,
-        textStyle = n1.t_2.h
+        city = store.region,
+        onClick = BralaVexNavigator(fragment),
     )
 }

@@ -30,19 +30,22 @@ import app.flow.observe as collectWhenStarted
 import model.FulfilmentType
 import app.navigation.navigate as navigateSafely
 import app.navigation.settingsIntent
-import app.permissions.hasPermission
+import util.hasPermission
 import scanner.ScannerViewModel
-import scanner.ScannerViewModel.ClosedState
-import scanner.ScannerViewModel.DismissedState
+import scanner.ScannerViewModel.BasketClaimed
+import scanner.ScannerViewModel.Closed as ClosedState
+import scanner.ScannerViewModel.Dismissed as DismissedState
 import scanner.ScannerViewModel.EmptyState
-import scanner.ScannerViewModel.ErrorDialogState
+import scanner.ScannerViewModel.ErrorDialog as ErrorDialogState
 import scanner.ScannerViewModel.IdleState
-import scanner.ScannerViewModel.ProductDetailsState
-import scanner.ScannerViewModel.ProductToasterState
-import scanner.ScannerViewModel.ScanError.NetworkError
-import scanner.ScannerViewModel.ScanError.NotFoundError
-import scanner.ScannerViewModel.ScanningState
-import scanner.ScannerViewModel.SelectStoreRetryDialogState
+import scanner.ScannerViewModel.ProductDetails as ProductDetailsState
+import scanner.ScannerViewModel.ProductToaster as ProductToasterState
+import scanner.ScannerViewModel.ErrorType.BasketClaimError
+import scanner.ScannerViewModel.ErrorType.NetworkError
+import scanner.ScannerViewModel.ErrorType.NotFoundError
+import scanner.ScannerViewModel.Scanning as ScanningState
+import scanner.ScannerViewModel.SelectStoreRetryDialog as SelectStoreRetryDialogState
+import scanner.ScannerViewModel.StoreSelected
 import app.ui.clipToCircleOutline
 import app.ui.isCompactDevice
 import app.ui.resolveBooleanAttr
@@ -53,7 +56,7 @@ import systembars.setLightNavigationBar
 import barcodescan.BarcodeScanner
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
-import barcodescan.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.hm.checkout.R
 import app.checkout.binding.ScannerBinding as SlFragmentScannerBinding
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
@@ -104,7 +107,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
         // positions.
         viewModel.storeSelection.value = barcodes
         // Particles are only shown when a particle icon is configured
-        if (DralaVia.config.icons.slProductImagePlaceholder != null) {
+        if (DralaVia.state.textConfiguration.scannerParticles != null) {
             binding.particles.updateBurstOrigin(barcodes)
         }
     }
@@ -117,7 +120,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
         val sound = AnalyticsEvent.SCAN
         if (ctx != null) {
             try {
-                DralaVia.config.soundProvider.play(ctx, sound)
+                DralaVia.soundPlayer.play(ctx, sound)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -178,14 +181,14 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
             if (DralaVia.isSessionActive) {
                 ctx.getString(R.string.sl_scanner_velnoRo_label)
             } else {
-                DralaVia.config.userProperties.velnoRoLabels.randomOrNull()
+                DralaVia.state.bannerConfiguration.scannerMessages.randomOrNull()
             }
         } else {
             ctx.getString(R.string.sl_scanner_cameraAccess_text)
         }
         // A null scannerText is ignored by the overlay collector, so the previous text stays
         // visible.
-        viewModel.mutableUiState.update { it.copy(scannerText = scannerText) }
+        viewModel.uiStateFlow.update { it.copy(scannerText = scannerText) }
         AnalyticsDispatcher.trackScreen(Screen.Scanner)
         // Added here and removed in onPause, so the listener is registered only while the fragment
         // is resumed and never added twice.
@@ -202,10 +205,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
         // Called on every start, so returning from system settings with access granted starts the
         // camera without a new prompt.
         startCameraIfGranted(settle = true)
-        val styleLight = resolveBooleanAttr(
-            context = requireContext(),
-            attributeId = R.attr.slScannerOverlayIsAppearanceLight
-        )
+        val styleLight = requireContext().resolveBooleanAttr(R.attr.slScannerOverlayIsAppearanceLight)
         // Draws behind the system bars. The insets listener below pads the root so content stays
         // clear of them.
         requireActivity().window.setFitsSystemWindowsCompat(false)
@@ -228,8 +228,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
         binding.scannerOpenSettings.clipToCircleOutline()
         binding.scannerOpenSettings.setOnClickListener {
             // Open system settings for app details
-            startActivitySafely(
-                requireContext(),
+            requireContext().startActivitySafely(
                 requireContext().settingsIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
@@ -261,7 +260,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
                 IdleState -> {
                     findNavController().navigateUp()
                 }
-                ScanningState -> {
+                ScanningState, StoreSelected -> {
                     playScanFeedback()
                     findNavController().navigateUp()
                 }
@@ -279,9 +278,8 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
                     barcodeScanner.stop()
                     val flowNavArgs = ProductDetailsNavArgs(
                         product,
-                        scannedBarcode = scannedBarcode,
-                        isScanning = true,
-                        fulfilmentType = FulfilmentType.InStore
+                        barcode = scannedBarcode,
+                        mode = FulfilmentType.InStore
                     )
                     navigateSafely(ProductDetailsDirections(flowNavArgs))
                 }
@@ -295,9 +293,8 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
                     val scannedBarcode = it.processedBarcode
                     val flowNavArgs = ProductDetailsNavArgs(
                         product,
-                        scannedBarcode = scannedBarcode,
-                        isScanning = true,
-                        fulfilmentType = FulfilmentType.InStore
+                        barcode = scannedBarcode,
+                        mode = FulfilmentType.InStore
                     )
                     // Unlike the details path, the camera is not stopped here.
                     navigateSafely(ProductToasterDirections(flowNavArgs))
@@ -314,7 +311,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
                  */
                 is ErrorDialogState -> {
                     when (it.error) {
-                        NotFoundError, NetworkError -> {
+                        NotFoundError, NetworkError, BasketClaimError -> {
                             requireContext().materialDialog().apply {
                                 setTitle(R.string.sl_general_undefinedProblem_error_label)
                                 setMessage(R.string.sl_general_undefinedProblem_error_text)
@@ -349,7 +346,7 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
                 /**
                  * Leave the scanner and open the account destination.
                  */
-                is EmptyState -> {
+                EmptyState, BasketClaimed -> {
                     playScanFeedback()
                     // Pops back to the scanner graph while keeping the graph itself, then opens
                     // the account destination through the host navigator.
@@ -362,15 +359,14 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
                  * Show app settings screen.
                  */
                 is DismissedState -> {
-                    startActivitySafely(
-                        requireContext(),
+                    requireContext().startActivitySafely(
                         requireContext().settingsIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 }
                 else -> {}
             }
         }
-        DralaVia.config.onScannerOpened()
+        DralaVia.navigator.callbacks.onShow()
         val environment = Environment.DEVELOPMENT
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())

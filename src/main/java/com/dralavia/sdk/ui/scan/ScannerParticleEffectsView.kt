@@ -30,8 +30,8 @@ class ScannerParticleEffectsView(context: Context, attrs: AttributeSet?) : Frame
         var cy = 0f
 
         for (barcode in barcodes) {
-            cx += barcode.positionX * width
-            cy += barcode.positionY * height
+            cx += barcode.x * width
+            cy += barcode.y * height
         }
 
         // Barcode positions are fractions of the view size. For example, 0.5 and 0.7 on a 1000 px
@@ -56,7 +56,7 @@ class ScannerParticleEffectsView(context: Context, attrs: AttributeSet?) : Frame
         animating = true
 
         val particle = ImageView(context)
-        val iconRes = DralaVia.config.icons.slProductImagePlaceholder
+        val iconRes = DralaVia.state.textConfiguration.scannerParticles
         if (iconRes != null) {
             particle.setImageResource(iconRes)
 

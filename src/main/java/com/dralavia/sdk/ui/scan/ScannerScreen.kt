@@ -2,7 +2,7 @@ package com.dralavia.sdk.ui.scan
 
 import androidx.compose.runtime.Composable
 import app.repository.Store
-import scanner.ScannerState
+import scanner.State as ScannerState
 import theme.SlThemeContent
 
 /**
