@@ -1,0 +1,47 @@
+package scanner
+
+import app.config.FeatureFlags
+import app.config.SlSession
+import com.google.zxing.BarcodeFormat.QR_CODE
+import com.hm.checkout.R
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import scanner.BarcodeImages.png
+
+/** discover-9: a store's or a basket's QR code read by the scanner. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ScanQrTest : ScannerAppTest() {
+
+    /** A store's QR code makes that store the app's store, verified when verification is on, and leaves the scanner. */
+    @Test
+    fun storeQrSelectsAndVerifiesTheStore() {
+        SlSession.state.featureToggles = FeatureFlags(locationVerification = true)
+        openScanner("SE0101")
+        scan(png(QR_CODE to "https://dralavia.example/store?storeid=SE0102"))
+        assertEquals("SE0102", currentStoreId())
+        assertTrue(SlSession.analytics.isStoreVerified())
+        assertTrue(nav.currentDestination?.id != R.id.scannerFragment)
+    }
+
+    /** Another customer's transfer QR code claims that basket (finalizeTransfer) and hands it to the basket screens. */
+    @Test
+    fun basketQrClaimsTheBasket() {
+        val basket = stubCall("POST", "v1/basket", JSONObject().put("UserToken", "tok-erik").put("StoreId", "SE0101").put("IsTransferable", true))
+        stubCall("POST", "v1/basket/items", JSONObject().put("UserToken", "tok-erik").put("StoreId", "SE0101")
+            .put("VariantNo", "0970819001002").put("Season", "202402").put("CountryCode", "SE"))
+        val transfer = stubCall("POST", "customerBasket/initiateTransfer",
+            JSONObject().put("userToken", "tok-erik").put("basketId", basket.getString("id")).put("action", "Basket"))
+        openScanner("SE0101")
+        scan(png(QR_CODE to transfer.getString("url")))
+        assertTrue(requests().any { it.startsWith("POST /customerBasket/finalizeTransfer") })
+        // The scanner is left for the account destination, whose basket screen opens the claimed basket.
+        assertEquals(basket.getString("id"), SlSession.claimedBasket!!.basket.id)
+        assertEquals(1, SlSession.claimedBasket!!.basket.items.size)
+    }
+}
