@@ -5,10 +5,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
-import app.config.Country
 import app.config.FeatureFlags
 import app.config.SlSession
-import app.repository.Result
 import com.hm.checkout.R
 import com.hm.dralavia.MainActivity
 import kotlinx.coroutines.flow.first
@@ -22,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.camera.BarcodeImageCamera
+import testing.AppStart
 import testing.Robo
 import testing.StubBackend
 import java.io.File
@@ -30,8 +29,9 @@ import java.net.URL
 
 /**
  * The scanner as the app opens it: DralaViaApplication, MainActivity and its start against the stub
- * backend, a store chosen, then the scanner through the app's global action (what the scan button
- * does). The camera and ML Kit are replaced by [BarcodeImageCamera]; everything else is the app's.
+ * backend, the onboarding's store choice, then the scanner through the app's global action (what the
+ * scan button does). The camera and ML Kit are replaced by [BarcodeImageCamera]; everything else is
+ * the app's.
  */
 abstract class ScannerAppTest {
     companion object {
@@ -46,14 +46,11 @@ abstract class ScannerAppTest {
 
     @Before
     fun launch() {
-        // Nothing in the app fills the country list yet (the store lookups send it).
-        SlSession.state.supportedCountries = listOf(Country.Sweden, Country.Usa)
+        AppStart.forgetSavedUserAndStore()
         camera.install()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = ScreensNotYetBuilt()
         activity = controller.setup().get()
-        // The start creates the anonymous user (POST user/unverified) and stores its token.
-        Robo.waitUntil(message = "the start's user token") { userToken() != null }
     }
 
     @After
@@ -64,14 +61,11 @@ abstract class ScannerAppTest {
         SlSession.claimedBasket = null
     }
 
-    fun userToken(): String? = runBlocking { SlSession.getRepositoryProvider().userRepository().preferenceUserToken.first() }
-
     fun currentStoreId(): String? = runBlocking { SlSession.getRepositoryProvider().storeRepository().stores.first()?.id }
 
-    /** Chooses [storeId] as the app's store (the onboarding's store choice), then opens the scanner. */
+    /** Walks the onboarding to the store [storeId], then opens the scanner. */
     fun openScanner(storeId: String = "SE0101", grantCamera: Boolean = true) {
-        val stores = SlSession.getRepositoryProvider().storeRepository()
-        runBlocking { stores.refreshStore((stores.getStoreAsResource(storeId) as Result.Success).value) }
+        AppStart.onboard(activity, storeId)
         if (grantCamera) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         nav.navigate(R.id.globalActionToScanner)
         Robo.waitUntil(message = "the scanner on screen") { nav.currentDestination?.id == R.id.scannerFragment }

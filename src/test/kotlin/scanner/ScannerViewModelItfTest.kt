@@ -1,6 +1,5 @@
 package scanner
 
-import app.config.Country
 import app.config.SlSession
 import app.repository.CreateAnonymousUserAction
 import app.repository.Result
@@ -33,7 +32,6 @@ class ScannerViewModelItfTest {
 
     @Before
     fun userAndStore() {
-        SlSession.state.supportedCountries = listOf(Country.Sweden, Country.Usa)
         val repositories = SlSession.getRepositoryProvider()
         runBlocking {
             CreateAnonymousUserAction(repositories.userRepository()).execute()
