@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app's own start for screen tests: MainActivity (optionally opened by a launch link) and the
@@ -34,11 +35,25 @@ object AppStart {
         Unit
     }
 
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** Forgets only the saved store (the user's token stays). */
+    fun forgetStoreOnly() = runBlocking {
+        RuntimeEnvironment.getApplication().storeDataStore.updateData { StoreId.getDefaultInstance() }
+        Unit
+    }
+
     /** Starts MainActivity, as the launcher or through [link] (e.g. `https://x/login?verificationCode=…`). */
     fun launch(link: String? = null): MainActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { controller = it }.get()
+    }
+
+    /** A launch link arriving while the last launched MainActivity runs (its onNewIntent). */
+    fun openLink(link: String) {
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        Robo.idle()
     }
 
     /** The nav host's fragment on top (a dialog destination included). */

@@ -6,7 +6,7 @@ import android.location.Location
 import app.rennorio.DralaViaApiService
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationServices
+import stubs.location.LocationServices
 import com.google.android.gms.tasks.CancellationTokenSource
 import android.os.Looper
 import app.config.SlSession

@@ -41,6 +41,17 @@ class MainActivity : BaseActivity() {
     }
 
     /**
+     * A launch link while the app runs (singleTask): the start handles it on top of the current
+     * screen and then pops back to the shell already on the stack.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.data != null) {
+            getNavigator().navigate(R.id.startFragment, startArguments(intent).apply { putBoolean("popBackStackToMain", true) })
+        }
+    }
+
+    /**
      * A launch link such as `https://host/login?verificationCode=…` or `…?storeid=…&bs=…` gives
      * StartFragment its verificationCode, userToken, storeId and transferSessionId.
      */

@@ -1,5 +1,9 @@
 package com.hm.dralavia.shell
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.analytics.FirebaseAnalytics
@@ -71,5 +76,50 @@ class OnboardingTest {
         val picker = AppStart.top(activity) as BralaVexFragment
         Robo.waitUntil(message = "stores after retry") { picker.viewModel.state.stores.isNotEmpty() }
         assertEquals(listOf("SE", "US"), picker.viewModel.state.countries.map { it.code })
+    }
+
+    /** Opens the store picker from a fresh start (intro, store screen). */
+    private fun openPicker(): Pair<com.hm.dralavia.MainActivity, BralaVexFragment> {
+        val activity = AppStart.launch()
+        AppStart.waitForDestination(activity, R.id.onboardingIntroFragment)
+        AppStart.click(AppStart.top(activity)!!.requireView().findViewById(R.id.onboardingIntroButton)!!)
+        AppStart.waitForDestination(activity, R.id.onboardingStoreFragment)
+        AppStart.click(AppStart.top(activity)!!.requireView().findViewById(R.id.onboardingStoreButton)!!)
+        AppStart.waitForDestination(activity, R.id.onboarding_store_picker)
+        val picker = AppStart.top(activity) as BralaVexFragment
+        Robo.waitUntil(message = "stores in the picker") { picker.viewModel.state.stores.isNotEmpty() }
+        return activity to picker
+    }
+
+    @Test
+    fun closestStoreComesFromTheDevicesLocationOnceLocationIsAllowed() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The device is in San Francisco (location stand-in: the platform LocationManager's fix).
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 37.7850; longitude = -122.4075; time = System.currentTimeMillis()
+        })
+        val (_, picker) = openPicker()
+
+        AppStart.click(picker.binding.spinnerLocationButton)
+        Robo.waitUntil(message = "the closest store") { picker.viewModel.state.selectedStore?.id == "US0201" }
+        Robo.waitUntil(message = "the pickers on it") {
+            picker.binding.spinnerNumberPicker2.displayedValues?.getOrNull(picker.binding.spinnerNumberPicker2.value)?.startsWith("San Francisco") == true
+        }
+        assertEquals("US", picker.viewModel.state.countries[picker.binding.spinnerNumberPicker1.value].code)
+    }
+
+    @Test
+    fun deniedLocationPermissionExplainsAndOffersSettings() {
+        val (activity, picker) = openPicker()
+        AppStart.click(picker.binding.spinnerLocationButton)
+        val request = shadowOf(activity).lastRequestedPermission!!
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        Robo.waitUntil(message = "the permission dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.sl_locationPermission_openSettings_action), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text)
+        AppStart.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
     }
 }

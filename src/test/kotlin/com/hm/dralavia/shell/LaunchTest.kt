@@ -1,0 +1,121 @@
+package com.hm.dralavia.shell
+
+import android.view.KeyEvent
+import androidx.appcompat.app.AlertDialog
+import app.config.SlSession
+import app.datastore.userDataStore
+import app.storeconfig.UserToken
+import com.hm.checkout.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import testing.AppStart
+import testing.Robo
+import testing.StubBackend
+
+/** StartFragment's launch branches and the forced-update gate, from MainActivity against the stub. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LaunchTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = StubBackend()
+    }
+
+    @Before
+    fun freshInstall() = AppStart.forgetSavedUserAndStore()
+
+    private fun saveToken(token: String) = runBlocking {
+        RuntimeEnvironment.getApplication().userDataStore.updateData { UserToken.newBuilder().setUserToken(token).build() }
+    }
+
+    private fun calls(since: Int): List<String> = JSONArray(backend.requestLog(since)).let { log ->
+        (0 until log.length()).map { log.getJSONObject(it).run { getString("method") + " " + getString("path") } }
+    }
+
+    private fun logSize() = JSONArray(backend.requestLog()).length()
+
+    private fun user() = SlSession.getRepositoryProvider().userRepository().userDetailsState.value
+
+    @Test
+    fun savedTokenLoadsThatUserWithoutANewOne() {
+        saveToken("tok-anna")
+        val since = logSize()
+        val activity = AppStart.launch()
+        AppStart.waitForDestination(activity, R.id.onboardingIntroFragment)
+        assertEquals("anna@example.com", user()?.email)
+        assertFalse(calls(since).contains("POST /user/unverified"))
+    }
+
+    @Test
+    fun unknownSavedTokenIsResetAndANewAnonymousUserCreated() {
+        saveToken("tok-gone")
+        val since = logSize()
+        val activity = AppStart.launch()
+        AppStart.waitForDestination(activity, R.id.onboardingIntroFragment)
+        assertTrue(calls(since).containsAll(listOf("GET /user", "POST /user/unverified")))
+        val token = runBlocking { SlSession.getRepositoryProvider().userRepository().preferenceUserToken.first() }
+        assertNotEquals("tok-gone", token)
+        assertEquals(token, user()?.userToken)
+    }
+
+    @Test
+    fun launchLinkStoreIdSelectsThatStoreAndSkipsTheStoreChoice() {
+        val activity = AppStart.launch("https://dralavia.example/store?storeid=SE0102")
+        AppStart.waitForDestination(activity, R.id.onboardingLoginFragment)
+        assertEquals("SE0102", runBlocking { SlSession.getRepositoryProvider().storeRepository().stores.first()?.id })
+    }
+
+    @Test
+    fun requiredVersionAboveThisOneShowsTheUpdateScreenThatCannotBeLeft() {
+        backend.control("POST", "_stub/minimumAppVersion", """{"minimumAppVersion": 10005, "platform": "android"}""")
+        try {
+            val activity = AppStart.launch()
+            AppStart.waitForDestination(activity, R.id.updateRequiredFragment)
+            Robo.waitUntil(message = "the update dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(activity.getString(R.string.updateApp_title_label),
+                dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+            // Nothing lies under it, touching outside or cancelling doesn't close it, Back closes the app.
+            assertNull(activity.getNavigator().previousBackStackEntry)
+            @Suppress("DEPRECATION") dialog.onBackPressed()
+            assertTrue(dialog.isShowing)
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            assertTrue(activity.isFinishing)
+            Robo.idle()
+            assertEquals(R.id.updateRequiredFragment, activity.getNavigator().currentDestination?.id)
+        } finally {
+            backend.control("POST", "_stub/minimumAppVersion", """{"minimumAppVersion": 10000, "platform": "android"}""")
+        }
+    }
+
+    @Test
+    fun requiredVersionEqualToThisOneLetsTheStartThrough() {
+        backend.control("POST", "_stub/minimumAppVersion", """{"minimumAppVersion": 10004, "platform": "android"}""")
+        try {
+            val since = logSize()
+            val activity = AppStart.launch()
+            AppStart.waitForDestination(activity, R.id.onboardingIntroFragment)
+            Robo.waitUntil(message = "the version check") { calls(since).contains("GET /minimumAppVersion") }
+            Robo.idle()
+            assertEquals(R.id.onboardingIntroFragment, activity.getNavigator().currentDestination?.id)
+        } finally {
+            backend.control("POST", "_stub/minimumAppVersion", """{"minimumAppVersion": 10000, "platform": "android"}""")
+        }
+    }
+}
