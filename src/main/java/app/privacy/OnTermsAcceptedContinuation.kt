@@ -6,7 +6,7 @@ import com.dralavia.sdk.internal.repository.UserDetails
 internal class OnTermsAcceptedContinuation(private val viewModel: UserPrivacyViewModel) {
 
   suspend operator fun invoke() {
-    val result = viewModel.repository.updateUser(termsAccepted = true)
+    val result = viewModel.repository.updateUser(isTermsAccepted = true)
 
     // Both checks must pass; on failure or a missing date the state is left unchanged and the
     // screen stays open.

@@ -8,9 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.hm.dralavia.privacy.UserPrivacyFragment;
 
-import jh.Intrinsics;
-
-import qh.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pressing Back closes the whole hosting activity, not just the dialog.
@@ -21,8 +19,7 @@ public final class UserPrivacyKeyListener implements DialogInterface.OnKeyListen
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         Fragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = UserPrivacyFragment.delegatedProperties;
-        Intrinsics.f("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean handled;
         // The back key closes the hosting activity
         if (keyCode == KeyEvent.KEYCODE_BACK) {

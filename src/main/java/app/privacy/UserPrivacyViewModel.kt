@@ -16,7 +16,7 @@ class UserPrivacyViewModel(
   /**
    * Exposes the same flow the continuation writes to, so updates reach the UI directly.
    */
-  override val uiState = stateFlow
+  internal val uiState = stateFlow
 
   internal fun onTermsAcceptedByUser() {
     // Runs in viewModelScope, so clearing the ViewModel cancels the update; each call starts a new

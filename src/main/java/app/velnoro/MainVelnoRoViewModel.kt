@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class MainVelnoRoViewModel(application: Application): DralaViaNavViewModel<MainVelnoRoAction>(application) {
-    private val basketState: BasketRepository by lazy { services.provideBasketRepository() }
+    private val basketState: BasketRepository by lazy { services.basketRepository() }
 
     val mutableState = MutableStateFlow(MainVelnoRoState())
     val state: StateFlow<MainVelnoRoState> = mutableState
@@ -40,7 +40,7 @@ class MainVelnoRoViewModel(application: Application): DralaViaNavViewModel<MainV
             )
         }
 
-        val userState: UserRepository by lazy { services.provideUserRepository() }
+        val userState: UserRepository by lazy { services.userRepository() }
         // Every matching update emits again, so repeated user updates can signal more than once.
         collectFlow(userState.userDetailsState) { userDetails ->
             if (userDetails?.isVerified == true && userDetails.termsAcceptedDate == null) {

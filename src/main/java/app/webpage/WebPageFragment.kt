@@ -2,18 +2,22 @@ package app.webpage
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.navigation.fragment.findNavController
 import app.common.ui.FullscreenDialogFragment
 import com.hm.checkout.R
 import databinding.WebPageBinding
 import com.melsanor.apputils.appcompat.ui.viewBinding
-import http.Client
+import okhttp3.OkHttpClient as Client
 import app.ui.clipToCircleOutline
 
 /**
@@ -24,9 +28,12 @@ abstract class WebPageFragment : FullscreenDialogFragment(R.style.SL_Theme_PDP_D
     val binding: WebPageBinding by viewBinding(WebPageBinding::bind)
     lateinit var webView: WebView
 
-    val client: Client by lazy { Client(Client.Builder()) }
+    val client: Client by lazy { Client.Builder().build() }
 
     abstract val url: String
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        WebPageBinding.inflate(inflater, container, false).root
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +68,12 @@ abstract class WebPageFragment : FullscreenDialogFragment(R.style.SL_Theme_PDP_D
         }
 
         // Installs the window insets listener on the root view and requests a new insets pass
-        ViewCompat.setOnApplyWindowInsetsListener(view, androidx.activity.e())
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            // The page is laid out under the system bars: their insets pad it.
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
+            insets
+        }
         ViewCompat.requestApplyInsets(view)
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class MainInstantViewModel(application: Application) :
     DralaViaNavViewModel<NavigationArgs>(application) {
-    private val basketState by lazy { dralaVia.basket }
+    private val basketState by lazy { services.basketRepository() }
     private val mutableState = MutableStateFlow(MainInstantState())
 
     val state: StateFlow<MainInstantState> = mutableState
@@ -29,7 +29,7 @@ class MainInstantViewModel(application: Application) :
     val eventFlow: SharedFlow<Unit> = events
 
     init {
-        val userState by lazy { dralaVia.user }
+        val userState by lazy { services.userRepository() }
         // Runs asynchronously; the count updates later through basketFlow.
         viewModelScope.launch {
             basketState.fetchActiveBasket()

@@ -7,11 +7,11 @@ import android.webkit.WebViewClient
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.navargs.MintCareFragmentArgs
-import web.BaseWebFragment
+import app.webpage.WebPageFragment as BaseWebFragment
 
 class MintCareFragment : BaseWebFragment() {
 
-    override fun getStartUrl() = viewModel.webPageArgs.url
+    override val url get() = viewModel.webPageArgs.url
 
     override fun createWebViewClient() = object : WebViewClient() {
 

@@ -8,11 +8,11 @@ import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
 import app.navargs.PlanetPowerFragmentArgs
 import okhttp3.Request
-import web.BaseWebFragment
+import app.webpage.WebPageFragment as BaseWebFragment
 
 class PlanetPowerFragment : BaseWebFragment() {
 
-    override fun getStartUrl() = viewModel.webPageArgs.url
+    override val url get() = viewModel.webPageArgs.url
 
     override fun createWebViewClient() = object : WebViewClient() {
 
@@ -20,7 +20,7 @@ class PlanetPowerFragment : BaseWebFragment() {
             // Only the theme stylesheet is rewritten. This callback runs off the UI thread, so the
             // blocking execute() is allowed.
             return if (request?.url.toString().contains("assets/theme.min.css")) { // theme css
-                val response = httpClient.newCall(Request.Builder().url(request!!.url.toString()).build()).execute()
+                val response = client.newCall(Request.Builder().url(request!!.url.toString()).build()).execute()
                 if (response.isSuccessful) {
                     // The overrides are appended after the original CSS. Later rules of equal
                     // specificity win, which hides header parts and footer and shifts content

@@ -16,7 +16,7 @@ import app.flow.observe as observeFlow
 import app.ui.tryOpenLinkUrl
 import app.privacy.UserPrivacyKeyListener
 import app.privacy.UserPrivacyViewModel
-import app.text.addLink
+import extensions.setClickableSpan as addLink
 import app.ui.resolveColorAttr
 import app.widget.CheckedChangeListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -30,7 +30,7 @@ import ui.binding.InfoPrivacyBinding as FragmentUserPrivacyBinding
  */
 class UserPrivacyFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: UserPrivacyViewModel by viewModels()
+    internal val viewModel: UserPrivacyViewModel by viewModels()
     private val binding by viewBinding(FragmentUserPrivacyBinding::bind)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -71,18 +71,18 @@ class UserPrivacyFragment : BottomSheetDialogFragment() {
         val infoTextOriginal = binding.infoText.text
         val spannableOutput = SpannableString(infoTextOriginal)
 
-        spannableOutput.addLink(infoTextOriginal, termsOfServiceText) {
-            requireContext().tryOpenLinkUrl(LinkType.TermsAndConditions, SlSession.Current)
+        spannableOutput.addLink(infoTextOriginal.toString(), termsOfServiceText) {
+            requireContext().tryOpenLinkUrl(LinkType.TermsAndConditions, SlSession.state.links)
         }
-        spannableOutput.addLink(infoTextOriginal, privacyNoticeText) {
-            requireContext().tryOpenLinkUrl(LinkType.PrivacyPolicy, SlSession.Current)
+        spannableOutput.addLink(infoTextOriginal.toString(), privacyNoticeText) {
+            requireContext().tryOpenLinkUrl(LinkType.PrivacyPolicy, SlSession.state.links)
         }
 
         // Without LinkMovementMethod, tapping link spans in a TextView does nothing.
         binding.infoText.movementMethod = LinkMovementMethod()
         binding.infoText.text = spannableOutput
 
-        binding.downloadUserDataConsent.checkbox.setOnCheckedChangeListener(CheckedChangeListener(1, this))
+        binding.privacyConfirm.checkbox.setOnCheckedChangeListener(CheckedChangeListener(1, this))
 
         // Navigation only happens on states with navigateBack; other emissions leave the sheet
         // open.

@@ -13,7 +13,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.setupWithNavController
-import basket.BasketMapper
+import navgraph.navigateToGraph
+import navgraph.navigateToTopLevelGraph
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import ui.binding.HomeBottomNavBinding as FragmentMainInstantBinding
@@ -21,10 +22,9 @@ import app.config.NavigationRouter
 import app.config.SlSession
 import util.dpToPx
 import app.navigation.navigate
-import fragmentext.popBackStack
 import app.flow.observe
 import logging.ErrorReporter
-import maininstant.Event
+import app.menu.instant.NavigationArgs as Event
 import app.menu.instant.MainInstantFragmentArgs
 import app.menu.instant.MainInstantState
 import app.menu.instant.MainInstantViewModel
@@ -89,26 +89,26 @@ class MainInstantFragment : Fragment() {
             // an empty basket shows no badge.
             badge.isVisible = state.basketItemCount > 0
         }
-        // Any emission on this flow pops the back stack; its value is ignored.
-        observe(viewModel.eventFlow) { popBackStack() }
-        observe(viewModel.eventsFlow) { event: Event ->
+        // A verified user who hasn't accepted the terms gets the terms sheet; the value is ignored.
+        observe(viewModel.eventFlow) { navigate(ActionOnlyNavDirections(R.id.globalActionToUserPrivacy)) }
+        observe(viewModel.destinations) { event: Event ->
             when (event) {
                 is TabDestinationArgs -> {
                     // This `when` has no else branch, so every TabDestination value needs a
                     // navigation-graph id here.
-                    val itemId = when (event.tabDestination) {
+                    val itemId = when (event.tab) {
                         TabDestination.EXPLORE -> R.id.exploreNavGraph
                         TabDestination.BASKET -> R.id.basketNavGraph
                     }
                     binding.bottomNav.selectedItemId = itemId
-                    BasketMapper.navigateToBasket(findNavController(), itemId)
+                    navigateToGraph(navController, itemId)
                 }
 
                 else -> Unit
             }
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, NavInsetsListener(this, navController))
+        ViewCompat.setOnApplyWindowInsetsListener(view, NavInsetsListener(::hideBottomNav, ::showBottomNav, visibilityByDestination, navController))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

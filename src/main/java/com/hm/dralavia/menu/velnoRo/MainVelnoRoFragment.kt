@@ -20,11 +20,10 @@ import app.config.NavigationRouter
 import app.config.SlSession
 import util.dpToPx
 import app.navigation.navigate
-import extensions.refreshBasket
 import logging.ErrorReporter as Logger
 import navgraph.navigateToGraph
 import app.flow.observe
-import velnoro.InsetsListener
+import app.menu.instant.NavInsetsListener
 import app.velnoro.MainVelnoRoFragmentArgs
 import app.velnoro.MainVelnoRoViewModel
 import app.velnoro.TabSelectedAction
@@ -135,16 +134,17 @@ class MainVelnoRoFragment : Fragment() {
             badgeDrawable.isVisible = state.basketItemCount > 0
         }
 
+        // A verified user who hasn't accepted the terms gets the terms sheet.
         observe(viewModel.refreshEvents) {
-            refreshBasket()
+            navigate(ActionOnlyNavDirections(R.id.globalActionToUserPrivacy))
         }
 
-        observe(viewModel.actions()) { action ->
+        observe(viewModel.destinations) { action ->
             when (action) {
                 is TabSelectedAction -> {
                     // This when is exhaustive, so a new TabDestination must be mapped to a graph
                     // id here.
-                    val navGraph = when (action.tabDestination) {
+                    val navGraph = when (action.tab) {
                         TabDestination.DISCOVER -> R.id.discoverNavGraph
                         TabDestination.BASKET -> R.id.basketNavGraph
                     }
@@ -152,12 +152,12 @@ class MainVelnoRoFragment : Fragment() {
                     // The bar selection is set before navigating so the highlighted item matches
                     // the graph being shown.
                     binding.bottomNav.selectedItemId = navGraph
-                    navigateToGraph(findNavController(), navGraph)
+                    navigateToGraph(navController, navGraph)
                 }
             }
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener(this, navController))
+        ViewCompat.setOnApplyWindowInsetsListener(view, NavInsetsListener(::hideBottomNav, ::showBottomNav, bottomNavVisibility, navController))
     }
 
     /**
