@@ -4,6 +4,7 @@ import app.config.FeatureFlags
 import app.config.SlSession
 import com.google.zxing.BarcodeFormat.QR_CODE
 import com.hm.checkout.R
+import androidx.navigation.fragment.NavHostFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import scanner.BarcodeImages.png
+import testing.AppStart
+import testing.Robo
 
 /** discover-9: a store's or a basket's QR code read by the scanner. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +29,7 @@ class ScanQrTest : ScannerAppTest() {
         scan(png(QR_CODE to "https://dralavia.example/store?storeid=SE0102"))
         assertEquals("SE0102", currentStoreId())
         assertTrue(SlSession.analytics.isStoreVerified())
-        assertTrue(nav.currentDestination?.id != R.id.scannerFragment)
+        assertEquals(R.id.mainFragment, nav.currentDestination?.id)
     }
 
     /** Another customer's transfer QR code claims that basket (finalizeTransfer) and hands it to the basket screens. */
@@ -40,7 +43,10 @@ class ScanQrTest : ScannerAppTest() {
         openScanner("SE0101")
         scan(png(QR_CODE to transfer.getString("url")))
         assertTrue(requests().any { it.startsWith("POST /customerBasket/finalizeTransfer") })
-        // The scanner is left for the account destination, whose basket screen opens the claimed basket.
+        // The scanner is left for the account destination: the main screen's basket tab, which opens the claimed basket.
+        assertEquals(R.id.mainFragment, nav.currentDestination?.id)
+        val tabs = (AppStart.top(activity)!!.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).navController
+        Robo.waitUntil(message = "the basket tab") { tabs.currentDestination?.parent?.id == R.id.basketNavGraph }
         assertEquals(basket.getString("id"), SlSession.claimedBasket!!.basket.id)
         assertEquals(1, SlSession.claimedBasket!!.basket.items.size)
     }

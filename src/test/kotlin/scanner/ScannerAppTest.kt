@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import app.config.FeatureFlags
+import app.navigation.global.GlobalActionToMain
 import app.config.SlSession
 import com.hm.checkout.R
 import com.hm.dralavia.MainActivity
@@ -63,11 +64,13 @@ abstract class ScannerAppTest {
 
     fun currentStoreId(): String? = runBlocking { SlSession.getRepositoryProvider().storeRepository().stores.first()?.id }
 
-    /** Walks the onboarding to the store [storeId], then opens the scanner. */
+    /** Walks the onboarding to the store [storeId], goes on to the main screen and taps its scan button. */
     fun openScanner(storeId: String = "SE0101", grantCamera: Boolean = true) {
         AppStart.onboard(activity, storeId)
         if (grantCamera) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        nav.navigate(R.id.globalActionToScanner)
+        nav.navigate(GlobalActionToMain())
+        AppStart.waitForDestination(activity, R.id.mainFragment)
+        AppStart.click(AppStart.top(activity)!!.requireView().findViewById(R.id.bottomNavScanButton)!!)
         Robo.waitUntil(message = "the scanner on screen") { nav.currentDestination?.id == R.id.scannerFragment }
         if (grantCamera) Robo.waitUntil(message = "the camera on") { camera.started.isNotEmpty() }
     }
