@@ -184,22 +184,6 @@ open class m_2 : HandlerFactory, Continuation<Any?, Any?>, PlatformTypefaces, Ma
             )
         }
 
-        @JvmStatic
-        fun readTagText(parser: XmlResourceParser, name: String?): String {
-            // XmlPullParser event codes: 2 is START_TAG, 4 is TEXT, 3 is END_TAG. For <name> abc
-            // </name> this returns "abc" and leaves the parser on the end tag. An empty element
-            // like <name/> throws.
-            parser.require(2, null, name)
-            if (parser.next() != 4) {
-                throw IllegalArgumentException("Tag ${parser.name} at line ${parser.lineNumber} is missing text contents")
-            } else {
-                val text = parser.text.trim()
-                parser.nextTag()
-                parser.require(3, null, name)
-                return text
-            }
-        }
-
         // Stores and applies the value only while inserting or when it differs from the remembered one.
         @JvmStatic
         fun <T, V> updateIfChanged(composer: Composer, value: V, block: T.(V) -> Unit) {

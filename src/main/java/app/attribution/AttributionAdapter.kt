@@ -9,22 +9,22 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.ViewGroup
-import androidx.activity.m_2
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.list.ViewClickAdapter
 import com.hm.checkout.R
-import n3.h_2
+import androidx.core.app.BundleCompat
+import androidx.core.content.ContextCompat
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import pm.a_2
+import timber.log.Timber
 import java.io.IOException
 import java.util.Collections
 
 open class AttributionAdapter(
   context: Context,
   attributionFileResourceId: Int,
-) : ViewClickAdapter(context) {
+) : ViewClickAdapter<RecyclerView.ViewHolder>(context) {
   private val attributions = parseAttributions(context, attributionFileResourceId)
   open val urlClickHandler = DEFAULT_URL_CLICK_HANDLER
 
@@ -136,13 +136,13 @@ open class AttributionAdapter(
         if (next() == XmlPullParser.END_TAG) break // </attribution>
         if (eventType == XmlPullParser.START_TAG) {
           when (this.name) {
-            "name" -> name = m_2.l(this, "name")
-            "url" -> url = Uri.parse(m_2.l(this, "url"))
-            "copyright" -> copyright = m_2.l(this, "copyright")
+            "name" -> name = readTagText("name")
+            "url" -> url = Uri.parse(readTagText("url"))
+            "copyright" -> copyright = readTagText("copyright")
             "license" -> {
               // Only registered names are accepted; a later "license" or "license-text" child
               // overrides an earlier one.
-              when (val licenseName = m_2.l(this, "license")) {
+              when (val licenseName = readTagText("license")) {
                 "bonapputils" -> license = License.BONAPPUTILS
                 "mit" -> license = License.MIT
                 "bsd-2" -> license = License.BSD_2
@@ -152,7 +152,7 @@ open class AttributionAdapter(
                 else -> throw IllegalArgumentException("Unknown license $licenseName. Did you forget to register it?")
               }
             }
-            "license-text" -> license = License(m_2.l(this, "license-text"))
+            "license-text" -> license = License(readTagText("license-text"))
             else -> throw IllegalArgumentException("Unknown tag ${this.name}")
           }
         }
@@ -165,6 +165,22 @@ open class AttributionAdapter(
           copyright = copyright ?: throw IllegalArgumentException("License at $startLine,$startColumn had no copyright"),
           license = license ?: throw IllegalArgumentException("License at $startLine,$startColumn had no license")
       )
+    }
+
+    /**
+     * The text of the element the parser is on (trimmed), leaving the parser on its end tag. For
+     * <name> abc </name> this returns "abc". An empty element like <name/> throws.
+     */
+    private fun XmlResourceParser.readTagText(name: String?): String {
+      require(XmlPullParser.START_TAG, null, name)
+      if (next() != XmlPullParser.TEXT) {
+        throw IllegalArgumentException("Tag ${this.name} at line $lineNumber is missing text contents")
+      } else {
+        val text = text.trim()
+        nextTag()
+        require(XmlPullParser.END_TAG, null, name)
+        return text
+      }
     }
 
     object OpenUrlHandler : (AttributionViewHolder, Attribution) -> Unit {
@@ -184,7 +200,7 @@ open class AttributionAdapter(
           if (resourceId == Resources.ID_NULL) {
             data
           } else {
-            o3.a_2.c_2.a(context, resourceId)
+            ContextCompat.getColor(context, resourceId)
           }
         }
         // Forces full alpha: 0x123456 becomes 0xFF123456.
@@ -196,7 +212,7 @@ open class AttributionAdapter(
           // The session key is added even with no session.
           if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
             val session = Bundle()
-            h_2.b(session, "android.support.customtabs.extra.SESSION", null)
+            BundleCompat.putBinder(session, "android.support.customtabs.extra.SESSION", null)
             intent.putExtras(session)
           }
           intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
@@ -208,9 +224,9 @@ open class AttributionAdapter(
           // 0 requests the default share state.
           intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
           intent.data = uri
-          o3.a_2.a_3.b(context, intent, null)
+          ContextCompat.startActivity(context, intent, null)
         } catch (e: ActivityNotFoundException) {
-          a_2.a.c(e, "Couldn't find activity")
+          Timber.e(e, "Couldn't find activity")
         }
       }
     }

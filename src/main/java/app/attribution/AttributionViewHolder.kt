@@ -9,9 +9,9 @@ class AttributionViewHolder(
   view: View,
   urlClickListener: (AttributionViewHolder, Attribution) -> Unit,
 ) : RecyclerView.ViewHolder(view) {
-  val titleView: TextView = itemView.findViewById(R.id.title)
-  val urlView: TextView = itemView.findViewById(R.id.url)
-  val licenseView: TextView = itemView.findViewById(R.id.license)
+  val titleView: TextView = itemView.findViewById<TextView>(R.id.title)!!
+  val urlView: TextView = itemView.findViewById<TextView>(R.id.url)!!
+  val licenseView: TextView = itemView.findViewById<TextView>(R.id.license)!!
 
   var attribution: Attribution? = null
 

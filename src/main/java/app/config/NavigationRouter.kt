@@ -10,6 +10,9 @@ class NavigationRouter {
     private val destinationHandlers = mutableMapOf<Destination, () -> Unit>()
     private val eventHandlers = mutableSetOf<EventHandler>()
 
+    /** Where the session's screens are shown; the host activity registers it. */
+    var host: Host = Host()
+
     /**
      * Navigating to an unregistered destination does nothing.
      */
@@ -48,6 +51,13 @@ class NavigationRouter {
         object LinksDestination : Destination()
         object ScanDestination : Destination()
         object SettingsDestination : Destination()
+        object LoginDestination : Destination()
+        object SignUpDestination : Destination()
+    }
+
+    /** dismiss() closes the screens the host shows (the profile); until registered it does nothing. */
+    class Host(private val onDismiss: () -> Unit = {}) {
+        fun dismiss() = onDismiss()
     }
 
     abstract class EventHandler {

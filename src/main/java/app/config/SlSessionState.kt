@@ -23,6 +23,8 @@ class SlSessionState {
     var bannerConfiguration = Texts()
     var storeNumber: Int? = null
     var profileConfiguration: ProfileConfiguration? = null
+    /** The attributions XML resource the licences screen lists; null lists nothing. */
+    var attributionsRes: Int? = null
 
     var featureToggles = FeatureFlags()
 

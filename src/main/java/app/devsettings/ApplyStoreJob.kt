@@ -26,7 +26,7 @@ class ApplyStoreJob(
             updatedOverrides.add(
                 StoreOverride(
                     storeId = store.id,
-                    storeName = store.name,
+                    name = store.name,
                     latitude = store.latitude!!,
                     longitude = store.longitude!!,
                     bopis = store.bopis,
@@ -34,7 +34,7 @@ class ApplyStoreJob(
                 )
             )
 
-            viewModel.storeCatalog.updateSettings(
+            viewModel.storeCatalog.updateDeveloperSettings(
                 safeSettings.copy(storeOverrides = updatedOverrides)
             )
 

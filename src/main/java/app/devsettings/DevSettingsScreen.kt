@@ -30,13 +30,15 @@ import androidx.compose.material.icons.outlined.Http
 import androidx.compose.material.icons.outlined.LocationOn
 import androidx.compose.material.icons.outlined.Map
 import androidx.compose.material.icons.outlined.Timer
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
@@ -44,15 +46,15 @@ import androidx.compose.ui.unit.dp
 import app.devsettings.DeveloperSettingsViewModel.Action
 import app.devsettings.DeveloperSettingsViewModel.ViewState
 import app.devsettings.DeveloperSettingsViewModel.FeatureFlag
-import app.devsettings.DeveloperSettingsViewModel.FeatureFlagAction
-import app.devsettings.DeveloperSettingsViewModel.CloseAction
-import app.devsettings.DeveloperSettingsViewModel.ClearStorageAction
-import app.devsettings.DeveloperSettingsViewModel.ToggleDeveloperModeAction
-import app.devsettings.DeveloperSettingsViewModel.UrlChangedAction
-import app.devsettings.DeveloperSettingsViewModel.FloatValueAction
-import app.devsettings.DeveloperSettingsViewModel.LongValueAction
-import app.devsettings.DeveloperSettingsViewModel.IntegerValueAction
-import app.devsettings.DeveloperSettingsViewModel.StoreLocationOverridesAction
+import app.devsettings.DeveloperSettingsViewModel.Action.FeatureFlagAction
+import app.devsettings.DeveloperSettingsViewModel.Action.CloseAction
+import app.devsettings.DeveloperSettingsViewModel.Action.ClearStorageAction
+import app.devsettings.DeveloperSettingsViewModel.Action.ToggleDeveloperModeAction
+import app.devsettings.DeveloperSettingsViewModel.Action.UrlChangedAction
+import app.devsettings.DeveloperSettingsViewModel.Action.FloatValueAction
+import app.devsettings.DeveloperSettingsViewModel.Action.LongValueAction
+import app.devsettings.DeveloperSettingsViewModel.Action.IntegerValueAction
+import app.devsettings.DeveloperSettingsViewModel.Action.StoreLocationOverridesAction
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.derivedWindowInsetsTypeOf
 import com.google.accompanist.insets.rememberInsetsPaddingValues
@@ -61,11 +63,12 @@ import theme.SlTheme
 import ui.developer.settings.EditableStringSetting
 import ui.developer.settings.EditableStringSettingWithFocus
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DevSettingsContent(viewState: ViewState, postViewAction: (Action) -> Unit) {
     // Held here rather than inside BackendUrlField, so the same requester survives recomposition
     // and is handed to the URL field each time the developer sections appear.
-    val focusRequester = remember { FocusRequester() }
+    val focusRequester = remember { BringIntoViewRequester() }
 
     Column(
         modifier = Modifier
@@ -136,7 +139,7 @@ fun DevSettingsContent(viewState: ViewState, postViewAction: (Action) -> Unit) {
         }
 
         // Copied to a local so the null check below carries over to its use in Text.
-        val locationWarning = viewState.locationWarning
+        val locationWarning = viewState.warningString
         if (locationWarning != null) {
             Row(
                 modifier = Modifier.background(Color.White, RoundedCornerShape(10.dp)),
@@ -177,22 +180,22 @@ fun StoreDetectionSection(
     Divider(modifier = Modifier.padding(vertical = 5.dp), thickness = 1.dp)
 
     EditableStringSetting(
-        icon = Icons.Outlined.Map,
-        label = "Distance to store (m)",
+        icon = rememberVectorPainter(Icons.Outlined.Map),
+        text = "Distance to store (m)",
         value = viewState.settings?.distanceToStore?.toString() ?: "null",
         onValueChange = { postViewAction(FloatValueAction(it)) }
     )
 
     EditableStringSetting(
-        icon = Icons.Outlined.Timer,
-        label = "Store validation period (s)",
+        icon = rememberVectorPainter(Icons.Outlined.Timer),
+        text = "Store validation period (s)",
         value = viewState.settings?.periodOfValidity?.toString() ?: "null",
         onValueChange = { postViewAction(LongValueAction(it)) }
     )
 
     EditableStringSetting(
-        icon = Icons.Outlined.Timer,
-        label = "Geofencing update interval (s)",
+        icon = rememberVectorPainter(Icons.Outlined.Timer),
+        text = "Geofencing update interval (s)",
         value = viewState.settings?.geofencingUpdateInterval?.toString() ?: "null",
         onValueChange = { postViewAction(IntegerValueAction(it)) }
     )
@@ -211,7 +214,7 @@ fun StoreLocationOverrides(
             .fillMaxWidth()
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 role = Role.Button,
                 onClick = { postViewAction(StoreLocationOverridesAction) }
             )
@@ -327,11 +330,12 @@ fun FeatureFlagRow(label: String, checked: Boolean, onToggled: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun BackendUrlField(
     viewState: ViewState,
     postViewAction: (Action) -> Unit,
-    focusRequester: FocusRequester
+    focusRequester: BringIntoViewRequester
 ) {
     Text(
         "Backend",
@@ -343,11 +347,11 @@ fun BackendUrlField(
     // recomposition, and a new one only when the callback itself changes.
     val onValueChanged: (String) -> Unit = remember(postViewAction) { { postViewAction(UrlChangedAction(it)) } }
     EditableStringSettingWithFocus(
-        icon = Icons.Outlined.Http,
-        label = "Main API base url",
+        icon = rememberVectorPainter(Icons.Outlined.Http),
+        text = "Main API base url",
         value = viewState.settings?.backendBaseUrl ?: "",
         onValueChange = onValueChanged,
-        focusRequester = focusRequester,
+        bringIntoViewRequester = focusRequester,
     )
     Text(
         "Expected format: http://example/",

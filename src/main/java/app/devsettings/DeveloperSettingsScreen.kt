@@ -19,14 +19,15 @@ import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
 import theme.SlTheme as BannerTheme
 import ui.developer.settings.EditableStringSetting
 
 @Composable
 fun DeveloperSettingsScreen(
-    viewState: StoreSettingsViewState,
-    postViewAction: (ViewAction) -> Unit
+    viewState: StoreSettingsViewModel.ViewState,
+    postViewAction: (StoreSettingsViewModel.ViewAction) -> Unit
 ) {
     // Text styles come from the app theme's typography, not from MaterialTheme.
     val typography = BannerTheme.LocalSlTypography.current
@@ -44,12 +45,12 @@ fun DeveloperSettingsScreen(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconButton(onClick = { postViewAction(StoreSettingsViewModel.InitialLoadAction) }) {
+            IconButton(onClick = { postViewAction(StoreSettingsViewModel.ViewAction.InitialLoadAction) }) {
                 Text("Back")
             }
             Text("Store location", style = typography.labelLarge)
             TextButton(
-                onClick = { postViewAction(StoreSettingsViewModel.ApplyClickedAction) },
+                onClick = { postViewAction(StoreSettingsViewModel.ViewAction.ApplyClickedAction) },
                 colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.onBackground)
             ) {
                 Text("Apply")
@@ -61,7 +62,7 @@ fun DeveloperSettingsScreen(
             verticalAlignment = Alignment.CenterVertically
         ) {
             TextButton(
-                onClick = { postViewAction(StoreSettingsViewModel.ResetClickedAction) },
+                onClick = { postViewAction(StoreSettingsViewModel.ViewAction.ResetClickedAction) },
                 colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.onBackground)
             ) {
                 Text("Reset to default")
@@ -79,32 +80,32 @@ fun DeveloperSettingsScreen(
         // The typed text is posted unparsed on every change. Both coordinate fields get the same
         // resetRequested flag from the view state.
         EditableStringSetting(
-            icon = Icons.Filled.LocationOn,
-            label = "Latitude",
-            currentValue = store?.latitude?.toString() ?: "",
-            width = 120.dp,
-            resetRequested = viewState.resetRequested,
-            onValueChanged = { postViewAction(StoreSettingsViewModel.LatitudeChangedAction(it)) }
+            icon = rememberVectorPainter(Icons.Filled.LocationOn),
+            text = "Latitude",
+            value = store?.latitude?.toString() ?: "",
+            weight = 120f,
+            resetValue = viewState.resetStore,
+            onValueChange = { postViewAction(StoreSettingsViewModel.ViewAction.LatitudeChangedAction(it)) }
         )
         EditableStringSetting(
-            icon = Icons.Filled.LocationOn,
-            label = "Longitude",
-            currentValue = store?.longitude?.toString() ?: "",
-            width = 120.dp,
-            resetRequested = viewState.resetRequested,
-            onValueChanged = { postViewAction(StoreSettingsViewModel.LongitudeChangedAction(it)) }
+            icon = rememberVectorPainter(Icons.Filled.LocationOn),
+            text = "Longitude",
+            value = store?.longitude?.toString() ?: "",
+            weight = 120f,
+            resetValue = viewState.resetStore,
+            onValueChange = { postViewAction(StoreSettingsViewModel.ViewAction.LongitudeChangedAction(it)) }
         )
         // Toggle actions carry no value: the switch's new state is dropped, and checked always
         // mirrors the store, so the switch only moves once the store changes.
         LabeledSwitch(
             label = "BOPIS",
             checked = store?.bopis ?: false,
-            onToggle = { postViewAction(StoreSettingsViewModel.BopisToggledAction) }
+            onToggle = { postViewAction(StoreSettingsViewModel.ViewAction.BopisToggledAction) }
         )
         LabeledSwitch(
             label = "BOSS",
             checked = store?.boss ?: false,
-            onToggle = { postViewAction(StoreSettingsViewModel.BossToggledAction) }
+            onToggle = { postViewAction(StoreSettingsViewModel.ViewAction.BossToggledAction) }
         )
     }
 }

@@ -40,6 +40,7 @@ class DeveloperSettingsViewModel(application: Application) :
         object ReloadAction : Action()
         object RefreshAction : Action()
         class UrlChangedAction(val newUrl: String) : Action()
+        object StoreLocationOverridesAction : Action()
     }
 
     sealed class Event : NavDestination {
@@ -47,6 +48,7 @@ class DeveloperSettingsViewModel(application: Application) :
         object ErrorEvent : Event()
         object SavedEvent : Event()
         object RestartEvent : Event()
+        object StoreLocationOverridesEvent : Event()
     }
 
     /**
@@ -68,14 +70,15 @@ class DeveloperSettingsViewModel(application: Application) :
      * Set by any URL change and never cleared here, so every later ClearStorageAction emits
      * RestartEvent instead of SavedEvent.
      */
-    private var restartPending = false
-    private val settingsRepository by lazy { services.getDeveloperSettingsRepository() }
-    private val configProvider by lazy { services.getConfigProvider() }
+    internal var restartPending = false
+    private val settingsRepository by lazy { services.developerSettingsRepository() }
+    internal val configProvider = lazy { services.storeRepository() }
 
     init {
         viewActionDispatcher.onEach { action ->
             when (action) {
                 Action.CloseAction -> navigateTo(Event.CloseEvent)
+                Action.StoreLocationOverridesAction -> navigateTo(Event.StoreLocationOverridesEvent)
                 Action.ToggleDeveloperModeAction -> {
                     val currentSettings = viewState.settings
                     if (currentSettings != null) {
@@ -86,7 +89,7 @@ class DeveloperSettingsViewModel(application: Application) :
                         // this value even if later actions change viewState first.
                         viewState.settings?.let { settingsToSave ->
                             viewModelScope.launch {
-                                getSettingsRepository().saveSettings(settingsToSave)
+                                getSettingsRepository().updateDeveloperSettings(settingsToSave)
                             }
                         }
                     }
@@ -114,7 +117,7 @@ class DeveloperSettingsViewModel(application: Application) :
                 Action.ClearStorageAction -> {
                     viewModelScope.launch {
                         // Persist the current settings; a changed backend URL needs a process restart
-                        viewState.settings?.let { getSettingsRepository().saveSettings(it) }
+                        viewState.settings?.let { getSettingsRepository().updateDeveloperSettings(it) }
                         // Navigation waits until the save has completed, because it runs after it
                         // in the same coroutine.
                         navigateTo(if (restartPending) Event.RestartEvent else Event.SavedEvent)
@@ -217,7 +220,7 @@ class DeveloperSettingsViewModel(application: Application) :
         return null
     }
 
-    private fun getSettingsRepository(): DeveloperSettingsRepository {
+    internal fun getSettingsRepository(): DeveloperSettingsRepository {
         return settingsRepository
     }
 }

@@ -21,7 +21,7 @@ class ResetStoreJob(
         // This clears the overrides for every store, not just the one being reset.
         val updatedOverrides = emptyList<StoreOverride>()
 
-        viewModel.storeCatalog.updateSettings(
+        viewModel.storeCatalog.updateDeveloperSettings(
             safeSettings.copy(storeOverrides = updatedOverrides)
         )
 
@@ -29,7 +29,7 @@ class ResetStoreJob(
         viewModel.navigateTo(StoreSettingsViewModel.ViewEvent.ResetStarted)
 
         // Reload store from repository
-        val result = viewModel.storeSource.fetchStore(store.id)
+        val result = viewModel.storeSource.getStore(store.id)
         // A null result leaves the current view state unchanged.
         if (result != null) {
             // The update is copied onto the store currently in view state, not the one passed in.

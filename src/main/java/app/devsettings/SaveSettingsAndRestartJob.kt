@@ -15,9 +15,9 @@ class SaveSettingsAndRestartJob(private val viewModel: DeveloperSettingsViewMode
 
 		// Runs even when settings were null and nothing was saved.
 		if (viewModel.restartPending) {
-			viewModel.navigateTo(DeveloperSettingsViewModel.SavedEvent)
+			viewModel.navigateTo(DeveloperSettingsViewModel.Event.SavedEvent)
 		} else {
-			viewModel.navigateTo(DeveloperSettingsViewModel.ErrorEvent)
+			viewModel.navigateTo(DeveloperSettingsViewModel.Event.ErrorEvent)
 		}
 	}
 }

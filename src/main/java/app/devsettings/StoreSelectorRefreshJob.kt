@@ -11,12 +11,12 @@ import logging.ErrorReporter
 class StoreSelectorRefreshJob(private val viewModel: StoreSelectorViewModel) {
 
     suspend fun invokeSuspend() {
-        val storesResult = viewModel.primaryRepository.fetchStores()
+        val storesResult = viewModel.primaryRepository.getAllStores()
         // On success the whole state is replaced with a new StoreSelectorState, so every field
         // except stores goes back to its default.
         if (storesResult is Result.Success) {
             viewModel.setViewState(
-                StoreSelectorViewModel.StoreSelectorState(
+                StoreSelectorViewModel.ViewState(
                     stores = storesResult.value.map {
                         // Each fetched store becomes a DeveloperSettingsStore, with the pickup and
                         // ship-from-store flags mapped to bopis and boss.

@@ -18,7 +18,7 @@ class StoreSelectorResetJob(private val viewModel: StoreSelectorViewModel) {
     suspend fun invokeSuspend() {
         // Strip all overrides
         viewModel.secondaryRepository.settings.firstOrNull()?.let { it ->
-            viewModel.secondaryRepository.updateSettings(
+            viewModel.secondaryRepository.updateDeveloperSettings(
                 it.copy(
                     storeOverrides = emptyList()
                 )

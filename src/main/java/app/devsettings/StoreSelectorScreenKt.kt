@@ -19,7 +19,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.LocationOn
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -65,7 +65,7 @@ fun StoreSelectorScreen(
 
             Text(
                 "Store locations",
-                style = AppTypography.labelLarge
+                style = AppTypography.Default.labelLarge
             )
 
             // This posts OpenSettingsAction, which starts StoreSelectorResetJob in the view model;
@@ -91,7 +91,7 @@ fun StoreSelectorScreen(
                 .fillMaxWidth()
                 .padding(top = 16.dp)
                 .padding(horizontal = 20.dp),
-            style = AppTypography.labelMedium
+            style = AppTypography.Default.labelMedium
         )
 
         Divider(
@@ -132,7 +132,7 @@ fun StoreDetailsCard(
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(),
+                indication = ripple(),
                 role = Role.Button
             ) {
                 postViewAction(StoreSelectorViewModel.StoreClickedAction(store))
@@ -149,21 +149,21 @@ fun StoreDetailsCard(
             tint = MaterialTheme.colors.onBackground
         )
         Column {
-            Text(store.name, modifier = Modifier, style = AppTypography.labelLarge)
+            Text(store.name, modifier = Modifier, style = AppTypography.Default.labelLarge)
             // A null latitude shows "lat: " with nothing after it instead of the text "null". For
             // example, 52.1 shows "lat: 52.1".
             Text(
                 "lat: ${store.latitude ?: ""}",
                 modifier = Modifier.padding(top = 2.dp),
-                color = AppColors.textSecondary,
-                style = AppTypography.pLarge
+                color = AppColors.Light.textSecondary,
+                style = AppTypography.Default.pLarge
             )
             // A null longitude is shown the same way as latitude.
             Text(
                 "long: ${store.longitude ?: ""}",
                 modifier = Modifier,
-                color = AppColors.textSecondary,
-                style = AppTypography.pLarge
+                color = AppColors.Light.textSecondary,
+                style = AppTypography.Default.pLarge
             )
         }
     }

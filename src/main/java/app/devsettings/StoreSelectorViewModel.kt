@@ -27,11 +27,11 @@ class StoreSelectorViewModel(app: Application) :
      * The repository is fetched from services on first access, not when the view model is built.
      */
     val primaryRepository by lazy {
-        services.providePrimaryRepository()
+        services.storeRepository()
     }
 
     val secondaryRepository by lazy {
-        services.provideSecondaryRepository()
+        services.developerSettingsRepository()
     }
 
     // Handle actions from View
@@ -50,14 +50,14 @@ class StoreSelectorViewModel(app: Application) :
                 // launch returns at once, so the job runs alongside later actions. It is cancelled
                 // when the view model is cleared.
                 viewModelScope.launch {
-                    StoreSelectorResetJob(this@StoreSelectorViewModel)
+                    StoreSelectorResetJob(this@StoreSelectorViewModel).invokeSuspend()
                 }
             }
 
             OpenMapAction -> {
                 // This job is dispatched on the main thread explicitly.
                 viewModelScope.launch(Dispatchers.Main) {
-                    StoreSelectorRefreshJob(this@StoreSelectorViewModel)
+                    StoreSelectorRefreshJob(this@StoreSelectorViewModel).invokeSuspend()
                 }
             }
 

@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
  */
 class StoreSettingsViewModel(app: Application) :
     StateViewModel<StoreSettingsViewModel.ViewState, StoreSettingsViewModel.ViewAction, StoreSettingsViewModel.ViewEvent>(
-        initialViewState = StoreSettingsViewModel.ViewState(),
-        application = app,
+        initialState = StoreSettingsViewModel.ViewState(),
+        app = app,
     ) {
 
     /** True only after the user makes an explicit edit via a toggle/lat/lng action. */

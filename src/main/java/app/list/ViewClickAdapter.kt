@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class ViewClickAdapter<VH : RecyclerView.ViewHolder>(context: Context) :
   RecyclerView.Adapter<VH>() {
-  private val inflater = LayoutInflater.from(context)
+  protected val inflater: LayoutInflater = LayoutInflater.from(context)
 
   private val clickListeners = SparseArray<ItemClickListener2<VH>>(5) // our listeners for clicks
   private val longClickListeners =
@@ -42,7 +42,7 @@ abstract class ViewClickAdapter<VH : RecyclerView.ViewHolder>(context: Context) 
             view.setOnClickListener(null)
             view.isClickable = false
           } else {
-            view.setOnClickListener(ItemClickListener(holder, listener, 0))
+            view.setOnClickListener { listener.onItemClick(holder) }
           }
         }
       } while (++ix < count)
@@ -61,7 +61,7 @@ abstract class ViewClickAdapter<VH : RecyclerView.ViewHolder>(context: Context) 
             itemView.setOnLongClickListener(null)
             itemView.isLongClickable = false
           } else {
-            itemView.setOnLongClickListener(ViewLongClickListener(holder, ii))
+            itemView.setOnLongClickListener { ii.onItemLongClick() }
           }
         }
       } while (++ix < longClickListenerscount)

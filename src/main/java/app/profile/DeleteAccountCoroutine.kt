@@ -3,6 +3,7 @@ package app.profile
 import androidx.lifecycle.viewModelScope
 import app.config.NavigationRouter
 import app.config.SlSession
+import app.repository.DeleteAccountAction
 import kotlinx.coroutines.launch
 
 internal fun ProfileManageAccountViewModel.deleteAccount() {
@@ -11,7 +12,7 @@ internal fun ProfileManageAccountViewModel.deleteAccount() {
 
         // Any thrown exception becomes a failed result, so the loading flag below is still reset.
         val result = runCatching {
-            accountRepository.deleteAccountAction()
+            DeleteAccountAction(accountRepository)()
         }
 
         if (result.isSuccess) {

@@ -8,6 +8,7 @@ import logging.ErrorReporter
 import app.event.ScreenEvent
 import app.repository.FetchFailure
 import app.repository.Result
+import app.repository.logoutUser
 import app.repository.wrapApiCall
 import com.dralavia.common.RennorioException
 import kotlinx.coroutines.launch
@@ -18,11 +19,11 @@ import kotlinx.coroutines.launch
 internal class LogoutClickCoroutine(private val viewModel: ProfileViewModel) {
     suspend fun run() {
         // Loading is cleared again on every path below.
-        viewModel.state = viewModel.state.copy(isLoading = true)
-        val result = wrapApiCall { viewModel.repository.logout() }
+        viewModel.profileState = viewModel.profileState.copy(isLoading = true)
+        val result = wrapApiCall { viewModel.repository.logoutUser() }
         when (result) {
             is Result.Success -> {
-                viewModel.state = viewModel.state.copy(isLoading = false)
+                viewModel.profileState = viewModel.profileState.copy(isLoading = false)
                 viewModel.sessionStateLazy.value.resetBasket()
                 SlSession.navigator.navigate(NavigationTarget.LOGIN)
                 AnalyticsDispatcher.track(ScreenEvent.Logout(), null)
@@ -34,7 +35,7 @@ internal class LogoutClickCoroutine(private val viewModel: ProfileViewModel) {
                 if (error is FetchFailure.ApiError.Unauthorized && error.exception is RennorioException) {
                     viewModel.repository.resetUser()
                     viewModel.sessionStateLazy.value.resetBasket()
-                    viewModel.state = viewModel.state.copy(isLoading = false)
+                    viewModel.profileState = viewModel.profileState.copy(isLoading = false)
                     SlSession.navigator.navigate(NavigationTarget.LOGIN)
                     AnalyticsDispatcher.track(ScreenEvent.Logout(), null)
                     return
@@ -43,9 +44,9 @@ internal class LogoutClickCoroutine(private val viewModel: ProfileViewModel) {
                 // Any other failure is reported and loading is cleared before the retry prompt is
                 // sent.
                 ErrorReporter.report(error.exception, "Failed to log out user")
-                viewModel.state = viewModel.state.copy(isLoading = false)
+                viewModel.profileState = viewModel.profileState.copy(isLoading = false)
                 // Offer the user a retry of the logout.
-                viewModel.sendEvent(
+                viewModel.navigateTo(
                     ProfileViewModel.ActionRequest {
                         // The retry is cancelled along with viewModelScope.
                         viewModel.viewModelScope.launch {

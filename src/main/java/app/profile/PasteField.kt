@@ -24,7 +24,7 @@ import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ContentPaste
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -45,20 +45,20 @@ import theme.SlTheme
 
 @Composable
 fun PasteScreen(
-    viewState: StateFlow<PasteViewState>,
+    viewState: StateFlow<UserTokenLoginState>,
     onValueChange: (String) -> Unit = {},
     onPaste: () -> Unit = {},
     onCancel: () -> Unit = {},
 ) {
     val state = viewState.collectAsState()
-    // Inside this block, value, error and visible are fields of the current view state.
+    // Inside this block, token, errorMessage and visible are fields of the current view state.
     with(state.value) {
         when {
             // When visible is false nothing is composed, so clearing the flag is what closes the
             // dialog. Cancel and dismiss only report through onCancel.
             visible -> PasteTextField(
-                value = value,
-                error = error,
+                value = token,
+                error = errorMessage,
                 onValueChange = { onValueChange(it) },
                 onPaste = onPaste,
                 onCancel = onCancel,
@@ -162,7 +162,7 @@ fun PasteTextField(
                             .clip(RoundedCornerShape(25))
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(),
+                                indication = ripple(),
                                 role = Role.Button,
                                 onClick = {
                                     with(clipboardManager) {

@@ -7,11 +7,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import com.dralavia.sdk.internal.ui.profile.ProfileDetailsFragment
-import com.dralavia.sdk.ui.explore.StaticExploreFragment
 
 /**
- * kind selects the fragment type: 0 expects ProfileDetailsFragment, any other value
- * StaticExploreFragment. Passing the wrong fragment throws ClassCastException.
+ * kind selects the fragment type: 0 expects ProfileDetailsFragment (another fragment throws
+ * ClassCastException), any other value StaticExploreFragment.
  */
 class ProfileInsetsListener(private val fragment: Fragment, private val kind: Int) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -29,10 +28,10 @@ class ProfileInsetsListener(private val fragment: Fragment, private val kind: In
                 return insets
             }
             else -> {
-                fragment as StaticExploreFragment
-                fragment.binding.root.apply {
+                // StaticExploreFragment: its binding's root is the fragment's view.
+                fragment.requireView().apply {
                     updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                        topMargin = insets.f()
+                        topMargin = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
                     }
                 }
                 return insets

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.filterNotNull
 
 class ProfileManageAccountViewModel(application: Application) :
     DralaViaNavViewModel<ProfileManageAccountViewModel.ManageAccountEffect>(application) {
-    internal val accountRepository: UserRepository by lazy { services.n() }
-    internal val userDetailsRepository: BasketRepository by lazy { services.m() }
+    internal val accountRepository: UserRepository by lazy { services.userRepository() }
+    internal val userDetailsRepository: BasketRepository by lazy { services.basketRepository() }
     private val mutableState = MutableStateFlow(ManageAccountState())
     /**
      * This is the same flow object as mutableState, so writes through either one are seen by both.
@@ -23,7 +23,7 @@ class ProfileManageAccountViewModel(application: Application) :
     init {
         // Null details are dropped, so the email keeps its last value instead of being cleared.
         collectFlow(
-            this, accountRepository.userDetailsState.filterNotNull()
+            accountRepository.userDetailsState.filterNotNull()
         ) { userDetails: UserDetails ->
             _state.value = _state.value.copy(
                 emailAddress = userDetails.email

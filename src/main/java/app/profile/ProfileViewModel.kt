@@ -10,13 +10,16 @@ import app.ui.collectFlow
 import app.viewmodel2.DralaViaNavViewModel
 import com.dralavia.sdk.internal.repository.UserDetails
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class ProfileViewModel(application: Application) :
     DralaViaNavViewModel<ProfileViewModel.ProfileViewModelEvent>(application) {
 
-    private val repositoryLazy: UserRepository by lazy { services.n() }
-    private val tokenStateLazy: TransferRepository by lazy { services.b() }
-    private val sessionStateLazy: BasketRepository by lazy { services.m() }
+    private val repositoryLazy: UserRepository by lazy { services.userRepository() }
+    private val tokenStateLazy: TransferRepository by lazy { services.transferRepository() }
+    internal val sessionStateLazy: Lazy<BasketRepository> = lazy { services.basketRepository() }
 
     private val mutableState = MutableStateFlow(ProfileState())
     /**
@@ -25,34 +28,38 @@ class ProfileViewModel(application: Application) :
     private val stateHolder: MutableStateFlow<ProfileState> = mutableState
     private fun getState(): ProfileState = stateHolder.value
     private fun setState(state: ProfileState) { stateHolder.value = state }
+    val profileStateHolder: StateFlow<ProfileState> = stateHolder
+    var profileState: ProfileState
+        get() = getState()
+        set(value) = setState(value)
 
     /**
      * Lazy, so the helper and the repositories it takes are resolved on first use, not at
      * construction.
      */
-    private val viewModelHelper: ProfileViewModelHelper by lazy {
+    internal val viewModelHelper: Lazy<ProfileViewModelHelper> = lazy {
         ProfileViewModelHelper(
             tokenStateLazy,
-            getRepository(),
-            sessionStateLazy
+            repository,
+            sessionStateLazy.value
         )
     }
 
-    private val userTokenStateHolder: MutableStateFlow<UserTokenLoginState> =
+    val userTokenStateHolder: MutableStateFlow<UserTokenLoginState> =
         MutableStateFlow(UserTokenLoginState())
     private val userTokenMutableState: MutableStateFlow<UserTokenLoginState> = userTokenStateHolder
     /**
      * Read once at construction. Later session changes are not seen by this instance.
      */
-    private val enableLogging: Boolean = SlSession.isSessionActive
+    val wasSessionActive: Boolean = SlSession.isSessionActive
     /**
      * Also captured once, when the view model is created.
      */
-    private val configValue: Boolean = SlSession.state.sdkConfiguration.isEnabled
+    val isFeatureEnabled: Boolean = SlSession.state.featureToggles.loginWithUserToken
 
     init {
         collectFlow(
-            this, getRepository().userDetailsState
+            repository.userDetailsState
         ) { userDetails: UserDetails? ->
             if (userDetails != null) {
                 // A null name, or null details, leaves the previous userName in place rather than
@@ -67,14 +74,24 @@ class ProfileViewModel(application: Application) :
         }
     }
 
+    val repository: UserRepository
+        get() = repositoryLazy
 
-    private fun getRepository(): UserRepository {
-        return repositoryLazy
+    var userTokenLoginState: UserTokenLoginState
+        get() = userTokenMutableState.value
+        set(state) { userTokenMutableState.value = state }
+
+    fun logout() {
+        viewModelScope.launch { LogoutClickCoroutine(this@ProfileViewModel).run() }
     }
 
-    private fun getUserTokenLoginState(): UserTokenLoginState = userTokenMutableState.value
+    fun onUserTokenLogin() {
+        viewModelScope.launch { UserTokenLoginCoroutine(this@ProfileViewModel).run() }
+    }
 
-    private fun setUserTokenLoginState(state: UserTokenLoginState) { userTokenMutableState.value = state }
+    fun onDismissUserTokenLogin() {
+        userTokenLoginState = userTokenLoginState.copy(visible = false)
+    }
 
 
     sealed class ProfileViewModelEvent : NavDestination

@@ -2,16 +2,17 @@ package app.profile
 
 import androidx.lifecycle.viewModelScope
 import app.repository.Result
+import app.repository.StudentStatus
 import kotlinx.coroutines.launch
 
 internal fun ProfileDetailsViewModel.checkStudentStatusAndUpdateUserDetails(
     isStudent: Boolean,
-    userToken: String,
-    emailAddress: String,
-    useCafCredential: Boolean
+    email: String,
+    name: String,
+    isTransferable: Boolean
 ) {
     viewModelScope.launch {
-        setState(getState().copy(isLoading = true))
+        state.value = state.value.copy(isLoading = true)
 
         val isIsStudent = getUserRepository().userDetailsState.value?.isStudent
         // The remote check runs only when switching to student. An unchanged status, or turning it
@@ -19,18 +20,18 @@ internal fun ProfileDetailsViewModel.checkStudentStatusAndUpdateUserDetails(
         // trigger the check.
         if (isIsStudent == isStudent || !isStudent) {
             updateUserDetails(
-                isStudent = isStudent, emailAddress = emailAddress, useCafCredential = useCafCredential,
+                name = name, isStudent = isStudent, isTransferable = isTransferable,
             )
         } else {
             // The repository wraps the API call and reports success or failure as a Result
-            val response = getUserRepository().studentStatus(userToken)
+            val response = getUserRepository().studentStatus(email)
             when (response) {
-                is Result.Success<StudentStatusResponse> -> {
+                is Result.Success<StudentStatus> -> {
                     // Any result other than "VALID" is treated as not a student, and nothing is
                     // saved.
                     if (response.value.result == "VALID") {
                         updateUserDetails(
-                            isStudent = isStudent, emailAddress = emailAddress, useCafCredential = useCafCredential,
+                            name = name, isStudent = isStudent, isTransferable = isTransferable,
                         )
                     } else {
                         navigateTo(InvalidStudentStatus)
@@ -42,6 +43,6 @@ internal fun ProfileDetailsViewModel.checkStudentStatusAndUpdateUserDetails(
         }
 
         // Every branch reaches this line, so the loading flag is always cleared.
-        setState(getState().copy(isLoading = false))
+        state.value = state.value.copy(isLoading = false)
     }
 }

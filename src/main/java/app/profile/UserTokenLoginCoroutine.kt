@@ -1,5 +1,6 @@
 package app.profile
 
+import analytics.AnalyticsDispatcher
 import app.event.ScreenEvent
 import app.repository.Result
 
@@ -10,9 +11,9 @@ internal class UserTokenLoginCoroutine(private val viewModel: ProfileViewModel) 
         val token = viewModel.userTokenStateHolder.value.token
         when (val result = viewModel.viewModelHelper.value.login(token = token)) {
             is Result.Success -> {
-                ScreenEvent.SetUserId(result.value.id)
+                AnalyticsDispatcher.track(ScreenEvent.SetUserId(result.value.id), null)
                 viewModel.userTokenLoginState = viewModel.userTokenLoginState.copy("", null, false, false)
-                viewModel.sendEvent(ProfileViewModel.ProfileClosedEvent)
+                viewModel.navigateTo(ProfileViewModel.ProfileClosedEvent)
                 return
             }
             is Result.Failure -> {

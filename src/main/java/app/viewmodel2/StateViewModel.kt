@@ -14,11 +14,15 @@ abstract class StateViewModel<VS, VA : UiAction, NA : NavDestination>(initialSta
     /**
      * Compose state, so composables reading getViewState recompose after setViewState.
      */
-    private val viewState = mutableStateOf(initialState)
+    private val viewStateHolder = mutableStateOf(initialState)
     private val navigator: NavigatorEmitter<NA> = NavigatorEmitter()
     protected val viewActionDispatcher = MutableSharedFlow<VA>()
     val destinations: Flow<NA> = navigator.navigator
-    fun getViewState(): VS = viewState.value
+    fun getViewState(): VS = viewStateHolder.value
+    /** Property form of getViewState/setViewState, the name the subclasses read and assign. */
+    var viewState: VS
+        @JvmName("viewStateValue") get() = viewStateHolder.value
+        @JvmName("viewStateValue") set(value) { viewStateHolder.value = value }
     /**
      * Both navigateTo and postViewAction run in viewModelScope. Their effect happens after the
      * call returns, and never once the view model is cleared.
@@ -28,5 +32,5 @@ abstract class StateViewModel<VS, VA : UiAction, NA : NavDestination>(initialSta
     /**
      * Unlike the methods above, this updates synchronously.
      */
-    fun setViewState(state: VS) { viewState.value = state }
+    fun setViewState(state: VS) { viewStateHolder.value = state }
 }

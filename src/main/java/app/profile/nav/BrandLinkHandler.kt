@@ -15,10 +15,10 @@ class BrandLinkHandler(
      * Both resolvers parse the uri separately. A null parse result yields null rather than
      * throwing.
      */
-    override fun resolveLink(uri: Uri?): String? = LaunchParamsParser.parse(uri)
+    override fun resolveLink(uri: Uri): String? = LaunchParamsParser.parse(uri)
         ?.storeId
 
-    override fun resolveFallbackLink(uri: Uri?): String? = LaunchParamsParser.parse(uri)
+    override fun resolveFallbackLink(uri: Uri): String? = LaunchParamsParser.parse(uri)
         ?.transferSessionId
 
     override fun onShow() {

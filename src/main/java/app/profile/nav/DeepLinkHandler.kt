@@ -10,9 +10,9 @@ class DeepLinkHandler(
 ) : Function1<String, Unit> {
 
     override fun invoke(url: String) {
-        // Urls that xj.p_2.a1 accepts with "navigateToScanner" go home through the session
+        // Urls that contain "navigateToScanner" go home through the session
         // navigator. Every other url is opened directly.
-        if (xj.p_2.a1(url, "navigateToScanner")) {
+        if (url.contains("navigateToScanner")) {
             SlSession.navigator.navigate(
                 NavigationRouter.Destination.HomeDestination
             )

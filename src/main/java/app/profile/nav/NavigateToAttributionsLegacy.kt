@@ -2,7 +2,6 @@ package app.profile.nav
 
 import androidx.navigation.ActionOnlyNavDirections
 import app.navigation.global.BaseActivity
-import app.util.BasketMapper
 import com.hm.checkout.R
 
 /**
@@ -13,8 +12,7 @@ class NavigateToAttributionsLegacy(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        BasketMapper.navigate(
-            fragment.getNavigator(),
+        fragment.getNavigator().navigate(
             ActionOnlyNavDirections(
                 R.id.userProfileToAttributions
             )

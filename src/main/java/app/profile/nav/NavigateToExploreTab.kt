@@ -6,7 +6,6 @@ import app.navigation.global.GlobalActionToMain
 import app.navigation.global.GlobalActionToMainInstant
 import app.navigation.global.GlobalActionToMainVelnoRo
 import app.ui.isCompactDevice
-import app.util.BasketMapper
 import com.hm.dralavia.menu.instant.TabDestination
 
 class NavigateToExploreTab(
@@ -19,29 +18,26 @@ class NavigateToExploreTab(
         // Discover tab.
         when {
             fragment.isCompactDevice() -> {
-                BasketMapper.navigate(
-                    fragment.getNavigator(),
+                fragment.getNavigator().navigate(
                     GlobalActionToMainInstant(
-                        getTabDestination = TabDestination.EXPLORE
+                        tabDestination = TabDestination.EXPLORE
                     )
                 )
             }
 
             SlSession.isSessionActive -> {
-                BasketMapper.navigate(
-                    fragment.getNavigator(),
+                fragment.getNavigator().navigate(
                     GlobalActionToMainVelnoRo(
-                        getTabDestination = com.hm.dralavia.menu.velnoRo.TabDestination.DISCOVER
+                        tabDestination = com.hm.dralavia.menu.velnoRo.TabDestination.DISCOVER
                     )
                 )
             }
 
             else -> {
                 // Reached when the device is not compact and no session is active.
-                BasketMapper.navigate(
-                    fragment.getNavigator(),
+                fragment.getNavigator().navigate(
                     GlobalActionToMain(
-                        getTabDestination = com.hm.dralavia.menu.TabDestination.EXPLORE
+                        tabDestination = com.hm.dralavia.menu.TabDestination.EXPLORE
                     )
                 )
             }

@@ -2,7 +2,6 @@ package app.profile.nav
 
 import androidx.navigation.ActionOnlyNavDirections
 import app.navigation.global.BaseActivity
-import app.util.BasketMapper
 import com.hm.checkout.R
 
 /**
@@ -14,8 +13,7 @@ class NavigateToManageAccount(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        BasketMapper.navigate(
-            fragment.getNavigator(),
+        fragment.getNavigator().navigate(
             ActionOnlyNavDirections(
                 R.id.userProfileToProfileManageAccount
             )

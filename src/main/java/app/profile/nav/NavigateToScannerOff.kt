@@ -4,7 +4,6 @@ import analytics2.AnalyticsEvent
 import analytics2.AppAnalytics
 import app.navigation.global.BaseActivity
 import app.navigation.global.GlobalActionToStart
-import app.util.BasketMapper
 
 class NavigateToScannerOff(
     val fragment: BaseActivity
@@ -16,11 +15,8 @@ class NavigateToScannerOff(
      */
     override fun invoke() {
         AppAnalytics.EventLogger.logEvent(AnalyticsEvent.DeleteAccountEvent)
-        BasketMapper.navigate(
-            fragment.getNavigator(),
-            GlobalActionToStart(
-                clearBackStack = true
-            )
+        fragment.getNavigator().navigate(
+            GlobalActionToStart()
         )
     }
 }

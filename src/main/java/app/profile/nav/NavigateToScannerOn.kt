@@ -4,7 +4,6 @@ import analytics2.AnalyticsEvent
 import analytics2.AppAnalytics
 import app.navigation.global.BaseActivity
 import app.navigation.global.GlobalActionToStart
-import app.util.BasketMapper
 
 class NavigateToScannerOn(
     val fragment: BaseActivity
@@ -15,11 +14,8 @@ class NavigateToScannerOn(
      */
     override fun invoke() {
         AppAnalytics.EventLogger.logEvent(AnalyticsEvent.SignOutEvent)
-        BasketMapper.navigate(
-            fragment.getNavigator(),
-            GlobalActionToStart(
-                clearBackStack = true
-            )
+        fragment.getNavigator().navigate(
+            GlobalActionToStart()
         )
     }
 }

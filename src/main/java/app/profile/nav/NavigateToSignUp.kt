@@ -2,7 +2,6 @@ package app.profile.nav
 
 import app.navigation.global.BaseActivity
 import app.navigation.global.GlobalActionToLogin
-import app.util.BasketMapper
 import com.hm.dralavia.onboarding.LoginFragment
 import com.hm.dralavia.onboarding.LoginFragmentNavArgs
 
@@ -15,11 +14,10 @@ class NavigateToSignUp(
      * sign-up form.
      */
     override fun invoke() {
-        BasketMapper.navigate(
-            fragment.getNavigator(),
+        fragment.getNavigator().navigate(
             GlobalActionToLogin(
-                loginFragmentNavArgs = LoginFragmentNavArgs(
-                    formModeArg = LoginFragment.FormMode.SIGN_UP
+                loginArgs = LoginFragmentNavArgs(
+                    initialForm = LoginFragment.FormMode.SIGN_UP
                 )
             )
         )

@@ -4,7 +4,6 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.navigation.global.BaseActivity
 import analytics2.AppAnalytics
 import analytics2.AnalyticsEvent
-import app.util.BasketMapper
 import com.hm.checkout.R
 
 class NavigateToUserProfile(
@@ -14,8 +13,7 @@ class NavigateToUserProfile(
     override fun invoke() {
         // Logged before navigating, so the event is recorded even if navigate throws.
         AppAnalytics.EventLogger.logEvent(AnalyticsEvent.OpenProfileEvent)
-        BasketMapper.navigate(
-            fragment.getNavigator(),
+        fragment.getNavigator().navigate(
             ActionOnlyNavDirections(
                 R.id.globalActionToUserProfile
             )

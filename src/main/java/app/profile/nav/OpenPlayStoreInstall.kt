@@ -22,11 +22,9 @@ class OpenPlayStoreInstall(
             fragment.packageName
         )
 
-        // Nothing happens at all unless g8.a_2.a(fragment).a() returns true.
-        g8.a_2.a(
-            fragment
-        ).takeIf { checker ->
-            checker.a()
+        // Nothing happens at all unless this runs as an instant app.
+        fragment.packageManager.takeIf { checker ->
+            checker.isInstantApp
         }?.let {
             val builder = Uri.Builder().scheme(
                 "market"

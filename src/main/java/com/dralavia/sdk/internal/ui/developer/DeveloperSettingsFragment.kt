@@ -18,20 +18,21 @@ import androidx.navigation.fragment.findNavController
 import com.hm.checkout.R
 import app.config.SlSession
 import app.devsettings.DeveloperSettingsViewModel
-import app.devsettings.DeveloperSettingsViewModel.CloseEvent
-import app.devsettings.DeveloperSettingsViewModel.ErrorEvent
+import app.config.FeatureFlags
+import app.devsettings.DeveloperSettingsViewModel.Event.CloseEvent
+import app.devsettings.DeveloperSettingsViewModel.Event.ErrorEvent
 import app.devsettings.DeveloperSettingsViewModel.Event
-import app.devsettings.DeveloperSettingsViewModel.RefreshAction
-import app.devsettings.DeveloperSettingsViewModel.RestartEvent
-import app.devsettings.DeveloperSettingsViewModel.SavedEvent
+import app.devsettings.DeveloperSettingsViewModel.Action.RefreshAction
+import app.devsettings.DeveloperSettingsViewModel.Event.RestartEvent
+import app.devsettings.DeveloperSettingsViewModel.Event.SavedEvent
+import app.devsettings.DeveloperSettingsViewModel.Event.StoreLocationOverridesEvent
 import app.flow.observe as observeEvents
-import n3.q_2
 import theme.SlThemeContent
 import kotlin.system.exitProcess
 
 class DeveloperSettingsFragment : Fragment() {
 
-    private val viewModel by viewModels<DeveloperSettingsViewModel>()
+    internal val viewModel by viewModels<DeveloperSettingsViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,10 +43,10 @@ class DeveloperSettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Events are observed before RefreshAction is posted.
-        observeEvents(viewModel.viewEvents) { handleEvent(it) }
+        observeEvents(viewModel.destinations) { handleEvent(it) }
         viewModel.postViewAction(RefreshAction)
         (view as ComposeView).apply {
-            setContent { SlThemeContent { SettingsRootComposable(this@DeveloperSettingsFragment) } }
+            setContent { SlThemeContent { SettingsRootComposable(this@DeveloperSettingsFragment)() } }
         }
     }
 
@@ -53,8 +54,11 @@ class DeveloperSettingsFragment : Fragment() {
         // An ErrorEvent resets the session settings and does not navigate.
         when (event) {
             CloseEvent -> findNavController().popBackStack()
-            is ErrorEvent -> SlSession.instance.settings.reset()
-            is SavedEvent -> {
+            // The session's settings go back to the app's defaults.
+            is ErrorEvent -> SlSession.state.featureToggles = FeatureFlags()
+            // A changed backend URL (RestartEvent) takes effect only in a new process, like saved
+            // settings.
+            is SavedEvent, RestartEvent -> {
                 // If the fragment is already detached, nothing is posted and the process keeps
                 // running.
                 val context = context ?: return
@@ -77,7 +81,7 @@ class DeveloperSettingsFragment : Fragment() {
                     setSmallIcon(R.drawable.slEmpty)
                     setPriority(NotificationCompat.PRIORITY_MAX)
                     setContentIntent(launchPendingIntent)
-                    setStyle(q_2())
+                    setStyle(NotificationCompat.BigTextStyle())
                 }
                 val manager = NotificationManagerCompat.from(context)
                 val publish = notification.build()
@@ -89,7 +93,7 @@ class DeveloperSettingsFragment : Fragment() {
                 // launcher.
                 exitProcess(1)
             }
-            RestartEvent -> findNavController().navigate(R.id.developerSettingsToDeveloperSettingsStoreSelector, Bundle(), null)
+            StoreLocationOverridesEvent -> findNavController().navigate(R.id.developerSettingsToDeveloperSettingsStoreSelector, Bundle(), null)
         }
     }
 }

@@ -42,16 +42,16 @@ class DeveloperSettingsStoreFragment : Fragment() {
         val store = navArgs.store
         // This runs on every view creation, so the argument's store always replaces the held
         // store. copy keeps every other state field.
-        viewModel.setState(viewModel.currentState.copy(store = store))
+        viewModel.setViewState(viewModel.getViewState().copy(store = store))
 
         // Only ApplyDismissed leaves the screen. The other outcomes just show a toast and keep it
         // open.
         observe(viewModel.destinations) { destination ->
             when (destination) {
-                StoreSettingsViewModel.ApplyDismissed -> findNavController().popBackStack()
-                StoreSettingsViewModel.ApplySucceeded -> Toast.makeText(requireContext(), "Store override saved", Toast.LENGTH_SHORT).show()
-                StoreSettingsViewModel.ApplyFailed -> Toast.makeText(requireContext(), "Something went wrong", Toast.LENGTH_SHORT).show()
-                StoreSettingsViewModel.ResetStarted -> Toast.makeText(requireContext(), "Store override reset", Toast.LENGTH_SHORT).show()
+                StoreSettingsViewModel.ViewEvent.ApplyDismissed -> findNavController().popBackStack()
+                StoreSettingsViewModel.ViewEvent.ApplySucceeded -> Toast.makeText(requireContext(), "Store override saved", Toast.LENGTH_SHORT).show()
+                StoreSettingsViewModel.ViewEvent.ApplyFailed -> Toast.makeText(requireContext(), "Something went wrong", Toast.LENGTH_SHORT).show()
+                StoreSettingsViewModel.ViewEvent.ResetStarted -> Toast.makeText(requireContext(), "Store override reset", Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -59,7 +59,7 @@ class DeveloperSettingsStoreFragment : Fragment() {
             SlThemeContent {
                 Surface {
                     DeveloperSettingsScreen(
-                        state = viewModel.stateHolder.value,
+                        viewState = viewModel.getViewState(),
                         postViewAction = viewModel::postViewAction
                     )
                 }

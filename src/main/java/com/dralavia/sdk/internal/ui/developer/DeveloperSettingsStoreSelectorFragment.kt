@@ -45,7 +45,7 @@ class DeveloperSettingsStoreSelectorFragment : Fragment() {
             SlThemeContent {
                 Surface {
                     StoreSelectorScreen(
-                        state = viewModel.stateHolder.value,
+                        viewState = viewModel.getViewState(),
                         postViewAction = viewModel::postViewAction
                     )
                 }

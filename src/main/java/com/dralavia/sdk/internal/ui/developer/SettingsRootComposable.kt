@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.ui.developer
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import theme.SlThemeContent as ThemedSurface
-import devsettings.DevSettingsContent
+import app.devsettings.DevSettingsContent
 
 /**
  * Composable class for displaying the DeveloperSettings root
@@ -19,7 +19,7 @@ internal class SettingsRootComposable(private val fragment: DeveloperSettingsFra
         ThemedSurface {
             Surface {
                 DevSettingsContent(
-                    state = fragment.viewModel.stateHolder.value,
+                    viewState = fragment.viewModel.getViewState(),
                     postViewAction = fragment.viewModel::postViewAction
                 )
             }

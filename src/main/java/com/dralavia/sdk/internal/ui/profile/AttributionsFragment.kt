@@ -23,7 +23,7 @@ internal class AttributionsFragment : Fragment() {
      * The binding is made from the view returned by onCreateView, so it is usable only from
      * onViewCreated on.
      */
-    private val binding by binding(SlFragmentAttributionsBinding::bind)
+    val binding by binding(SlFragmentAttributionsBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The fragment manager attaches the root itself, so it is not attached to the container
@@ -45,13 +45,13 @@ internal class AttributionsFragment : Fragment() {
         binding.licenseList.run {
             layoutManager = LinearLayoutManager(view.context)
             // With no attributions resource set, the adapter is null and the list shows nothing.
-            adapter = SlSession.overrides.attributionsRes?.let { AttributionFileId ->
-                AttributionAdapter(view.context, attributionFileId = AttributionFileId)
+            adapter = SlSession.state.attributionsRes?.let { AttributionFileId ->
+                AttributionAdapter(view.context, attributionFileResourceId = AttributionFileId)
             }
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(view,
-            FragmentInsetsListener(this, slControl = false)
+            FragmentInsetsListener(this, 0)
         )
     }
 }

@@ -31,7 +31,7 @@ import ui.DialogHolder as Navigator
  * - Allow users to edit their name and student discount
  */
 internal class ProfileDetailsFragment : Fragment() {
-    private val binding by viewBinding(SlFragmentProfileDetailsBinding::bind)
+    val binding by viewBinding(SlFragmentProfileDetailsBinding::bind)
 
     private val viewModel by viewModels<ProfileDetailsViewModel>()
     private val navigator = Navigator()
@@ -89,7 +89,7 @@ internal class ProfileDetailsFragment : Fragment() {
                 },
             )
 
-            val isStudentDiscountEnabled = SlSession.isStudentDiscountEnabled
+            val isStudentDiscountEnabled = SlSession.isStudentDiscountEnabled()
             // Taken before the observer below restores the user, so it holds the layout's initial
             // switch state.
             studentDiscountChecked = isStudentDiscountChecked
@@ -138,7 +138,7 @@ internal class ProfileDetailsFragment : Fragment() {
             }
         }
 
-        observe(viewModel.stateStorage) {
+        observe(viewModel.state) {
             with(binding) {
                 // The progress bar and the inputs are never visible at the same time.
                 progressBar.isVisible = it.isLoading
@@ -152,7 +152,7 @@ internal class ProfileDetailsFragment : Fragment() {
             }
         }
 
-        observe(viewModel.effects) { effect ->
+        observe(viewModel.destinations) { effect ->
             when (effect) {
                 InvalidStudentStatus -> {
                     // Clears the student switch, which also reports false through its listener,

@@ -12,11 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.checkout.binding.DeleteAccountBinding as SlFragmentProfileManageAccountBinding
 import app.event.Screen
-import app.profile.ManageAccountViewModel
-import app.profile.ManageAccountViewModel.DeleteAccountFailed
-import app.profile.ManageAccountViewModel.RequestDataFailure
-import app.profile.ManageAccountViewModel.RequestDataSuccess
-import app.profile.ManageAccountViewModel.ShowDeleteConfirmation
+import app.profile.ProfileManageAccountViewModel
+import app.profile.ProfileManageAccountViewModel.DeleteAccountFailed
+import app.profile.ProfileManageAccountViewModel.RequestDataFailure
+import app.profile.ProfileManageAccountViewModel.RequestDataSuccess
+import app.profile.ProfileManageAccountViewModel.ShowDeleteConfirmation
+import app.profile.deleteAccount
+import app.profile.onRequestMyDataClicked
 import analytics.AnalyticsDispatcher
 import com.hm.checkout.R
 import com.melsanor.apputils.appcompat.ui.viewBinding
@@ -31,7 +33,7 @@ import app.flow.observe
 
 internal class ProfileManageAccountFragment : Fragment() {
     private val binding by viewBinding(SlFragmentProfileManageAccountBinding::bind)
-    private val viewModel by viewModels<ManageAccountViewModel>()
+    private val viewModel by viewModels<ProfileManageAccountViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,19 +62,19 @@ internal class ProfileManageAccountFragment : Fragment() {
 
             // The outcome comes back as a RequestDataSuccess or RequestDataFailure effect.
             requestMyDataLayout.setOnClickListener {
-                viewModel.requestData()
+                viewModel.onRequestMyDataClicked()
             }
 
             // Deletion does not start here. The view model first answers with
             // ShowDeleteConfirmation.
             deleteAccountLayout.setOnClickListener {
-                viewModel.showDeleteAccountConfirmation()
+                viewModel.navigateTo(ShowDeleteConfirmation)
             }
         }
 
         // Each effect builds a new dialog from requireContext, so the fragment must be attached
         // when the effect arrives.
-        observe(viewModel.effects) { effect ->
+        observe(viewModel.destinations) { effect ->
             when (effect) {
                 ShowDeleteConfirmation -> {
                     requireContext().dialogBuilder().apply {
@@ -115,7 +117,7 @@ internal class ProfileManageAccountFragment : Fragment() {
             }
         }
 
-        observe(viewModel.stateFlowSource) { state ->
+        observe(viewModel._state) { state ->
             with(binding) {
                 // The progress bar and the inputs are never visible at the same time.
                 progressBar.isVisible = state.isLoading

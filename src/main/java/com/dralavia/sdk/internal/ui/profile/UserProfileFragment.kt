@@ -26,7 +26,7 @@ import app.dialog.alertDialogBuilder as dialogBuilder
 import util.dpToPx as dp
 import app.flow.observe
 import app.profile.FragmentInsetsListener
-import profile.PasteScreen
+import app.profile.PasteScreen
 import app.profile.ProfileLongClickListener
 import app.profile.ProfileViewModel
 import theme.SlThemeContent
@@ -34,8 +34,8 @@ import app.event.Screen
 
 internal class UserProfileFragment : Fragment() {
 
-    private val viewModel: ProfileViewModel by viewModels()
-    private val binding by viewBinding(SlFragmentUserProfileBinding::bind)
+    val viewModel: ProfileViewModel by viewModels()
+    val binding by viewBinding(SlFragmentUserProfileBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,9 +60,9 @@ internal class UserProfileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A missing userDetails value counts as signed out. So does an unverified user.
-        val isSignedIn = (viewModel.repository.userDetails.value?.isVerified) ?: false
-        val userName = viewModel.repository.userDetails.value?.name
-        val profileConfiguration = SlSession.configuration.profileConfiguration
+        val isSignedIn = (viewModel.repository.userDetailsState.value?.isVerified) ?: false
+        val userName = viewModel.repository.userDetailsState.value?.name
+        val profileConfiguration = SlSession.state.profileConfiguration
         // Without a profile configuration, the menu is empty instead of null.
         val menuItemList = profileConfiguration?.let {
             when {
@@ -90,10 +90,10 @@ internal class UserProfileFragment : Fragment() {
                 SlThemeContent {
                     PasteScreen(
                         viewModel.userTokenStateHolder,
-                        onLoginUserNameChange = { token: String ->
-                            viewModel.profileTokenState = viewModel.profileTokenState.copy(userName = token)
+                        onValueChange = { token: String ->
+                            viewModel.userTokenLoginState = viewModel.userTokenLoginState.copy(token = token)
                         },
-                        onLoginSubmit = viewModel::onUserTokenLogin,
+                        onPaste = viewModel::onUserTokenLogin,
                         onCancel = viewModel::onDismissUserTokenLogin
                     )
                 }
@@ -108,19 +108,19 @@ internal class UserProfileFragment : Fragment() {
                     // a loading event is sent, which navigates up.
                     when (viewModel.wasSessionActive != SlSession.isSessionActive) {
                         true -> {
-                            viewModel.sendEvent(ProfileViewModel.ProfileRefreshEvent)
+                            viewModel.navigateTo(ProfileViewModel.ProfileRefreshEvent)
                         }
                         false -> {
-                            viewModel.sendEvent(ProfileViewModel.ProfileLoadingEvent)
+                            viewModel.navigateTo(ProfileViewModel.ProfileLoadingEvent)
                         }
                     }
                 }
             }
         )
-        binding.signupLayout.btnCreateAccount.setOnClickListener {
+        binding.signupLayout.signupButton.setOnClickListener {
             SlSession.navigator.navigate(NavigationRouter.Destination.SignUpDestination)
         }
-        binding.signupLayout.btnLogin.apply {
+        binding.signupLayout.loginButton.apply {
             setOnClickListener { SlSession.navigator.navigate(NavigationRouter.Destination.LoginDestination) }
             // Long press on login is only wired when the feature flag is on, matching the paste
             // screen's visibility.
@@ -129,16 +129,15 @@ internal class UserProfileFragment : Fragment() {
                 setOnLongClickListener(ProfileLongClickListener(this@UserProfileFragment))
             }
         }
-        // The session is logged out before the host is dismissed, while the button's context is
-        // still attached.
+        // The logout runs in the view model (GET user/logout); its success leaves for the start, a
+        // failure offers a retry here, so the profile stays shown meanwhile.
         binding.logoutButton.setOnClickListener {
-            SlSession.logout(it.context)
-            SlSession.navigator.host.dismiss()
+            viewModel.logout()
         }
 
         observe(viewModel.profileStateHolder) { state ->
             binding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
-            binding.scrollViewLayout.visibility = if (!state.isLoading) View.VISIBLE else View.GONE
+            binding.scrollView.visibility = if (!state.isLoading) View.VISIBLE else View.GONE
             val menuItemList = state.menuItems
 
             // This observer runs on every state emission, so the menu is rebuilt from scratch.
@@ -173,7 +172,7 @@ internal class UserProfileFragment : Fragment() {
                         val menuItemBinding = SlMenuItemBinding.bind(menuItemView)
                         menuItemBinding.itemText.text = menuItem.name
                         menuItemBinding.root.setOnClickListener {
-                            menuItem.navigation.onInvoke(it, null)
+                            menuItem.onItemClicked()
                         }
                         binding.menuLayout.addView(menuItemBinding.root)
                     }
@@ -207,7 +206,7 @@ internal class UserProfileFragment : Fragment() {
                     // also shrinks the banner to wrap its content, aligned to the start. The image
                     // value is used as a drawable resource id.
                     if (it.image != null) {
-                        binding.headerBinding.root.setImageDrawable(
+                        binding.headerBinding.button.setImageDrawable(
                             AppCompatResources.getDrawable(requireContext(), R.drawable.sl_ic_close_white_background)
                         )
                         val angerousStart = AppCompatResources.getDrawable(requireContext(), it.image.toInt())
@@ -250,7 +249,7 @@ internal class UserProfileFragment : Fragment() {
         }
 
 
-        observe(viewModel.profileEvents) { event ->
+        observe(viewModel.destinations) { event ->
             when (event) {
                 is ProfileViewModel.ActionRequest -> {
                     // The error dialog has only a retry button, and retrying runs the action
@@ -259,7 +258,7 @@ internal class UserProfileFragment : Fragment() {
                         .setTitle(R.string.sl_general_undefinedProblem_error_label)
                         .setMessage(R.string.sl_general_undefinedProblem_error_text)
                         .setPositiveButton(R.string.sl_general_retry_action) { _, _ ->
-                            event.onInvoke()
+                            event.action()
                         }
                         .show()
                 }
