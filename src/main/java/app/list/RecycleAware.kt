@@ -1,11 +1,11 @@
 package app.list
 
-/** A view holder told by [ViewClickAdapter] when it is recycled. */
+/** A view holder told when its view is recycled. */
 interface RecycleAware {
   fun onRecycled()
 }
 
-/** A view holder whose view [ViewClickAdapter] reports as not recyclable when recycling fails. */
+/** A view holder told when its view could not be recycled. */
 interface RecycleFailureAware {
   fun onFailedToRecycle()
 }

@@ -15,7 +15,7 @@ abstract class ViewClickAdapter<VH : RecyclerView.ViewHolder>(context: Context) 
   RecyclerView.Adapter<VH>() {
   protected val inflater: LayoutInflater = LayoutInflater.from(context)
 
-  private val clickListeners = SparseArray<ItemClickListener2<VH>>(5) // our listeners for clicks
+  protected val clickListeners = SparseArray<ItemClickListener2<VH>>(5) // our listeners for clicks
   private val longClickListeners =
     SparseArray<ItemLongClickListener<VH>>(5) // our listeners for long clicks
 
@@ -42,7 +42,7 @@ abstract class ViewClickAdapter<VH : RecyclerView.ViewHolder>(context: Context) 
             view.setOnClickListener(null)
             view.isClickable = false
           } else {
-            view.setOnClickListener { listener.onItemClick(holder) }
+            view.setOnClickListener(ItemClickListener(holder, listener))
           }
         }
       } while (++ix < count)
@@ -61,7 +61,7 @@ abstract class ViewClickAdapter<VH : RecyclerView.ViewHolder>(context: Context) 
             itemView.setOnLongClickListener(null)
             itemView.isLongClickable = false
           } else {
-            itemView.setOnLongClickListener { ii.onItemLongClick() }
+            itemView.setOnLongClickListener(ViewLongClickListener(holder, ii))
           }
         }
       } while (++ix < longClickListenerscount)
