@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.deeplink.LaunchParamsParser
 import app.navigation.global.BaseActivity
+import app.profile.nav.registerProfileHost
 import app.viewmodel.AppViewModel
 import com.hm.checkout.R
 import kotlinx.coroutines.launch
@@ -30,6 +31,8 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         // After a recreation setGraph restores the saved back stack instead of starting over.
         getNavigator().setGraph(R.xml.nav_main, startArguments(intent))
+        // The profile menu, links, licences and the session navigator's targets act on this activity.
+        registerProfileHost()
         // Forced update: a required version above this one clears the stack for the update screen.
         lifecycleScope.launch {
             appViewModel.versionCheckEvents.collect { updateRequired ->

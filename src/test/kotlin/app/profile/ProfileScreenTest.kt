@@ -1,0 +1,56 @@
+package app.profile
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.hm.checkout.R
+import com.hm.dralavia.onboarding.LoginFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import testing.AppStart
+
+/** The profile screen: its signed-in and signed-out menus, their links, and the login sheet. */
+class ProfileScreenTest : ProfileTestBase() {
+
+    @Test
+    fun signedInProfileShowsTheUserAndTheAccountMenu() {
+        openProfile("tok-anna", "SE0101")
+
+        assertEquals("Anna Andersson", screen().findViewById<TextView>(R.id.heading)!!.text.toString())
+        assertEquals(View.VISIBLE, screen().findViewById<View>(R.id.logoutButton)!!.visibility)
+        assertEquals(View.GONE, screen().findViewById<View>(R.id.signupLayout)!!.visibility)
+        assertEquals("Version 1.1 (10004)", screen().findViewById<TextView>(R.id.versionNumberText)!!.text.toString())
+        // The developer settings are offered in DEVELOPMENT; the install prompt only in the instant app.
+        assertEquals(
+            listOf(R.string.sl_profileMenu_purchaseHistory_action, R.string.sl_profileMenu_personalDetails_action,
+                R.string.sl_profileMenu_manageAccount_action, R.string.sl_profileMenu_termsAndConditions_action,
+                R.string.sl_profileMenu_privacyPolicy_action, R.string.sl_profileMenu_customerService_action,
+                R.string.sl_profileMenu_licences_action, R.string.sl_profileMenu_developerSettings_action).map(::string),
+            menuTexts(),
+        )
+
+        // A link opens the page of the store's country.
+        clickMenu(string(R.string.sl_profileMenu_termsAndConditions_action))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://dralavia.example/se/terms", opened.dataString)
+    }
+
+    @Test
+    fun signedOutProfileOpensTheLoginSheet() {
+        openProfile(token = null, storeId = "US0101")
+
+        assertEquals(View.VISIBLE, screen().findViewById<View>(R.id.signupLayout)!!.visibility)
+        assertEquals(View.GONE, screen().findViewById<View>(R.id.logoutButton)!!.visibility)
+        assertFalse(menuTexts().contains(string(R.string.sl_profileMenu_purchaseHistory_action)))
+        clickMenu(string(R.string.sl_profileMenu_customerService_action))
+        assertEquals("https://dralavia.example/us/customer-service", shadowOf(activity).nextStartedActivity.dataString)
+
+        AppStart.click(screen().findViewById(R.id.loginButton)!!)
+        AppStart.waitForDestination(activity, R.id.loginFragment)
+        assertTrue(AppStart.top(activity) is LoginFragment)
+    }
+}
