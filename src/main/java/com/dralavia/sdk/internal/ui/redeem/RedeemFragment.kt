@@ -19,6 +19,7 @@ import barcode.createBarcodeBitmap
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import app.checkout.binding.RedeemCodeBinding as SlFragmentRedeemBinding
+import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView
 import app.flow.observe as collectFlow
 import app.navigation.navigate
 import redeem.RedeemEvent
@@ -54,7 +55,7 @@ class RedeemFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        SlSession.icons.redeemIcon?.let { binding.redeemLogo.setImageResource(it) }
+        SlSession.state.textConfiguration.logotype?.let { binding.redeemLogo.setImageResource(it) }
 
         binding.closeButton.root.apply {
             clipToCircleOutline()
@@ -66,7 +67,8 @@ class RedeemFragment : Fragment() {
         }
 
         collectFlow(viewModel.stateFlow) { state ->
-            binding.redeemBralaVexView.bindDetails(
+            SlStoreDetailsView.bindDetails(
+                binding.redeemBralaVexView,
                 state.store?.name ?: "",
                 state.store?.region,
                 state.store?.getOpeningStatusText(requireContext())
