@@ -56,10 +56,16 @@ abstract class CheckoutTestBase {
         launchCheckout()
     }
 
-    /** MainActivity, then its NavController shows the checkout graph (the basket's basketToCheckout). */
+    /**
+     * MainActivity, then its NavController shows the basket graph entered at its checkout graph
+     * (where the basket's basketToCheckout leads; the basket screen itself is the basket area's).
+     */
     fun launchCheckout() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.getNavigator().setGraph(R.xml.checkout_nav_graph)
+        val navController = activity.getNavigator()
+        val graph = navController.navInflater.inflate(R.xml.basket_nav_graph)
+        graph.setStartDestination(R.id.checkoutNavGraph)
+        navController.setGraph(graph, null)
         Robo.waitUntil(message = "the checkout screen") { current() is com.dralavia.sdk.internal.ui.checkout.CheckoutFragment }
     }
 

@@ -21,7 +21,7 @@ class StoreVerifierImpl {
     private val storeRepository: Lazy<StoreRepository> =
         lazy { SdkSession.getRepositoryProvider().storeRepository() }
 
-    internal val findClosestStoreUseCase: Lazy<FindClosestStoreWithinDistanceUseCase> = lazy {
+    private val findClosestStoreUseCase: Lazy<FindClosestStoreWithinDistanceUseCase> = lazy {
         FindClosestStoreWithinDistanceUseCase(
             storeRepository.value,
             locationRepository.value,

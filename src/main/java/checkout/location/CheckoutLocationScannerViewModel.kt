@@ -8,6 +8,7 @@ import barcodescan.BarcodeScanner.Barcode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class CheckoutLocationScannerViewModel(application: Application) :
     DralaViaNavViewModel<CheckoutLocationScannerViewModel.Effect>(application) {
@@ -28,8 +29,9 @@ class CheckoutLocationScannerViewModel(application: Application) :
     /**
      * Resolved from services on first use, not when the view model is constructed.
      */
-    internal val repository: StoreRepository by lazy { services.storeRepository }
+    internal val repository: StoreRepository by lazy { services.storeRepository() }
     private val stateStore = MutableStateFlow(State())
+    val state: StateFlow<State> = stateStore
     /**
      * Each assignment replaces stateStore.value, so collectors of stateStore see every change.
      */

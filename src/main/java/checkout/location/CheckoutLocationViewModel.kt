@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.basket3.NavDestination
+import app.cache.FindClosestStoreWithinDistanceUseCase
 import app.cache.SelectStoreUseCase
 import app.config.SlSession as SdkSession
 import app.repository.BasketRepository
@@ -55,6 +56,11 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
 
     private val verifier by lazy { SelectStoreUseCase(repository, sessionConfig) }
 
+    /** The store the device is at (within the session's store distance), from the location device. */
+    private val closestStore by lazy {
+        FindClosestStoreWithinDistanceUseCase(repository, services.locationRepository(), SdkSession.state.repository.distanceToStore)
+    }
+
     private val locator get() = SdkSession.analytics
 
     init {
@@ -102,7 +108,7 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
         viewModelScope.launch(Dispatchers.IO) {
             setState(_state.copy(verificationState = VerificationState.Loading))
 
-            val closest = locator.findClosestStoreUseCase.value.findClosestStoreWithinDistance()
+            val closest = closestStore.findClosestStoreWithinDistance()
             // first() reads the current store once and stops collecting.
             val previous = repository.stores.first()
 

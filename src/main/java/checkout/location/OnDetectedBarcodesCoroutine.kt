@@ -3,7 +3,7 @@ package checkout.location
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsDispatcher
-import app.config.SlSession
+import app.deeplink.LaunchParamsParser
 import app.event.ScreenEvent
 import barcodescan.BarcodeScanner.Barcode
 import checkout.location.CheckoutLocationScannerViewModel.ScanResult
@@ -20,9 +20,9 @@ fun CheckoutLocationScannerViewModel.onDetectedBarcodes(barcodes: List<Barcode>)
     // Only QR codes are read; the first one that resolves to a link is validated, and if it fails,
     // later codes are not tried.
     val storeId = barcodes
-        .filter { it.format == Barcode.Format.QrCode }
+        .filter { it.type == Barcode.BarcodeFormat.QrCode }
         .firstNotNullOfOrNull {
-            SlSession.config.urlTransformation.resolveLink(Uri.parse(it.rawValue))
+            LaunchParamsParser.parse(Uri.parse(it.rawValue))?.storeId
         }
         ?.takeIf { repository.isValidStoreId(it) }
 

@@ -28,19 +28,19 @@ public final class ScannerBinding2 implements ViewBinding {
 
     public final CloseButtonBinding closeButtonBinding;
 
-    public final BasketRepository scannerCameraBinding;
+    public final ScannerCameraLayoutBinding scannerCameraLayout;
 
-    public final ReleaseTask scannerInfoBinding;
+    public final ScannerInfoLayoutBinding scannerInfoLayout;
 
     public ScannerBinding2(ConstraintLayout rootLayout, CloseButtonBinding closeButtonBinding2,
-                            BasketRepository scannerCameraBinding2, ReleaseTask scannerInfoBinding) {
+                            ScannerCameraLayoutBinding scannerCameraBinding2, ScannerInfoLayoutBinding scannerInfoBinding) {
         this.rootLayout = rootLayout;
 
         this.closeButtonBinding = closeButtonBinding2;
 
-        this.scannerCameraBinding = scannerCameraBinding2;
+        this.scannerCameraLayout = scannerCameraBinding2;
 
-        this.scannerInfoBinding = scannerInfoBinding;
+        this.scannerInfoLayout = scannerInfoBinding;
     }
 
 
@@ -93,10 +93,9 @@ public final class ScannerBinding2 implements ViewBinding {
                                 View viewFinder = ViewBindings.findChildViewById(scannerCameraLayout, cameraId);
                                 if (viewFinder != null) {
                                     PreviewView viewFinder1 = (PreviewView) viewFinder;
-                                    // The camera layout must be a ConstraintLayout, and
-                                    // BasketRepository receives all five of its looked-up
-                                    // children.
-                                    BasketRepository scannerCameraBinding = new BasketRepository(
+                                    // The camera layout must be a ConstraintLayout, and its
+                                    // binding receives all five of its looked-up children.
+                                    ScannerCameraLayoutBinding scannerCameraBinding = new ScannerCameraLayoutBinding(
                                             (ConstraintLayout) scannerCameraLayout, guideline1, particles1, scannerTarget1,
                                             scannerText1, viewFinder1);
                                     id = R.id.scannerInfoLayout;
@@ -118,9 +117,9 @@ public final class ScannerBinding2 implements ViewBinding {
                                                             infoId);
                                                     if (scannerInfoTitle != null) {
                                                         // The info guideline, scannerInfoText and
-                                                        // scannerIntoTitle must be present, but ReleaseTask
+                                                        // scannerIntoTitle must be present, but its binding
                                                         // receives only the layout and the open button.
-                                                        ReleaseTask scannerInfoBinding = new ReleaseTask(
+                                                        ScannerInfoLayoutBinding scannerInfoBinding = new ScannerInfoLayoutBinding(
                                                                 (ConstraintLayout) scannerInfoLayout, openScannerButton1);
                                                         return new ScannerBinding2((ConstraintLayout) rootView,
                                                                 closeButtonBinding, scannerCameraBinding, scannerInfoBinding);

@@ -22,15 +22,19 @@ import barcodescan.BarcodeScanner
 import checkout.location.CheckoutLocationScannerViewModel
 import checkout.location.CheckoutLocationScannerViewModel.ClearResult
 import checkout.location.CheckoutLocationScannerViewModel.ScannerError
-import checkout.location.CheckoutLocationScannerViewModel.StoreFound
+import checkout.location.CheckoutLocationScannerViewModel.ScanResult as StoreFound
+import checkout.location.onDetectedBarcodes
 import app.config.SlSession
-import app.config.Sound
-import app.sync.ExecutorKey
+import app.config.AnalyticsEvent as Sound
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.common.Barcode as MlKitBarcode
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.transition.AutoTransition
 import analytics.AnalyticsDispatcher
 import app.event.Screen
 import app.common.ui.FullscreenDialogFragment
-import app.common.ui.vibrate
-import app.purchaselist.FragmentInsetsListener
+import app.common.ui.Haptics
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.flow.observe
 import java.io.IOException
@@ -51,7 +55,7 @@ class CheckoutLocationScannerFragment :
      * from onStart or a view callback.
      */
     private val scanner by lazy {
-        BarcodeScanner(this, ExecutorKey(256), requireContext())
+        BarcodeScanner(this, BarcodeScannerOptions.Builder().setBarcodeFormats(MlKitBarcode.FORMAT_QR_CODE).build(), requireContext())
     }
 
     /**
@@ -63,12 +67,13 @@ class CheckoutLocationScannerFragment :
     ) { granted ->
         if (granted) {
             // Only a grant retries. After a denial the intro layout stays visible and its button
-            // asks again.
+            // asks again. With the camera allowed the scanner shows and detects.
+            viewModel._state = viewModel._state.copy(showScanner = true, detectBarcodes = true)
             startCameraOrRequestPermission()
         }
     }
 
-    private val transition by lazy { h5.d_2().apply { c = 300L } }
+    private val transition by lazy { AutoTransition().setDuration(300L) }
 
     override fun onBarcodesDetected(barcodes: List<BarcodeScanner.Barcode>) {
         // The scanner callback cannot suspend, so the work runs in viewModelScope, which is tied
@@ -141,25 +146,25 @@ class CheckoutLocationScannerFragment :
 
         observe(viewModel.state) {
             // Must come before the visibility changes so the swap is animated.
-            TransitionManager.beginDelayedTransition(binding.root, transition)
+            TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
             binding.scannerInfoLayout.root.isVisible = !it.showScanner
             binding.scannerCameraLayout.root.isVisible = it.showScanner
             // Only a Failed error changes the body text. Other errors keep the default.
-            binding.scannerCameraLayout.body.text = if (it.error is ScannerError.Failed) {
+            binding.scannerCameraLayout.body.text = if (it.error is ScannerError.InvalidCode) {
                 resources.getString(R.string.sl_checkoutCameraScanner_body_error_text)
             } else {
                 resources.getString(R.string.sl_checkoutCameraScanner_body_text)
             }
         }
 
-        observe(viewModel.particleEvent) { points ->
+        observe(viewModel.scanResults) { points ->
             // Particle effects are only shown when a particle colour is configured
-            SlSession.theme.particleColor?.let {
+            SlSession.state.textConfiguration.scannerParticles?.let {
                 binding.scannerCameraLayout.particles.updateBurstOrigin(points)
             }
         }
 
-        observe(viewModel.effects) {
+        observe(viewModel.destinations) {
             if (it == ClearResult) {
                 findNavController().navigateUp()
             } else if (it is StoreFound) {
@@ -169,11 +174,12 @@ class CheckoutLocationScannerFragment :
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                context.vibrate()
-                // Written before navigateUp, while this entry is still current.
-                findNavController().currentBackStackEntry?.savedStateHandle?.set(
+                Haptics.vibrate(context)
+                // Written to the entry below (the checkout screen, where the location fragment reads it)
+                // before navigateUp.
+                findNavController().previousBackStackEntry?.savedStateHandle?.set(
                     "storeId",
-                    it.barcode
+                    it.storeId
                 )
                 findNavController().navigateUp()
             }
@@ -184,9 +190,9 @@ class CheckoutLocationScannerFragment :
             startCameraOrRequestPermission()
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(
-            view,
-            FragmentInsetsListener(this, 3)
-        )
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            binding.root.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            insets
+        }
     }
 }
