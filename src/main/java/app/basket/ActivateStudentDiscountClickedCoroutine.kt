@@ -1,24 +1,21 @@
 package app.basket
 
 import app.repository.Result
-import app.repository.wrapApiCall
 
-private class ActivateStudentDiscountClickedCoroutine(
+internal class ActivateStudentDiscountClickedCoroutine(
     private val viewModel: BasketViewModel,
     private val discountCode: String
 ) {
     suspend fun run() {
-        val userDetails = viewModel.userDetailsState.value
-        when (val result = wrapApiCall {
-            userDetails.activateDiscount(discountCode)
-        }) {
+        val userDetails = viewModel.userDetailsState
+        when (val result = userDetails.studentStatus(discountCode)) {
             is Result.Success -> {
                 // Any result other than "VALID" counts as a rejection, so loading stops and
                 // ErrorItem is shown.
                 if (result.value.result == "VALID") {
                     viewModel.activateStudentDiscount()
                 } else {
-                    viewModel.state = viewModel.state.copy(
+                    viewModel._state = viewModel._state.copy(
                         isLoading = false
                     )
                     viewModel.navigateTo(ErrorItem)
@@ -26,7 +23,7 @@ private class ActivateStudentDiscountClickedCoroutine(
             }
             is Result.Failure -> {
                 // An API failure goes to LoadingState instead of ErrorItem.
-                viewModel.state = viewModel.state.copy(
+                viewModel._state = viewModel._state.copy(
                     isLoading = false
                 )
                 viewModel.navigateTo(LoadingState)

@@ -25,12 +25,12 @@ import com.dralavia.sdk.internal.repository.UserDetails
 import com.dralavia.sdk.internal.repository.data.BasketItem
 import com.dralavia.sdk.internal.repository.data.XForYInformation
 
-import adapters.setDiscountLabel
-import adapters.setImageUrl
+import adapters.ProductBindingAdapters
 import app.ui.clipToCircleOutline
 import app.ui.resolveColorAttr
-import mapper.BasketMapper
-import app.model.ViewBindings
+import app.mapper.BasketMapper
+import androidx.viewbinding.ViewBindings
+import util.formatAmount
 
 /**
  * Renders the basket list with header, paused-header, product and student rows; taps are passed to
@@ -168,7 +168,7 @@ class BasketAdapter(
                     LayoutInflater.from(context).inflate(R.layout.sl_basket_item_student, parent, false)
                 // Binds by hand: fails fast with the resource name if the text view is missing,
                 // and the root must be a LinearLayout.
-                val text = ViewBindings.findChildViewById(view, R.id.basketItemStudent) as TextView?
+                val text = ViewBindings.findChildViewById<TextView>(view, R.id.basketItemStudent)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.basketItemStudent)
                     )
@@ -195,19 +195,20 @@ class BasketAdapter(
             val item = basketItem.basketItem
 
             holder.binding.itemPrice.setPrices(
-                originalPrice = item.product.originalPrice,
-                price = item.basketPrice
+                price = item.product.originalPrice,
+                discountPrice = item.basketPrice
             )
 
             // View product details
-            val text = BasketMapper.productDetailsText(holder.itemView.context, item.product)
+            val text = BasketMapper.productDetails(holder.itemView.context, item.product)
             holder.binding.productDetails.text = text
             holder.binding.productDetails.isVisible = text.isNotEmpty()
             holder.binding.itemPrice.discountPriceView.setTextColor(
                 if (item.paused) secondaryColor else discountedPriceColor
             )
 
-            holder.binding.itemDiscountLabel.setDiscountLabel(
+            ProductBindingAdapters.bindDiscountLabel(
+                holder.binding.itemDiscountLabel,
                 holder.itemView.context,
                 item.product,
                 basketItem.orderInBundle != -1
@@ -225,7 +226,7 @@ class BasketAdapter(
             // they are.
             if (payloads.isEmpty()) {
                 holder.binding.itemTitle.text = item.product.name
-                setImageUrl(item.product.thumbnailImage()?.url, holder.binding.itemThumbnail)
+                ProductBindingAdapters.loadImage(item.product.thumbnailImage()?.url, holder.binding.itemThumbnail)
             }
         } else if (holder is HeaderViewHolder && basketItem is ListItem.HeaderListItem) {
             // Set explicitly because a recycled header may have had the image hidden.
@@ -245,7 +246,7 @@ class BasketAdapter(
             val userDetails = basketItem.userDetails
             // Hidden unless a verified user exists, the student discount is enabled and no session
             // is active.
-            if (userDetails == null || !userDetails.isVerified || !SlSession.isStudentDiscountEnabled || SlSession.isSessionActive) {
+            if (userDetails == null || !userDetails.isVerified || !SlSession.isStudentDiscountEnabled() || SlSession.isSessionActive) {
                 holder.itemView.isVisible = false
             } else {
                 // Set back to visible because the holder may have been hidden by an earlier bind.
@@ -254,7 +255,7 @@ class BasketAdapter(
                 if (studentDiscount != null && studentDiscount > 0 && userDetails.isStudent) {
                     val student = holder.itemView.resources.getString(
                         R.string.sl_basket_studentDiscountActive_text,
-                        ViewBindings.formatPercentage(studentDiscount),
+                        formatAmount(studentDiscount),
                     )
                     val spannable = SpannableString(student)
                     val spannableColor =

@@ -24,15 +24,11 @@ public final class BasketItemClickListener implements View.OnClickListener {
         BasketAdapter basketAdapter = adapter;
         BasketItem item = this.basketItem;
         BasketAdapter.BasketItemViewHolder holder = viewHolder;
-        jh.k_2.f("this$0", holder);
-        jh.k_2.f("this$1", basketAdapter);
-        jh.k_2.f("$basketItem", item);
         // -1 means the holder is no longer bound to an adapter position; the tap is dropped then.
         if (holder.getBindingAdapterPosition() != -1) {
-            BasketAdapter.BasketItemListener basketItemListener = basketAdapter.listener;
+            BasketAdapter.BasketItemListener basketItemListener = basketAdapter.getListener();
             // The thumbnail view itself is handed on, not just the item.
-            ImageView itemThumbnail = holder.binding.itemThumbnail;
-            jh.k_2.e("binding.itemThumbnail", itemThumbnail);
+            ImageView itemThumbnail = holder.getBinding().itemThumbnail;
             basketItemListener.onItemImageClick(item, itemThumbnail);
         }
     }

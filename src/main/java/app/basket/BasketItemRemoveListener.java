@@ -25,10 +25,7 @@ public final class BasketItemRemoveListener implements View.OnClickListener {
         BasketAdapter basketAdapter = adapter;
         BasketItem item = this.basketItem;
         RecyclerView.ViewHolder holder = viewHolder;
-        jh.k_2.f("this$0", basketAdapter);
-        jh.k_2.f("$basketItem", item);
-        jh.k_2.f("this$1", holder);
-        BasketAdapter.BasketItemListener basketItemListener = basketAdapter.listener;
+        BasketAdapter.BasketItemListener basketItemListener = basketAdapter.getListener();
         holder.getBindingAdapterPosition();
         // Unlike the image tap, this runs whether or not the holder still has an adapter position.
         basketItemListener.onItemRemoveClick(item);

@@ -13,11 +13,11 @@ import java.io.Serializable
 data class BasketToBasketClaimed(
     val claimedBasket: ClaimedBasket
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.basketToBasketClaimed
+    override val actionId: Int get() = R.id.basketToBasketClaimed
     /**
      * The key "claimedBasket" must match the argument name the destination reads.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried first; Serializable is the fallback; anything else throws
         // UnsupportedOperationException.

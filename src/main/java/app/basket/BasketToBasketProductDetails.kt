@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import java.io.Serializable
 
-data class BasketToBasketProductDetails(
+internal data class BasketToBasketProductDetails(
     val navArgs: ProductDetailsNavArgs
 ) : NavDirections {
     override val actionId: Int = com.hm.checkout.R.id.basketToBasketProductDetails

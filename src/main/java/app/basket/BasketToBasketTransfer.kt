@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import com.dralavia.sdk.internal.ui.basketTransfer.TransferType
 import java.io.Serializable
 
-data class BasketToBasketTransfer(
+internal data class BasketToBasketTransfer(
     val type: TransferType
 ) : NavDirections {
     override val actionId: Int = com.hm.checkout.R.id.basketToBasketTransfer

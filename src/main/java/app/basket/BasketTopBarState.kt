@@ -9,7 +9,7 @@ import app.repository.Store
 data class BasketTopBarState(
     val store: Store? = null,
     val isVelnoRo: Boolean = SlSession.isSessionActive,
-    val showProfile: Boolean = SlSession.configState.features.profile,
+    val showProfile: Boolean = SlSession.state.featureToggles.profile,
     val showDelete: Boolean = SlSession.isSessionActive,
     val deleteEnabled: Boolean = false,
     val isStoreVerified: Boolean = false,

@@ -3,21 +3,21 @@ package app.basket
 import com.dralavia.sdk.internal.repository.data.Basket
 import kotlinx.coroutines.flow.update
 
-private class BasketUiStateCoroutine(
+internal class BasketUiStateCoroutine(
     private val viewModel: BasketViewModel,
     private val basket: Basket?
 ) {
     suspend fun run() {
         // The state is captured before the tax lookup suspends.
-        val state = viewModel.state
+        val state = viewModel._state
         // Only the Redeem route looks at the repository's current basket: a discount above zero
         // shows Redeem, and a null or zero discount shows RedeemNoDiscount.
-        val button = when (viewModel.checkoutRoute) {
+        val button = when (viewModel.getCheckoutRoute()) {
             BasketViewModel.CheckoutRoute.Checkout,
             BasketViewModel.CheckoutRoute.CheckoutResolver -> BasketViewModel.CheckoutButtonType.Payment
             BasketViewModel.CheckoutRoute.Redeem -> {
-                val discount = viewModel.basketRepository.basket.value?.discount
-                if (discount != null && discount.toDouble() > 0.0) {
+                val discount = viewModel.repository.basketFlow.value?.discount
+                if (discount != null && discount > 0.0) {
                     BasketViewModel.CheckoutButtonType.Redeem
                 } else {
                     BasketViewModel.CheckoutButtonType.RedeemNoDiscount
@@ -28,18 +28,18 @@ private class BasketUiStateCoroutine(
 
         // A null basket means it has not arrived yet, so the screen shows as loading.
         val loading = basket == null
-        val includeTax = viewModel.isTaxIncludedInPrice(basket)
-        viewModel.state = state.copy(
+        val includeTax = with(viewModel) { basket.isTaxIncluded() }
+        viewModel._state = state.copy(
             checkoutButtonType = button,
             isLoading = loading,
             activeBasket = basket,
             isTaxIncludedInPrice = includeTax,
         )
-        // True only when the basket has at least one item. A null basket or null items give false.
-        val showVelnoRo = basket?.items?.isNullOrEmpty()?.not() ?: false
+        // True only when the basket has at least one item: clearing the bag is then enabled.
+        val hasItems = basket?.items?.isNullOrEmpty()?.not() ?: false
         viewModel.topBarStateFlow.update {
             it.copy(
-                isVelnoRo = showVelnoRo,
+                deleteEnabled = hasItems,
             )
         }
     }

@@ -1,6 +1,8 @@
 package app.basket
 
+import analytics.AnalyticsDispatcher
 import android.app.Application
+import app.event.ScreenEvent
 import androidx.lifecycle.viewModelScope
 import app.config.SlSession
 import app.repository.BasketRepository
@@ -22,12 +24,15 @@ class BasketViewModel(app: Application) :
     var isInitialized = false
 
     // Resolved lazily on first access.
-    private val basketRepositoryProvider by lazy { services.basketRepository }
-    private val userDetailsState by lazy { services.userDetails }
-    private val storeConfigState by lazy { services.storeConfig }
-    private val storeProviderState by lazy { services.storeProvider }
+    private val basketRepositoryProvider by lazy { services.basketRepository() }
+    internal val userDetailsState by lazy { services.userRepository() }
+    private val storeConfigState by lazy { services.storeRepository() }
+    internal val storeProviderState by lazy { services.wishlistRepository() }
 
-    private val topBarStateFlow = MutableStateFlow(BasketTopBarState())
+    /** Set by the first tap on the student link, so the status is asked for once. */
+    var studentDiscountRequested = false
+
+    internal val topBarStateFlow = MutableStateFlow(BasketTopBarState())
     val topBarState = topBarStateFlow
 
     private val basketStateFlow = MutableStateFlow(BasketState())
@@ -36,7 +41,7 @@ class BasketViewModel(app: Application) :
     /**
      * Shorthand for basketState.value. Each assignment replaces the whole state.
      */
-    private var _state: BasketState
+    internal var _state: BasketState
         get() = basketState.value
         set(newValue) { basketState.value = newValue }
 
@@ -55,23 +60,17 @@ class BasketViewModel(app: Application) :
         collectFlow(userDetailsState.userDetailsState) { _state = _state.copy(userDetails = it) }
         // isTaxIncluded suspends until stores emits, so each update runs in its own coroutine.
         collectFlow(repository.basketFlow) { basket ->
-            viewModelScope.launch {
-                _state = _state.copy(
-                    isLoading = false,
-                    activeBasket = basket,
-                    isTaxIncludedInPrice = basket.isTaxIncluded(),
-                )
-            }
+            viewModelScope.launch { updateUiState(basket) }
         }
     }
 
     // Refreshes the user details; on success the active basket is fetched
     private suspend fun resolveCheckout() {
         // Forces a fresh fetch instead of reusing cached user details.
-        val result = userDetailsState.updateUser(forceRefresh = true)
+        val result = userDetailsState.updateUser()
         when (result) {
             is Result.Success -> repository.fetchActiveBasket()
-            is Result.Failure -> {
+            is Result.Failure, null -> {
                 // Loading is cleared before navigating away, so the basket screen never stays on a
                 // spinner.
                 _state = _state.copy(isLoading = false)
@@ -81,7 +80,7 @@ class BasketViewModel(app: Application) :
     }
 
     // A new basket is created on success and also when the request failed with NotFound
-    private suspend fun addItemByCode(barcode: String?): Result<Basket> =
+    internal suspend fun addItemByCode(barcode: String): Result<Basket> =
         when (val result = wrapApiCall { repository.deleteBasket(barcode) }) {
             is Result.Success -> repository.createBasket(SlSession.isSessionActive)
             is Result.Failure -> when (result.error) {
@@ -93,7 +92,7 @@ class BasketViewModel(app: Application) :
     /**
      * Falls back to the previous flag when the basket is null or stores completes without a value.
      */
-    private suspend fun Basket?.isTaxIncluded(): Boolean =
+    internal suspend fun Basket?.isTaxIncluded(): Boolean =
         storeConfigState.stores.firstOrNull()
             ?.let { this?.isTaxIncluded(it) }
             ?: _state.isTaxIncludedInPrice
@@ -103,11 +102,11 @@ class BasketViewModel(app: Application) :
      */
     fun getCheckoutRoute(): CheckoutRoute =
         // If the user is not verified we return the CheckoutResolver route.
-        if (isSelfCheckoutEnabled()) with (SlSession.configState) {
+        if (isSelfCheckoutEnabled()) with (SlSession.state.featureToggles) {
             // The check uses != true, so null user details count as not verified.
-            if (userDetailsState.userDetailsState.value?.isVerified() != true && features.profile && features.loginAtCheckout) CheckoutRoute.CheckoutResolver
+            if (userDetailsState.userDetailsState.value?.isVerified != true && profile && loginAtCheckout) CheckoutRoute.CheckoutResolver
             else CheckoutRoute.Checkout
-        } else if (SlSession.configState.features.redeem) CheckoutRoute.Redeem else CheckoutRoute.None
+        } else if (SlSession.state.featureToggles.redeem) CheckoutRoute.Redeem else CheckoutRoute.None
 
     /**
      * Blocks the calling thread until stores emits or completes. Needs both adyenAvailable and a
@@ -115,8 +114,58 @@ class BasketViewModel(app: Application) :
      */
     fun isSelfCheckoutEnabled(): Boolean =
         runBlocking {
-            storeConfigState.stores.firstOrNull()?.adyenAvailable == true && ( !(SlSession.configState.paymentKey).isNullOrEmpty())
+            storeConfigState.stores.firstOrNull()?.adyenAvailable == true && ( !(SlSession.state.adyenClientKey).isNullOrEmpty())
         }
+
+    /** Recomputes the screen state and the top bar for [basket]. */
+    internal suspend fun updateUiState(basket: Basket?) = BasketUiStateCoroutine(this, basket).run()
+
+    /** Asks whether [email] is a student's; "VALID" activates the discount. */
+    suspend fun activateStudentDiscount(email: String) = ActivateStudentDiscountClickedCoroutine(this, email).run()
+
+    /** Marks the user as a student and reloads the basket, which then carries the student discount. */
+    suspend fun activateStudentDiscount() {
+        userDetailsState.updateUser(isStudent = true)
+        repository.fetchActiveBasket(forceRefresh = true)
+    }
+
+    /** Deletes [basket] and starts an empty one. */
+    fun deleteBasket(basket: Basket) {
+        viewModelScope.launch { DeleteBasketCoroutine(this@BasketViewModel, basket).run() }
+    }
+
+    /** The clear-bag dialog's Yes: deletes the active basket, if there is one. */
+    fun onClearBasketConfirmed() {
+        _state.activeBasket?.let { deleteBasket(it) }
+    }
+
+    /** The transfer button: opens the QR transfer of the basket. */
+    fun onGoToBasketClicked() {
+        _state.activeBasket?.let { AnalyticsDispatcher.track(ScreenEvent.BasketTransferBegin(it), null) }
+        navigateTo(RetryItem)
+    }
+
+    /** The empty basket's button: back to the start tab. */
+    fun onPrimaryButtonClicked() {
+        navigateTo(LoadingItem)
+    }
+
+    /**
+     * The checkout button ([label] is its text) and, in a session, transfer-and-pay (shopping bags
+     * first, then the transfer).
+     */
+    fun onCheckoutButtonClicked(label: String? = null) {
+        if (SlSession.isSessionActive) {
+            navigateTo(EmptyItem)
+            return
+        }
+        when (getCheckoutRoute()) {
+            CheckoutRoute.Checkout -> navigateTo(BasketEventNone)
+            CheckoutRoute.CheckoutResolver -> navigateTo(DefaultItemState)
+            CheckoutRoute.Redeem -> navigateTo(DividerItem)
+            CheckoutRoute.None -> Unit
+        }
+    }
 
     /**
      * Returned by getCheckoutRoute. None means neither self checkout nor redeem applies.

@@ -3,6 +3,7 @@ package app.repository
 import app.rennorio.DralaViaApiService
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.data.Basket
+import com.dralavia.sdk.internal.repository.data.BasketItem
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,6 +73,14 @@ class BasketRepository(
         tagType: String? = null,
         tagInformation: String? = null,
     ): Result<Basket> = execute(false, product, gtin, tagType, tagInformation)
+
+    /** Removes [item] from the basket (the item sheet's Remove). */
+    suspend fun removeBasketItem(item: BasketItem): Basket = RemoveBasketItemContinuation(this, item).invoke()
+
+    /** Pauses [item]: it stays in the basket but is left out of the totals. */
+    suspend fun pauseBasketItem(item: BasketItem): Basket = PauseBasketItemContinuation(this, item).invoke()
+
+    suspend fun unpauseBasketItem(item: BasketItem): Basket = UnPauseItemAction(this, item)()
 
     /** The URL (shown as QR code) another device opens to take over the basket. */
     suspend fun transferBasket(basketId: String, action: String, items: List<SlAdditionalItem>): Result<String> =

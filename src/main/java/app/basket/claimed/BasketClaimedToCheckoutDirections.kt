@@ -11,9 +11,9 @@ import java.io.Serializable
  * claimedBasket defaults to null, and the key is then still written with a null value.
  */
 class BasketClaimedToCheckoutDirections(val claimedBasket: ClaimedBasket? = null) : NavDirections {
-    override fun getActionId(): Int = R.id.basketClaimedToCheckout
+    override val actionId: Int get() = R.id.basketClaimedToCheckout
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __outBundle = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable. If it
         // is neither, the bundle stays empty.

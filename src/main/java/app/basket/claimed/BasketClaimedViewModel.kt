@@ -13,7 +13,7 @@ internal class BasketClaimedViewModel(
     application: Application
 ) : StateViewModel<ViewState, ViewAction, ClaimedAction>(ViewState(), application) {
 
-    private val repository by lazy { app.storeRepository() }
+    private val repository by lazy { services.storeRepository() }
 
     init {
         // Only PayNow is handled here. Every other action is ignored.
@@ -26,15 +26,15 @@ internal class BasketClaimedViewModel(
 
     private fun onContinueClicked() {
         viewModelScope.launch {
-            when (viewState.transferType) {
-                TransferType.Transfer -> navigateTo(NavigateToCheckout)
+            when (getViewState().transferType) {
+                TransferType.Transfer -> navigateTo(NavigateToBasket)
                 TransferType.PayNow -> {
                     // Only the first emitted value is used. A null store counts as unavailable.
                     val store = repository.stores.first()
-                    // The basket route needs both adyenAvailable and a non-empty session token.
-                    // Every other case goes to checkout.
+                    // The basket route needs both adyenAvailable and an active (personal shopper)
+                    // session. Every other case goes to checkout.
                     if (store != null && store.adyenAvailable) {
-                        if (!SlSession.current.sessionToken.isNullOrEmpty()) navigateTo(NavigateToBasket)
+                        if (SlSession.isSessionActive) navigateTo(NavigateToBasket)
                         else navigateTo(NavigateToCheckout)
                     } else {
                         navigateTo(NavigateToCheckout)

@@ -44,7 +44,7 @@ fun ClearBasketSheet(
 
     ModalSheet(
         title = title,
-        onDismiss = {
+        onCloseClick = {
             postViewAction(DismissClicked)
         },
     ) {

@@ -13,14 +13,14 @@ import model.FulfilmentType
 
 class ClearBasketViewModel(
     application: Application,
-) : BaseViewModel<ClearBasketUiAction, ClearBasketViewState>(application = application) {
+) : BaseViewModel<ClearBasketUiAction, ClearBasketViewState>(app = application) {
 
     private val repository by lazy { dependencies.basketRepository() }
 
     /**
      * Starts as null, and clearing needs a mode to be set first.
      */
-    private val mutableViewState = MutableStateFlow<FulfilmentType?>(null)
+    internal val mutableViewState = MutableStateFlow<FulfilmentType?>(null)
 
     val viewState: StateFlow<FulfilmentType?> = mutableViewState
 

@@ -23,7 +23,7 @@ import app.clearbasket.ui.LoadedState
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import kotlinx.coroutines.flow.update
-import mapping.BasketMapper
+import app.mapper.BasketMapper
 import app.flow.observe
 import theme.SlThemeContent
 import ui.DialogHolder as Navigator
@@ -63,8 +63,8 @@ class ClearBasketFragment : BottomSheetDialogFragment() {
         // The mode from the navigation arguments overwrites the flow on every view creation,
         // before events are collected.
         val currentMode = navArgs.clearBasketData.currentMode
-        viewModel.currentModeFlow.update { currentMode }
-        observe(viewModel.navActions) { navAction ->
+        viewModel.mutableViewState.update { currentMode }
+        observe(viewModel.scope) { navAction ->
             when (navAction) {
                 LoadedState -> findNavController().popBackStack()
                 ClearedState -> {

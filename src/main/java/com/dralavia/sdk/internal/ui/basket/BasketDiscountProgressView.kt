@@ -21,7 +21,7 @@ import com.dralavia.sdk.internal.ui.view.BasketProgressBar
 internal class BasketDiscountProgressView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private lateinit var binding: BasketProgressBinding
+    internal lateinit var binding: BasketProgressBinding
 
     init {
         // Passing this as the root attaches the inflated children to this view, so the lookups

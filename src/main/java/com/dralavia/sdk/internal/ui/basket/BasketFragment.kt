@@ -25,28 +25,29 @@ import app.basket.BasketDiffCallback
 import app.basket.BasketEventNone
 import app.basket.BasketHomeDestination
 import app.basket.BasketScrollListener
-import app.basket.BasketToBasketClaimedAction
-import app.basket.BasketToBasketProductDetailsAction
-import app.basket.BasketToBasketTransferAction
-import app.basket.BasketToMoreItemInfoAction
+import app.basket.BasketToBasketClaimed
+import app.basket.BasketToBasketProductDetails
+import app.basket.BasketToBasketTransfer
+import app.basket.BasketToMoreItemInfo
 import app.basket.BasketViewModel
-import app.basket.BasketViewModel.CheckoutActionType
-import app.basket.ClaimedState
+import app.basket.BasketViewModel.CheckoutButtonType
+import app.basket.Claimed
 import app.basket.DefaultItemState
 import app.basket.DividerItem
 import app.basket.EmptyItem
 import app.basket.EmptyState
 import app.basket.ErrorItem
+import app.basket.FooterItem
 import app.basket.LoadingItem
 import app.basket.LoadingState
-import app.basket.MoreItem
-import app.basket.ProductDetailsItem
+import app.basket.More
+import app.basket.ProductDetails
 import app.basket.RetryItem
-import basket.SelectStoreEvent
+import app.basket.StoreOverride
 import com.melsanor.apputils.appcompat.ui.viewBinding
-import dialogs.BasketMapper
+import app.mapper.BasketMapper
 import app.dialog.alertDialogBuilder as dialogBuilder
-import extensions.formatCount
+import common.formatItemCount
 import app.purchaselist.FragmentInsetsListener
 import kotlinx.coroutines.launch
 import app.flow.observe
@@ -54,7 +55,7 @@ import app.basket3.BasketProgressBarData
 import androidx.navigation.ActionOnlyNavDirections as NavDirectionAction
 import app.config.NavigationRouter
 import app.config.SlSession
-import shopping.ShoppingMode
+import model.FulfilmentType
 import app.event.ItemListInfo
 import app.event.Screen
 import app.event.ScreenEvent
@@ -64,12 +65,12 @@ import app.navigation.navigate as navigateTo
 
 internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketItemListener {
 
-    private val viewModel: BasketViewModel by viewModels()
-    private val binding: SlFragmentBasketBinding by viewBinding(SlFragmentBasketBinding::bind)
+    internal val viewModel: BasketViewModel by viewModels()
+    internal val binding: SlFragmentBasketBinding by viewBinding(SlFragmentBasketBinding::bind)
 
     private var adapterDataObserver: RecyclerView.AdapterDataObserver? = null
     private lateinit var adapter: BasketAdapter
-    private var scrollPosition: Float = 0f
+    var scrollPosition: Float = 0f
     private var analyticsSent: Boolean = false
     private var bundleLevel: Int? = null
     private val disposables = DisposableHolder()
@@ -81,7 +82,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
     private fun formatTitleWithCount(title: String, itemCount: Int): String {
         return buildString {
             append(title)
-            val formattedItemCount = resources.formatCount(itemCount, true)
+            val formattedItemCount = formatItemCount(resources, itemCount, true)
             append(formattedItemCount)
         }
     }
@@ -106,8 +107,8 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
         AnalyticsDispatcher.trackScreen(Screen.Basket)
         val claimedBasket = SlSession.claimedBasket
         if (claimedBasket != null) {
-            if (!viewModel.basketRepository.basket.value?.items.isNullOrEmpty()) {
-                viewModel.sendEvent(ClaimedState(claimedBasket))
+            if (!viewModel.repository.basketFlow.value?.items.isNullOrEmpty()) {
+                viewModel.navigateTo(Claimed(claimedBasket))
             }
             SlSession.claimedBasket = null
         }
@@ -138,8 +139,8 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
         binding.basketEmptyStateLayout.emptyViewFooter.setOnClickListener { viewModel.onPrimaryButtonClicked() }
 
         observe(viewModel.topBarState) {
-            binding.basketDiscountView.setData(null)
-            binding.topBar.setContent { BasketComposeEntry(it, viewModel) }
+            binding.basketDiscountView.data = null
+            binding.topBar.setContent { BasketComposeEntry(it, this) }
             bundleLevel = null
         }
 
@@ -228,7 +229,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
                     basketVelnoRoEmptyStateLayout.root.isVisible = false
                     basketCheckoutLayout.root.isVisible = itemCount > 0
                     basketItems.isVisible = itemCount > 0
-                    basketDiscountView.isVisible = SlSession.state.features.bagDiscountEnabled && totalItemCount > 0
+                    basketDiscountView.isVisible = SlSession.state.featureToggles.basketProgressBar && totalItemCount > 0
                     basketItems.isVisible = true
                     basketCheckoutLayoutShadow.isVisible = itemCount > 0
                     // With an active session, the single checkout button is replaced by the
@@ -237,7 +238,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
                     basketCheckoutLayout.checkoutButton.isVisible = !SlSession.isSessionActive
                     basketCheckoutLayout.basketTransferButtons.isVisible = SlSession.isSessionActive
                     basketCheckoutLayout.transferAndPayButton.isVisible =
-                        SlSession.isSessionActive && viewModel.isSelfCheckoutEnabled
+                        SlSession.isSessionActive && viewModel.isSelfCheckoutEnabled()
                 }
 
                 if (basket != null && itemCount > 0) {
@@ -284,7 +285,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
                 if (basket != null) {
                     listItems.addAll(
                         basket.unbundledItems().map { item ->
-                            ListItem.BasketItemListItem(item, basket.bundle.discount, basket.studentDiscount)
+                            ListItem.BasketListItem(item, basket.bundle.discount, basket.studentDiscount)
                         },
                     )
                     // Bundle groups; unbundled and paused items are listed on their own
@@ -297,7 +298,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
                         listItems.add(ListItem.HeaderListItem(information))
                         listItems.addAll(
                             entry.value.mapIndexed { index, item ->
-                                ListItem.BasketItemListItem(
+                                ListItem.BasketListItem(
                                     item,
                                     basket.bundle.discount,
                                     basket.studentDiscount,
@@ -308,10 +309,10 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
                         )
                     }
                     if (basket.pausedItems().isNotEmpty()) {
-                        listItems.add(ListItem.HeaderPausedListItem(basket.pausedItems().size))
+                        listItems.add(ListItem.HeaderListPausedItem(basket.pausedItems().size))
                         listItems.addAll(
                             basket.pausedItems().map { item ->
-                                ListItem.BasketItemListItem(item, basket.bundle.discount, basket.studentDiscount)
+                                ListItem.BasketListItem(item, basket.bundle.discount, basket.studentDiscount)
                             },
                         )
                     }
@@ -329,11 +330,11 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
             }
             // This runs after all three branches, so a None action hides the checkout area even
             // when items exist.
-            if (state.actionType == CheckoutActionType.None) {
+            if (state.checkoutButtonType == CheckoutButtonType.None) {
                 binding.basketCheckoutLayout.root.isVisible = false
             }
 
-            if (SlSession.state.features.bagDiscountEnabled) {
+            if (SlSession.state.featureToggles.basketProgressBar) {
                 state.activeBasket?.bundle?.also { bundle ->
                     val change =
                         BasketProgressBarChange(
@@ -346,7 +347,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
                         )
                     val discountView = binding.basketDiscountView
                     // Continue from the level and progress shown last, animating if there was one
-                    val previous = discountView.progressData
+                    val previous = discountView.data
                     val data =
                         BasketProgressBarData(
                             change.levelTo,
@@ -357,19 +358,19 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
                             previous != null,
                             previous?.maxLevel ?: change.maxLevel,
                         )
-                    discountView.progressData = data
+                    discountView.data = data
                     // When animating, the bar is first placed at the previously shown level and
                     // progress so that the animator starts from there rather than jumping to the
                     // target.
-                    discountView.binding.progressBar.update(
-                        if (data.animate) data.levelFrom else data.levelTo,
-                        if (data.animate) data.progressFrom else data.progressTo,
-                        data.isComplete,
+                    discountView.binding.progressBar.applyProgress(
+                        if (data.shouldAnimate) data.levelFrom else data.levelTo,
+                        if (data.shouldAnimate) data.progressFrom else data.progressTo,
+                        data.lightColor,
                     )
                     val label = discountView.resources.getString(R.string.sl_basket_bagDiscount_label)
-                    discountView.binding.discountLabel.text = "$label ${formatAmount(change.discount)}"
-                    if (data.animate) {
-                        discountView.binding.progressBar.createAnimator(data).start()
+                    discountView.binding.progressLabel.text = "$label ${formatAmount(change.discount)}"
+                    if (data.shouldAnimate) {
+                        discountView.binding.progressBar.createStateAnimation(data).start()
                     }
                     // Remember the level now shown, so the next emission compares against it. A
                     // topBarState emission clears it, so the next change falls back to the
@@ -380,19 +381,19 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
             // Only these three action types change the label. Any other type leaves the previous
             // text, which is then passed on click.
             binding.basketCheckoutLayout.checkoutButton.also {
-                when (state.actionType) {
-                    CheckoutActionType.Redeem -> {
+                when (state.checkoutButtonType) {
+                    CheckoutButtonType.Redeem -> {
                         val label = requireContext().resources.getString(R.string.sl_basket_redeem_action)
                         it.text = label
                     }
 
-                    CheckoutActionType.RedeemNoDiscount -> {
+                    CheckoutButtonType.RedeemNoDiscount -> {
                         val label =
                             requireContext().resources.getString(R.string.sl_basket_redeemNoDiscount_action)
                         it.text = label
                     }
 
-                    CheckoutActionType.Payment -> {
+                    CheckoutButtonType.Payment -> {
                         val label =
                             requireContext().resources.getString(R.string.sl_basket_selfCheckout_action)
                         it.text = label
@@ -404,12 +405,9 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
             }
             adapter.notifyDataSetChanged()
         }
-        observe(viewModel.destinations) { effect ->
-            handleDestination(effect)
-        }
         // Wishlist changes are observed only when the wishlist feature is on and there is no
         // active session, and they rebind all rows.
-        if (SlSession.state.features.wishlistEnabled && !SlSession.isSessionActive) {
+        if (SlSession.state.featureToggles.wishlist && !SlSession.isSessionActive) {
             observe(viewModel.storeProviderState.wishlistStateFlow) {
                 adapter.notifyDataSetChanged()
             }
@@ -426,8 +424,8 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
                 SlSession.navigator.navigate(NavigationRouter.Destination.SettingsDestination)
             }
 
-            is ClaimedState -> {
-                navigateTo(BasketToBasketClaimedAction(effect.claimedBasket))
+            is Claimed -> {
+                navigateTo(BasketToBasketClaimed(effect.claimedBasket))
             }
 
             is DefaultItemState -> {
@@ -440,31 +438,35 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
 
             is RetryItem -> {
                 val transferType = TransferType.Transfer
-                navigateTo(BasketToBasketTransferAction(transferType))
+                navigateTo(BasketToBasketTransfer(transferType))
             }
 
             is EmptyItem -> {
                 navigateTo(NavDirectionAction(R.id.basketToShoppingBagDialog))
             }
 
-            is SelectStoreEvent -> {
+            is FooterItem -> {
+                SlSession.navigator.navigate(NavigationRouter.Destination.AccountDestination)
+            }
+
+            is StoreOverride -> {
                 navigateTo(NavDirectionAction(R.id.basketToSelectStore))
             }
 
-            is ProductDetailsItem -> {
+            is ProductDetails -> {
                 val directions =
-                    BasketToBasketProductDetailsAction(
-                        args =
+                    BasketToBasketProductDetails(
+                        navArgs =
                             ProductDetailsNavArgs(
                                 product = effect.product,
-                                shoppingMode = effect.shoppingMode,
+                                mode = effect.shoppingMode,
                             ),
                     )
                 navigateTo(directions)
             }
 
-            is MoreItem -> {
-                navigateTo(BasketToMoreItemInfoAction(effect.basketItem))
+            is More -> {
+                navigateTo(BasketToMoreItemInfo(effect.item))
             }
 
             is LoadingItem -> {
@@ -511,16 +513,16 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
         AnalyticsDispatcher.track(
             ScreenEvent.ViewItem(item.product),
             ItemListInfo(
-                id = viewModel.basketState.value.activeBasket?.id
+                listId = viewModel.basketState.value.activeBasket?.id
                     ?: "",
-                position = viewModel.basketState.value.activeBasket?.items?.indexOf(item)
+                itemIndex = viewModel.basketState.value.activeBasket?.items?.indexOf(item)
                     ?: 0,
-                headline = requireActivity().getString(R.string.sl_basket_title_label),
+                listName = requireActivity().getString(R.string.sl_basket_title_label),
             ),
         )
         // Defaults to in-store mode when the repository has no basket.
-        val shoppingMode = viewModel.basketRepository.basket.value?.shoppingMode ?: ShoppingMode.InStore
-        viewModel.sendEvent(ProductDetailsItem(item.product, shoppingMode))
+        val shoppingMode = viewModel.repository.basketFlow.value?.shoppingMode ?: FulfilmentType.InStore
+        viewModel.navigateTo(ProductDetails(item.product, shoppingMode))
     }
 
     /**
@@ -528,14 +530,14 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
      * launching, so repeated taps do not start a second request.
      */
     override fun onStudentLinkClick() {
-        val userDetails = viewModel.userRepository.userDetails.value
+        val userDetails = viewModel.userDetailsState.userDetailsState.value
         if (userDetails != null) {
             val email = userDetails.email
             if (email != null && !viewModel.studentDiscountRequested) {
                 viewModel.studentDiscountRequested = true
                 // The loading state is pushed first so the screen shows the loader while
                 // activation runs in the view model's scope.
-                viewModel.updateState(viewModel.currentState().copy(isLoading = true))
+                viewModel._state = viewModel._state.copy(isLoading = true)
                 viewModel.viewModelScope.launch { viewModel.activateStudentDiscount(email) }
             }
         }
@@ -545,6 +547,6 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
      * Removal is not done here. The click is routed as a MoreItem event to the more-info screen.
      */
     override fun onItemRemoveClick(item: BasketItem) {
-        viewModel.sendEvent(MoreItem(item))
+        viewModel.navigateTo(More(item))
     }
 }

@@ -81,7 +81,7 @@ import app.ui.isCompactDevice
  */
 internal class CheckoutFragment : Fragment() {
 
-    private val binding by viewBinding(SlFragmentCheckoutBinding::bind)
+    internal val binding by viewBinding(SlFragmentCheckoutBinding::bind)
     private val navArgs by navArgs<CheckoutFragmentArgs>()
     internal val checkoutViewModel: CheckoutViewModel by viewModels()
 

@@ -33,7 +33,7 @@ import kotlin.system.exitProcess
 internal class OnboardingStoreFragment :
     Fragment(R.layout.sl_fragment_onboarding_store) {
     private val viewModel by viewModels<LoginScreenViewModel>()
-    private val binding by viewBinding(SlFragmentOnboardingStoreBinding::bind)
+    internal val binding by viewBinding(SlFragmentOnboardingStoreBinding::bind)
     /**
      * Lazy, so the activity is looked up only on first use, after the fragment is attached.
      */

@@ -22,7 +22,7 @@ import app.basket3.ProgressDirection.UNCHANGED
 import com.hm.checkout.R
 import databinding.BasketProgressBarBinding
 import app.ui.resolveColorAttr
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class BasketProgressBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -125,18 +125,18 @@ class BasketProgressBar(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     /**
-     * Builds one sequential set that walks from state.levelTo to state.levelFrom one level at a
+     * Builds one sequential set that walks from state.levelFrom to state.levelTo one level at a
      * time. Each step appends its animators in order, then a final partial fill is appended. If
      * the levels and progress already match, the set is empty.
      */
     fun createStateAnimation(state: BasketProgressBarData): AnimatorSet {
         val animators = mutableListOf<Animator>()
-        // A null levelTo counts as level 0.
-        var levelWalker = state.levelTo ?: 0
-        val levelTo = state.levelFrom
+        // A null levelFrom counts as level 0.
+        var levelWalker = state.levelFrom ?: 0
+        val levelTo = state.levelTo
         val maxLevel = state.maxLevel
-        var progressFrom = toProgress(levelTo, state.progressFrom)
-        val progressTo = toProgress(state.levelFrom, state.progressTo)
+        var progressFrom = toProgress(state.levelFrom, state.progressFrom)
+        val progressTo = toProgress(levelTo, state.progressTo)
 
         // Steps one level at a time until levelWalker reaches levelTo
         and@ while (levelWalker != levelTo) {

@@ -11,14 +11,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.basketclaimed.BasketClaimedArgs
-import app.basketclaimed.BasketClaimedScreen
-import app.basketclaimed.BasketClaimedViewModel
-import app.basketclaimed.BasketClaimedViewState
-import app.basketclaimed.BasketTransferDirection
-import app.basketclaimed.BasketTransferType
-import app.basketclaimed.NavigateUp
-import app.basketclaimed.OpenBasketTransfer
+import app.basket.claimed.BasketClaimedArgs
+import app.basket.claimed.BasketClaimedScreen
+import app.basket.claimed.BasketClaimedViewModel
+import app.basket.claimed.BasketClaimedToCheckoutDirections
+import app.basket.claimed.TransferType as BasketTransferType
+import app.basket.claimed.NavigateToBasket
+import app.basket.claimed.NavigateToCheckout
 import app.flow.observe
 import app.navigation.navigate as navigateTo
 import systembars.decorFitsSystemWindows
@@ -74,7 +73,7 @@ class BasketClaimedFragment : BottomSheetDialogFragment() {
         viewModel.apply {
             val basket = args.claimedBasket
             setViewState(
-                (getViewState() as BasketClaimedViewState).copy(
+                getViewState().copy(
                     transferType = if (basket.action == SlTransferBasketAction.Checkout) BasketTransferType.PayNow
                     else BasketTransferType.Transfer
                 )
@@ -88,7 +87,7 @@ class BasketClaimedFragment : BottomSheetDialogFragment() {
             SlThemeContent {
                 Surface {
                     BasketClaimedScreen(
-                        viewModel.state.value as BasketClaimedViewState,
+                        viewModel.getViewState(),
                         viewModel::postViewAction
                     )
                 }
@@ -98,14 +97,14 @@ class BasketClaimedFragment : BottomSheetDialogFragment() {
 
     private fun observeNavigationEvents() = observe(viewModel.destinations) { action ->
         when (action) {
-            NavigateUp -> {
+            NavigateToBasket -> {
                 findNavController().popBackStack()
             }
 
-            OpenBasketTransfer -> {
+            NavigateToCheckout -> {
                 // The same claimed basket from the navigation arguments is handed on to the
                 // transfer screen.
-                navigateTo(BasketTransferDirection(args.claimedBasket))
+                navigateTo(BasketClaimedToCheckoutDirections(args.claimedBasket))
             }
         }
     }

@@ -1,0 +1,43 @@
+package basket
+
+import androidx.core.view.isVisible
+import app.basket.BasketAdapter.ListItem
+import app.repository.Result
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import testing.Robo
+
+class BasketListTest : BasketTestBase() {
+
+    /** The basket tab shows the server's rows (bundle, paused group, student row), totals and the store. */
+    @Test
+    fun basketTabShowsTheServersBasket() {
+        val seeded = seed("tok-anna", "SE0101", TSHIRT_M, TSHIRT_M, TSHIRT_L, DRESS, OXFORD_SHIRT)
+        val oxford = seeded.items.first { it.product.name.startsWith("Regular Fit Oxford") }
+        runBlocking { repositories.basketRepository().pauseBasketItem(oxford) }
+
+        val fragment = openBasket()
+        Robo.waitUntil(message = "the basket rows") { fragment.binding.basketItems.adapter?.itemCount ?: 0 > 0 }
+        val rows = (fragment.binding.basketItems.adapter as app.basket.BasketAdapter).items
+        assertEquals(
+            listOf("ITEM", "HEADER", "ITEM", "ITEM", "ITEM", "HEADER_PAUSED", "ITEM", "STUDENT"),
+            rows.map { it.type.name },
+        )
+        assertEquals("3 for 2 on basics", (rows[1] as ListItem.HeaderListItem).xForYInformation?.title)
+
+        val totals = fragment.binding.basketCheckoutLayout
+        // Four items count (the paused one is left out); 4 live items reach level 2 (10 %).
+        // White prices 3 x 149 + 499; to pay 2 x 149 (3 for 2) + 349 (red price) less 10 %.
+        assertEquals("Subtotal (4 items)", totals.checkoutSubtotalTitle.text.toString())
+        assertEquals("SEK946", totals.checkoutSubtotalValue.text.toString())
+        assertEquals("Bag discount 10%", totals.checkoutDiscountTitle.text.toString())
+        assertEquals("-SEK64.70", totals.checkoutDiscountValue.text.toString())
+        assertEquals("SEK582.30", totals.checkoutYourPriceValue.text.toString())
+        assertFalse(totals.checkoutEstimatedTax.isVisible) // Swedish prices include VAT
+        assertTrue(totals.checkoutButton.isVisible)
+        assertEquals(listOf("Bag", "Stockholm Drottninggatan"), texts(fragment.binding.topBar).map { it.trim() })
+    }
+}
