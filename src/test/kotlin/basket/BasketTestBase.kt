@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import testing.AppStart
@@ -74,12 +75,15 @@ abstract class BasketTestBase {
     }
 
     /**
-     * Starts the program and shows the basket tab's graph on MainActivity's NavController (the main
-     * shell can't open yet: its first tab, explore, is not in the build).
+     * Starts the program with the basket tab's graph on MainActivity's NavController, set once the
+     * activity is created (the start screen would open the main shell, which can't open yet: its
+     * first tab, explore, is not in the build).
      */
     internal fun openBasket(): BasketFragment {
-        activity = AppStart.launch()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        activity = controller.get()
         activity.getNavigator().setGraph(R.xml.basket_nav_graph)
+        controller.start().resume().visible()
         Robo.waitUntil(message = "the basket tab") { (current() as? BasketFragment)?.view != null }
         return current() as BasketFragment
     }
