@@ -1,5 +1,6 @@
 package scanner
 
+import app.basket.claimed.BasketClaimedArgs
 import app.config.FeatureFlags
 import app.config.SlSession
 import com.google.zxing.BarcodeFormat.QR_CODE
@@ -46,8 +47,9 @@ class ScanQrTest : ScannerAppTest() {
         // The scanner is left for the account destination: the main screen's basket tab, which opens the claimed basket.
         assertEquals(R.id.mainFragment, nav.currentDestination?.id)
         val tabs = (AppStart.top(activity)!!.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).navController
-        Robo.waitUntil(message = "the basket tab") { tabs.currentDestination?.parent?.id == R.id.basketNavGraph }
-        assertEquals(basket.getString("id"), SlSession.claimedBasket!!.basket.id)
-        assertEquals(1, SlSession.claimedBasket!!.basket.items.size)
+        Robo.waitUntil(message = "the claimed basket screen") { tabs.currentDestination?.id == R.id.basketClaimedFragment }
+        val claimed = BasketClaimedArgs.fromBundle(tabs.currentBackStackEntry!!.arguments!!).claimedBasket
+        assertEquals(basket.getString("id"), claimed.basket.id)
+        assertEquals(1, claimed.basket.items.size)
     }
 }
