@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.config.SlSession
-import session.SoundEffect
+import app.config.AnalyticsEvent as SoundEffect
 import java.io.IOException
 
 internal class BasketItemInfoDialogViewModel(
@@ -51,7 +51,7 @@ internal class BasketItemInfoDialogViewModel(
                         // still closes.
                         app.baseContext?.run {
                           try {
-                            SlSession.instance.soundPlayer.play(this, sound)
+                            SlSession.soundPlayer.play(this, sound)
                           } catch (e: IOException) {
                             e.printStackTrace()
                           }
@@ -83,7 +83,7 @@ internal class BasketItemInfoDialogViewModel(
                         val sound = if (item.paused) SoundEffect.UNPAUSE_ITEM else SoundEffect.PAUSE_ITEM
                         app.baseContext?.run {
                           try {
-                            SlSession.instance.soundPlayer.play(this, sound)
+                            SlSession.soundPlayer.play(this, sound)
                           } catch (e: IOException) {
                             e.printStackTrace()
                           }

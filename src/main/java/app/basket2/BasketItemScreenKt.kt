@@ -28,19 +28,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hm.checkout.R
 import kotlinx.coroutines.flow.StateFlow
-import mapper.BasketMapper
+import app.mapper.BasketMapper
 import theme.SlTheme as BannerTheme
 import app.ui.openUrl
 
 @Composable
 internal fun BasketItemScreen(
-    viewState: StateFlow<BasketItemInfoViewState>,
+    viewState: StateFlow<ViewState>,
     postViewAction: (ViewAction) -> Unit,
 ) {
     val context = LocalContext.current
     // Each new emission from viewState recomposes this screen. The null checks below run again
     // every time, so the content can appear or disappear as the state changes.
-    val latestViewState: BasketItemInfoViewState by viewState.collectAsState()
+    val latestViewState: ViewState by viewState.collectAsState()
 
     // Nothing is shown until the item, its product and its original price are available.
     val basketItem = latestViewState.basketItem ?: return
@@ -50,7 +50,7 @@ internal fun BasketItemScreen(
     BasketItemDetails(
         postViewAction = postViewAction,
         productName = basketItemProduct.name,
-        colorAndSizeDetails = BasketMapper.toColorAndSize(context, basketItemProduct),
+        colorAndSizeDetails = BasketMapper.productDetails(context, basketItemProduct),
         originalPrice = originalPrice,
         discountPrice = basketItemProduct.discountPrice,
         showShareOption = latestViewState.showShareOption,
@@ -71,7 +71,7 @@ internal fun BasketItemScreen(
 }
 
 @Composable
-fun BasketItemDetails(
+internal fun BasketItemDetails(
     postViewAction: (ViewAction) -> Unit,
     productName: String,
     colorAndSizeDetails: String,
@@ -94,10 +94,10 @@ fun BasketItemDetails(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The header's close action is turned into ViewAction.CloseClicked. Every button here
+        // The header's close action is turned into CloseClicked. Every button here
         // reports through postViewAction, except share, which goes through onShareClicked.
         UnavailableItemDialog(
-            onCloseClicked = { postViewAction(ViewAction.CloseClicked) },
+            onCloseClicked = { postViewAction(CloseClicked) },
             title = productName,
             details = colorAndSizeDetails,
             originalPrice = originalPrice,
@@ -123,21 +123,21 @@ fun BasketItemDetails(
         if(showPauseOption) {
             PauseToggleButton(
                 paused = paused,
-                onClick = { postViewAction(ViewAction.PauseClicked) }
+                onClick = { postViewAction(PauseClicked) }
             )
         }
 
         if(showWishlistOption) {
             WishlistToggleButton(
                 isWishlistItem = isWishlistItem,
-                onClick = { postViewAction(ViewAction.WishlistClicked) }
+                onClick = { postViewAction(WishlistClicked) }
             )
         }
 
         // Remove has no visibility flag and is shown for every item that reaches this composable.
         IconTextButton(
             text = stringResource(id = R.string.sl_general_remove_action),
-            onClick = { postViewAction(ViewAction.RemoveClicked) },
+            onClick = { postViewAction(RemoveClicked) },
             painter = painterResource(id = R.drawable.sl_ic_delete_enabled),
             painterDescription = stringResource(id = R.string.sl_general_remove_action)
         )
@@ -226,7 +226,7 @@ fun UnavailableItemDialog(
         // inset.
         IconButton(
             onClick = onCloseClicked,
-            content = closeIconContent,
+            content = DialogComposables.closeIconContent,
             modifier = Modifier
                 .padding(8.dp)
                 .clip(RoundedCornerShape(25.dp))

@@ -37,21 +37,21 @@ internal object DialogComposables {
     // all texts and prices are fixed sample values.
     productCardContent = {
       BasketItemDetails(
-        onImageClick = {},
-        brand = "product.name",
-        colorAndSize = "color and size",
-        price = Price(
+        postViewAction = {},
+        productName = "product.name",
+        colorAndSizeDetails = "color and size",
+        discountPrice = Price(
           BigDecimal.valueOf(250L),
           "SEK"
         ),
         originalPrice = Price(BigDecimal.valueOf(100L), "SEK"),
-        hasQtyDropdown = true,
-        onProductNameClicked = {},
+        showShareOption = true,
+        onShareClicked = {},
         onlineUrl = "product.onlineUrl",
-        showPriceLabel = true,
-        onlineEnabled = true,
-        inStockOnline = true,
-        hasMultipleOffers = true,
+        showWishlistOption = true,
+        showPauseOption = true,
+        isWishlistItem = false,
+        paused = false,
       )
     }
   }

@@ -10,6 +10,8 @@ data class FeatureFlags(
     val wishlist: Boolean = true,
     val profile: Boolean = true,
     val basketProgressBar: Boolean = true,
+    /** Items in the basket can be paused (the item sheet's Pause). */
+    val pauseEnabled: Boolean = true,
     val studentDiscount: Boolean = true,
     val locationVerification: Boolean = false,
     val geofencing: Boolean = false,

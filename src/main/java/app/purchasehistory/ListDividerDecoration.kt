@@ -18,7 +18,7 @@ class ListDividerDecoration(context: Context) : DividerItemDecoration(context, D
     init {
         dividerPaint.color = context.resolveColorAttr(R.attr.slColorDividerSecondary)
         // The stroke is centred on y, so part of its width spreads above and below that line.
-        dividerPaint.strokeWidth = 4.px
+        dividerPaint.strokeWidth = 4.px.toFloat()
     }
 
     // Draws a line below each child, from its left margin to its right edge.

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.binding.PurchaseHistoryItemBinding
 import app.checkout.binding.ToggleLayoutBinding
-import app.data.Receipt
+import model.PurchaseHistoryItem as Receipt
 import app.list.DiffListAdapter
-import app.list.submitList
+import app.list.ItemListAdapter.Companion.submitList
 import app.purchasesummary.PurchaseSummaryAdapter
 import app.purchasesummary.PurchaseSummaryItemType
 import app.util.formatPrice
@@ -20,7 +20,7 @@ import com.hm.checkout.R
 internal class PurchaseHistoryAdapter(
     context: Context,
     listener: PurchaseHistoryListenerImpl,
-) : DiffListAdapter<PurchaseHistoryItem>(context) {
+) : DiffListAdapter<RecyclerView.ViewHolder, PurchaseHistoryItem>(context) {
 
     /**
      * Kept as the interface type so holders and nested adapters rely only on these callbacks.
@@ -31,7 +31,7 @@ internal class PurchaseHistoryAdapter(
         fun onDeleteClicked(receipt: Receipt)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // These numbers must match getItemViewType. Any other value throws.
             2 ->
@@ -75,7 +75,7 @@ internal class PurchaseHistoryAdapter(
                 // another receipt's products.
                 val adapter = PurchaseSummaryAdapter(
                     context = holder.itemView.context,
-                    listener = holder.listener
+                    itemClickListener = holder.listener
                 )
 
                 holder.binding.apply {
@@ -96,8 +96,8 @@ internal class PurchaseHistoryAdapter(
                 if (!item.isReturns) return
 
                 val ctx = holder.itemView.context
-                holder.binding.emptyStateTitle.text = ctx.getString(R.string.sl_profileReturns_emptyTitle_label)
-                holder.binding.emptyStateText.text = ctx.getString(R.string.sl_profileReturns_emptyBody_text)
+                holder.binding.titleText.text = ctx.getString(R.string.sl_profileReturns_emptyTitle_label)
+                holder.binding.subtitleText.text = ctx.getString(R.string.sl_profileReturns_emptyBody_text)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.purchasehistory
 
-import app.data.Receipt
+import model.PurchaseHistoryItem as Receipt
 import app.list.DiffItem
 
 /**
@@ -10,11 +10,11 @@ internal sealed class PurchaseHistoryItem : DiffItem<PurchaseHistoryItem> {
 
     data class Item(val item: Receipt) : PurchaseHistoryItem() {
         // Same receipt.
-        override fun isContentSame(other: PurchaseHistoryItem): Boolean =
+        override fun isItemSame(other: PurchaseHistoryItem): Boolean =
             other is Item && item.receiptNumber == other.item.receiptNumber
 
         // Same row contents.
-        override fun areContentsEqual(other: PurchaseHistoryItem): Boolean =
+        override fun isContentSame(other: PurchaseHistoryItem): Boolean =
             this == other
     }
 
@@ -22,10 +22,10 @@ internal sealed class PurchaseHistoryItem : DiffItem<PurchaseHistoryItem> {
      * Any two Empty rows are the same row, so a change in isReturns shows up as a content change.
      */
     data class Empty(val isReturns: Boolean) : PurchaseHistoryItem() {
-        override fun isContentSame(other: PurchaseHistoryItem): Boolean =
+        override fun isItemSame(other: PurchaseHistoryItem): Boolean =
             other is Empty
 
-        override fun areContentsEqual(other: PurchaseHistoryItem): Boolean =
+        override fun isContentSame(other: PurchaseHistoryItem): Boolean =
             this == other
     }
 }

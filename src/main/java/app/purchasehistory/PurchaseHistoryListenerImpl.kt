@@ -1,6 +1,6 @@
 package app.purchasehistory
 
-import app.data.Receipt
+import model.PurchaseHistoryItem as Receipt
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.purchaseHistory.PurchaseHistoryFragment
 

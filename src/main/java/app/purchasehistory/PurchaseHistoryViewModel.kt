@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class PurchaseHistoryViewModel(app: Application) : DralaViaNavViewModel<PurchaseHistoryEvent>(app) {
     private val repository by lazy { services.purchaseHistoryRepository() }
 
-    private val mutableUiState = MutableStateFlow(PurchaseHistoryState())
+    internal val mutableUiState = MutableStateFlow(PurchaseHistoryState())
     val uiState: StateFlow<PurchaseHistoryState> = mutableUiState
 
     /**
@@ -41,7 +41,7 @@ class PurchaseHistoryViewModel(app: Application) : DralaViaNavViewModel<Purchase
                         isLoadingMore = false,
                         isRefreshing = false,
                         totalAmountOfPurchases = purchaseHistory.totalAmount,
-                        purchases = if (isLoadingMore) purchaseHistory.result else purchaseHistory.result + mutableUiState.value.purchases
+                        purchases = if (isLoadingMore) mutableUiState.value.purchases + purchaseHistory.result else purchaseHistory.result
                     )
                 }
 
@@ -63,6 +63,12 @@ class PurchaseHistoryViewModel(app: Application) : DralaViaNavViewModel<Purchase
      */
     fun loadNextPage() {
         val offset = uiState.value.purchases.size
-        loadPurchaseHistoryItems(isLoadingMore = false, offset = offset, limit = 8)
+        loadPurchaseHistoryItems(isLoadingMore = offset > 0, offset = offset, limit = 8)
+    }
+
+    /** Pull to refresh: the first page again, replacing what was loaded. */
+    fun refreshFirstPage() {
+        mutableUiState.value = mutableUiState.value.copy(isRefreshing = true)
+        loadPurchaseHistoryItems(isLoadingMore = false, offset = 0, limit = 8)
     }
 }

@@ -3,7 +3,7 @@ package app.purchaselist
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.bindingadapters.ProductBindingAdapters
+import adapters.ProductBindingAdapters
 import app.checkout.binding.MessageBinding
 import app.checkout.binding.ProductListItemBinding
 import app.list.DiffListAdapter
@@ -14,7 +14,7 @@ import app.purchaselist.ListItem.ProductItem
 /**
  * Shows basket products followed by an optional shopping-bag row.
  */
-class ProductListAdapter(context: Context) : DiffListAdapter<ListItem, BaseViewHolder>(context) {
+class ProductListAdapter(context: Context) : DiffListAdapter<BaseViewHolder, ListItem>(context) {
 
     // View types: 1 = product row, 2 = shopping bag row
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
@@ -71,11 +71,11 @@ class ProductListAdapter(context: Context) : DiffListAdapter<ListItem, BaseViewH
             is BagItem -> (holder as BagViewHolder).run {
                 // Quantity 2 with a price gives "2 x " followed by the price text. A null price
                 // gives just "2", and a null quantity shows "0".
-                binding.productDetails.text = buildString {
+                binding.messageText.text = buildString {
                     append(item.shoppingBagQuantity ?: "0")
                     item.pricePerShoppingBag?.let {
                         append(" x ")
-                        append(it.toDisplayString(useDecimals = true))
+                        append(it.toDisplayString(dropCurrencyFractionIfZero = true))
                     }
                 }
             }

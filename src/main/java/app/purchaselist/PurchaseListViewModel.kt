@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class PurchaseListViewModel(application: Application) : BaseViewModel(application) {
 
-    private val basketRepository: BasketRepository by lazy { serviceLocator.basketRepository() }
-    private val additionalItemState: CheckoutRepository by lazy { serviceLocator.checkoutRepository() }
-    private val storeRepository: StoreRepository by lazy { serviceLocator.storeRepository() }
+    private val basketRepository: BasketRepository by lazy { services.basketRepository() }
+    private val additionalItemState: CheckoutRepository by lazy { services.checkoutRepository() }
+    private val storeRepository: StoreRepository by lazy { services.storeRepository() }
 
     private val mutableState = MutableStateFlow(PurchaseListState())
     /**

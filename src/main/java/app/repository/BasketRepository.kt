@@ -74,6 +74,11 @@ class BasketRepository(
         tagInformation: String? = null,
     ): Result<Basket> = execute(false, product, gtin, tagType, tagInformation)
 
+    /** The store's basket (a new transferable one when [isTransfer] and there is none) as the current basket. */
+    suspend fun fetchBasket(isTransfer: Boolean): Result<Basket> = wrapApiCall {
+        api.getOrCreateBasket(isTransfer).toBasket().also { basketState.value = it }
+    }
+
     /** Removes [item] from the basket (the item sheet's Remove). */
     suspend fun removeBasketItem(item: BasketItem): Basket = RemoveBasketItemContinuation(this, item).invoke()
 

@@ -1,7 +1,7 @@
 package app.basket.transfer
 
 import androidx.lifecycle.viewModelScope
-import app.repository.ApiError
+import app.repository.FetchFailure
 import app.repository.Result
 import app.repository.wrapApiCall
 import app.ui.buttons.ButtonState
@@ -27,10 +27,10 @@ internal suspend fun BasketTransferViewModel.nextCustomer() {
     viewJob?.cancel()
     viewJob = null
 
-    viewState = viewState.copy(
+    setViewState(getViewState().copy(
         nextCustomerButtonState = ButtonState.Loading,
         backButtonState = ButtonState.Disabled
-    )
+    ))
 
     val result = wrapApiCall { repository.deleteBasket(currentBasketId) }
 
@@ -38,39 +38,45 @@ internal suspend fun BasketTransferViewModel.nextCustomer() {
     // treated like a successful delete.
     val basketIsEmptyOr410 = result is Result.Success || (result is Result.Failure &&
         result.error.exception is RennorioException &&
-        (result.error as? ApiError.NotFound) != null)
+        (result.error as? FetchFailure.ApiError.NotFound) != null)
 
     // Buttons are re-enabled before the error is shown so the user can try again.
     if (!basketIsEmptyOr410) {
-        viewState = viewState.copy(
+        setViewState(getViewState().copy(
             nextCustomerButtonState = ButtonState.Enabled,
             backButtonState = ButtonState.Enabled
-        )
+        ))
         navigateTo(ShowErrorEvent)
 
         // Resume polling until the transfer is completed
-        viewJob = viewModelScope.launch {
-            val transferCompleted = actionHandler.pollTransferCompleted()
-            if (transferCompleted) {
-                viewState = viewState.copy(transferCompleted = true)
-                repository.resetBasket()
-                // Launched on repository.scope, so cancelling viewJob does not cancel the fetch.
-                repository.scope.launch { repository.fetchBasket(isTransfer = true) }
-                viewJob = null
-            }
-        }
+        viewJob = viewModelScope.launch { observeTransfers() }
         return
     }
 
     // Buttons are re-enabled whether or not creation succeeds.
-    val createResult = repository.createBasket(isTransfer = true)
-    viewState = viewState.copy(
+    val createResult = repository.createBasket(isTransferable = true)
+    setViewState(getViewState().copy(
         nextCustomerButtonState = ButtonState.Enabled,
         backButtonState = ButtonState.Enabled
-    )
+    ))
 
     when (createResult) {
         is Result.Success -> navigateTo(EmptyTransferState)
         is Result.Failure -> navigateTo(ShowErrorEvent)
+    }
+}
+
+/**
+ * Polls until the transfer is completed (the basket was claimed), then shows the success view and
+ * starts a new transferable basket.
+ */
+internal suspend fun BasketTransferViewModel.observeTransfers() {
+    val transferCompleted = actionHandler.pollTransferCompleted()
+    if (transferCompleted) {
+        setViewState(getViewState().copy(transferCompleted = true))
+        repository.resetBasket()
+        // Launched on repository.scope, so cancelling viewJob does not cancel the fetch.
+        repository.scope.launch { repository.fetchBasket(isTransfer = true) }
+        viewJob = null
     }
 }

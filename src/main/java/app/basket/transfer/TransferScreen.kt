@@ -28,8 +28,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.navigationBarsPadding
 import com.hm.checkout.R
-import theme.SlColors
-import theme.SlTypography
+import theme.LocalSlColors
+import theme.LocalSlTypography
 import app.ui.buttons.PrimaryButton
 import app.ui.buttons.PrimaryOutlinedButton
 
@@ -75,7 +75,7 @@ private fun ColumnScope.TransferContent(
             .verticalScroll(rememberScrollState())
             .weight(1f, fill = true)
             .fillMaxWidth()
-            .background(SlColors.background)
+            .background(LocalSlColors.current.surfacePrimary)
             .padding(
                 start = 20.dp,
                 end = 20.dp,
@@ -100,7 +100,7 @@ private fun ColumnScope.TransferContent(
                 Text(
                     text = stringResource(R.string.sl_basketTransferred_title_label),
                     textAlign = TextAlign.Center,
-                    style = SlTypography.h1
+                    style = LocalSlTypography.current.h1
                 )
                 Spacer(
                     modifier = Modifier.height(10.dp)
@@ -108,7 +108,7 @@ private fun ColumnScope.TransferContent(
                 Text(
                     text = stringResource(R.string.sl_basketTransferred_body_text),
                     textAlign = TextAlign.Center,
-                    style = SlTypography.p
+                    style = LocalSlTypography.current.p
                 )
             }
         } else {
@@ -124,15 +124,15 @@ private fun ColumnScope.TransferContent(
             Text(
                 text = stringResource(R.string.sl_basketTransfer_title_label),
                 textAlign = TextAlign.Center,
-                style = SlTypography.h1
+                style = LocalSlTypography.current.h1
             )
             Text(
                 text = stringResource(R.string.sl_basketTransfer_body_text),
                 textAlign = TextAlign.Center,
-                style = SlTypography.p
+                style = LocalSlTypography.current.p
             )
             // Read once into a local so the null check smart-casts for qrCodeBitmap.
-            val qrCode = viewState.qrCode
+            val qrCode = viewState.qrCodeUrl
             if (qrCode != null) {
                 val bitmap = qrCodeBitmap(qrCode)
                 // Padding is applied after size, so the bitmap draws in 216 x 192 dp inside the
@@ -148,18 +148,18 @@ private fun ColumnScope.TransferContent(
                 // Shown until the QR code is available
                 CircularProgressIndicator(
                     modifier = Modifier.padding(vertical = 88.dp),
-                    color = SlColors.primary
+                    color = LocalSlColors.current.brandHighlight
                 )
             }
             Text(
                 text = stringResource(R.string.sl_basketTransfer_price_label),
                 textAlign = TextAlign.Center,
-                style = SlTypography.h2
+                style = LocalSlTypography.current.h2
             )
             Text(
                 text = viewState.price.orEmpty(),
                 textAlign = TextAlign.Center,
-                style = SlTypography.h3
+                style = LocalSlTypography.current.h3
             )
         }
     }
@@ -192,7 +192,7 @@ private fun TransferActions(
             Text(
                 text = stringResource(R.string.sl_basketTransferred_confirmation_label),
                 textAlign = TextAlign.Center,
-                style = SlTypography.h4
+                style = LocalSlTypography.current.h4
             )
             Spacer(
                 modifier = Modifier.height(30.dp)
@@ -209,7 +209,7 @@ private fun TransferActions(
             PrimaryButton(
                 onClick = { postViewAction(ResetTransferEvent) },
                 text = stringResource(R.string.sl_basketTransfer_next_action),
-                enabled = viewState.nextCustomerButtonState,
+                state = viewState.nextCustomerButtonState,
             )
             Spacer(
                 modifier = Modifier.height(16.dp)
@@ -217,7 +217,7 @@ private fun TransferActions(
             PrimaryOutlinedButton(
                 onClick = { postViewAction(BackAction) },
                 text = stringResource(R.string.sl_basketTransfer_back_action),
-                enabled = viewState.backButtonState,
+                state = viewState.backButtonState,
             )
         }
 

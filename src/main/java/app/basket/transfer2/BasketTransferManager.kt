@@ -1,10 +1,8 @@
 package app.basket.transfer2
 
 import app.repository.BasketRepository
-import app.repository.FetchFailure
 import app.repository.Result
 import app.repository.wrapApiCall
-import com.dralavia.common.RennorioException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 
@@ -16,11 +14,11 @@ class BasketTransferManager(
      */
     private val timeoutMillis = TimeUnit.SECONDS.toMillis(3)
 
-    // Only a RennorioException reported as this particular failure counts as a finished transfer.
-    suspend fun checkIfTransferIsCompleted(): Boolean = when (val basket = basketRepository.wrapApiCall()) {
-        is Result.Error -> basket.error.exception is RennorioException &&
-            basket.error is FetchFailure.Api.TransferCompleted
-        is Result.Success -> false
+    // The transfer is finished once the basket reads as redeemed (another user claimed it); a
+    // failed fetch counts as not finished yet.
+    suspend fun checkIfTransferIsCompleted(): Boolean = when (val redeemed = wrapApiCall { basketRepository.checkIfRedeemIsCompleted() }) {
+        is Result.Failure -> false
+        is Result.Success -> redeemed.value
     }
 
     /**

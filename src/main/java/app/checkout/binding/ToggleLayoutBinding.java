@@ -1,6 +1,8 @@
 package app.checkout.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.hm.checkout.R;
 
 /**
  * Two layout shapes share this class. The constructor used sets layoutKind, and getRoot depends on
@@ -56,5 +59,17 @@ public final class ToggleLayoutBinding implements ViewBinding {
         this.firstView = firstView2;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    /** The purchase history's empty row (sl_purchase_history_empty): image, title and text. */
+    public static ToggleLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sl_purchase_history_empty, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new ToggleLayoutBinding((ConstraintLayout) root,
+            (ImageView) root.findViewById(R.id.emptyStateImage),
+            (TextView) root.findViewById(R.id.emptyStateTitle),
+            (TextView) root.findViewById(R.id.emptyStateText));
     }
 }

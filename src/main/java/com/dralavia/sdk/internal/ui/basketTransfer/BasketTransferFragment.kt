@@ -20,10 +20,8 @@ import app.basket.transfer.EmptyTransferState
 import app.basket.transfer.RetryTransferEvent
 import app.basket.transfer.ShowErrorEvent
 import app.listeners.MultiFragmentDialogClickListener
-import app.onboarding.DialogClickListener
 import app.event.Screen
 import analytics.AnalyticsDispatcher
-import com.adyen.checkout.dropin.ui.b_2
 import com.hm.checkout.R
 import app.flow.observe
 import theme.SlThemeContent as SdkTheme
@@ -31,7 +29,7 @@ import ui.DialogHolder as AlertDialogController
 
 internal class BasketTransferFragment : Fragment() {
 
-    private val viewModel by viewModels<BasketTransferViewModel>()
+    val viewModel by viewModels<BasketTransferViewModel>()
     private val args by navArgs<BasketTransferFragmentArgs>()
     private val alertDialogs = AlertDialogController()
 
@@ -63,18 +61,18 @@ internal class BasketTransferFragment : Fragment() {
 
         // This runs each time the view is created, including re-creation after a configuration
         // change or a return from the back stack. The transfer is requested again each time.
-        viewModel.requestTransfer(itemId = args.pendingId)
+        viewModel.requestTransfer(args.type)
 
         // The callback is bound to the view lifecycle, so it is removed when the view is
         // destroyed. While active, back presses go to the ViewModel instead of popping the back
         // stack.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.handleAction(BackAction)
+                viewModel.postViewAction(BackAction)
             }
         })
 
-        observe(viewModel.navActions) {
+        observe(viewModel.destinations) {
             when (it) {
                 // An empty transfer state closes this screen.
                 EmptyTransferState -> findNavController().popBackStack()
@@ -86,7 +84,7 @@ internal class BasketTransferFragment : Fragment() {
                             .setTitle(R.string.sl_basketTransfer_nextConfirmation_label)
                             .setMessage(R.string.sl_basketTransfer_nextConfirmation_text)
                             .setPositiveButton(R.string.sl_general_ok_action, MultiFragmentDialogClickListener(this, 1))
-                            .setNegativeButton(R.string.sl_general_cancel_action, b_2(1))
+                            .setNegativeButton(R.string.sl_general_cancel_action, null)
                             .create()
                     )
                 }
@@ -96,7 +94,7 @@ internal class BasketTransferFragment : Fragment() {
                         alertDialogBuilder(requireContext())
                             .setTitle(R.string.sl_general_undefinedProblem_error_label)
                             .setMessage(R.string.sl_general_undefinedProblem_error_text)
-                            .setPositiveButton(R.string.sl_general_ok_action, DialogClickListener(3))
+                            .setPositiveButton(R.string.sl_general_ok_action, null)
                             .create()
                     )
                 }
@@ -114,7 +112,7 @@ internal class BasketTransferFragment : Fragment() {
         }
         (view as ComposeView).setContent {
             SdkTheme {
-                RootContent(viewModel = viewModel)
+                RootContent(fragment = this)
             }
         }
     }

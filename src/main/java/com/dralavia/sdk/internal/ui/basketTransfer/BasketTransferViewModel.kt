@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.basket.transfer2.BasketTransferManager
 import app.basket3.Price
-import repository.BasketRepository
+import app.repository.BasketRepository
 import app.repository.CheckoutRepository
 import app.repository.Result
 import app.config.SlSession
@@ -23,6 +23,8 @@ import app.basket.transfer.BasketTransferViewState
 import app.basket.transfer.ConfirmTransferEvent
 import app.basket.transfer.DismissTransferEvent
 import app.basket.transfer.EmptyTransferState
+import app.basket.transfer.nextCustomer
+import app.basket.transfer.observeTransfers
 import app.basket3.NavDestination
 import app.basket.transfer.ResetTransferEvent
 import app.basket.transfer.RetryTransferEvent
@@ -33,7 +35,7 @@ internal class BasketTransferViewModel(
     app: Application,
 ) : StateViewModel<BasketTransferViewState, UiAction, NavDestination>(BasketTransferViewState(), app), DefaultLifecycleObserver {
 
-    private val repository: BasketRepository by lazy { services.basketRepository() }
+    internal val repository: BasketRepository by lazy { services.basketRepository() }
     internal val stateFlow: CheckoutRepository by lazy { services.checkoutRepository() }
     internal val actionHandler = BasketTransferManager(repository)
 
@@ -42,7 +44,7 @@ internal class BasketTransferViewModel(
     init {
         viewActionDispatcher.onEach(::handleViewAction).launchIn(viewModelScope)
         // The logotype is only set when the session provides one.
-        SlSession.state.dynamicData.logotype?.let { setViewState(viewState.copy(logotype = it.toInt())) }
+        SlSession.state.textConfiguration.logotype?.let { setViewState(getViewState().copy(logotype = it.toInt())) }
     }
 
     private fun handleViewAction(action: UiAction) {
@@ -51,7 +53,7 @@ internal class BasketTransferViewModel(
             BackAction -> navigateTo(EmptyTransferState)
             ResetTransferEvent -> navigateTo(RetryTransferEvent)
             ConfirmTransferEvent -> viewModelScope.launch {
-                app.basket.transfer.NextCustomerContinuation(this@BasketTransferViewModel)
+                nextCustomer()
             }
         }
     }
@@ -77,7 +79,7 @@ internal class BasketTransferViewModel(
                         )
                         is TransferType.Transfer -> price
                     }
-                    setViewState(viewState.copy(price = totalPrice.toDisplayString(true)))
+                    setViewState(getViewState().copy(price = totalPrice.toDisplayString(true)))
 
                 }
                 false
@@ -104,7 +106,7 @@ internal class BasketTransferViewModel(
         return when (val result = repository.transferBasket(basket.id, action.value, additionalItems)) {
             is Result.Success -> {
                 val data = result.value
-                setViewState(viewState.copy(qrCodeUrl = data))
+                setViewState(getViewState().copy(qrCodeUrl = data))
                 false
             }
             is Result.Failure -> true
@@ -128,13 +130,13 @@ internal class BasketTransferViewModel(
         }
     }
 
-    private var viewJob: Job? = Job()
+    internal var viewJob: Job? = Job()
     override fun onStart(owner: LifecycleOwner) {
         if (viewJob != null) {
             // Each onStart launches a fresh observer, and onStop cancels it, so transfers are
             // observed only while started.
             viewJob = viewModelScope.launch {
-                actionHandler.observeTransfers(this@BasketTransferViewModel)
+                observeTransfers()
             }
         }
     }

@@ -10,7 +10,7 @@ internal fun RootContent(fragment: BasketTransferFragment) {
     Theme {
         Surface {
             // Renders the current view state, and UI events go back through postViewAction.
-            TransferScreen(fragment.viewModel.stateHolder.value, fragment.viewModel::postViewAction)
+            TransferScreen(fragment.viewModel.getViewState(), fragment.viewModel::postViewAction)
         }
     }
 }

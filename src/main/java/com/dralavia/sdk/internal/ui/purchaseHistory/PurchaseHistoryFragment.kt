@@ -18,10 +18,10 @@ import app.purchasehistory.ListDividerDecoration
 import app.purchasehistory.ProductClickedEvent
 import app.purchasehistory.PurchaseHistoryAdapter
 import app.purchasehistory.PurchaseHistoryFragmentArgs
-import purchasehistory.PurchaseHistoryItem
+import app.purchasehistory.PurchaseHistoryItem
 import app.purchasehistory.PurchaseHistoryListenerImpl
-import app.purchasehistory.PurchaseHistoryToProductDetailsAction
-import app.purchasehistory.PurchaseHistoryToReceiptAction
+import app.purchasehistory.PurchaseHistoryToProudctDetails
+import app.purchasehistory.PurchaseHistoryToReceipt
 import app.purchasehistory.PurchaseHistoryViewModel
 import app.purchasehistory.PurchaseSelected
 import app.checkout.binding.PurchasesBinding as SlFragmentPurchaseHistoryBinding
@@ -30,7 +30,7 @@ import analytics.AnalyticsDispatcher
 import app.event.Screen
 import app.flow.observe
 import app.ui.clipToCircleOutline
-import adapters.submitList
+import app.list.ItemListAdapter.Companion.submitList
 import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 
@@ -38,7 +38,7 @@ internal class PurchaseHistoryFragment : Fragment() {
 
     private val navArgs: PurchaseHistoryFragmentArgs by navArgs()
 
-    private val viewModel: PurchaseHistoryViewModel by viewModels()
+    internal val viewModel: PurchaseHistoryViewModel by viewModels()
 
     private val binding by viewBinding { SlFragmentPurchaseHistoryBinding.bind(it) }
 
@@ -51,7 +51,7 @@ internal class PurchaseHistoryFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Tracked in onResume, so each return to this screen is counted again.
-        if (navArgs.refunds) {
+        if (navArgs.getRefunds) {
             AnalyticsDispatcher.trackScreen(Screen.ProfileReturns)
         } else {
             AnalyticsDispatcher.trackScreen(Screen.ProfilePurchases)
@@ -63,13 +63,13 @@ internal class PurchaseHistoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (navArgs.refunds) {
+        if (navArgs.getRefunds) {
             binding.heading.text = requireContext().getString(R.string.sl_profileReturns_title_label)
         }
 
         // The filter is set before the first load so that the first page request already uses the
         // refunds or purchases filter.
-        viewModel.isRefundFilter = navArgs.refunds
+        viewModel.isRefundFilter = navArgs.getRefunds
         // The view model outlives the fragment's view, so a recreated view keeps the loaded list
         // and only fetches the first page when nothing has been loaded yet.
         if (viewModel.uiState.value.purchases.isEmpty()) {
@@ -128,9 +128,9 @@ internal class PurchaseHistoryFragment : Fragment() {
                 if (state.purchases.isEmpty()) {
                     // An empty result still shows one row, carrying the refunds flag, instead of a
                     // blank list.
-                    listOf(PurchaseHistoryItem.EmptyRow(navArgs.refunds))
+                    listOf(PurchaseHistoryItem.Empty(navArgs.getRefunds))
                 } else {
-                    state.purchases.map { item -> PurchaseHistoryItem.ItemRow(item) }
+                    state.purchases.map { item -> PurchaseHistoryItem.Item(item) }
                 }
             adapter.submitList(items)
             binding.progressBar.isVisible = state.isLoading
@@ -139,14 +139,14 @@ internal class PurchaseHistoryFragment : Fragment() {
             // pull to refresh
             binding.swipeRefresh.isRefreshing = state.isRefreshing
         }
-        observe(viewModel.events()) { event ->
+        observe(viewModel.destinations) { event ->
             when (event) {
                 is PurchaseSelected -> findNavController().navigate(
-                    PurchaseHistoryToReceiptAction(
-                        event.purchase.formattedShortDate,
-                        event.purchase.storeId,
-                        navArgs.refunds,
-                        event.purchase.receiptNumber,
+                    PurchaseHistoryToReceipt(
+                        date = event.purchase.formattedShortDate,
+                        storeId = event.purchase.storeId,
+                        isRefund = navArgs.getRefunds,
+                        receiptNumber = event.purchase.receiptNumber,
                     )
                 )
 
@@ -154,7 +154,7 @@ internal class PurchaseHistoryFragment : Fragment() {
                 ClearHistoryEvent -> findNavController().navigateUp()
 
                 is ProductClickedEvent -> findNavController().navigate(
-                    PurchaseHistoryToProductDetailsAction(ProductDetailsNavArgs(event.product))
+                    PurchaseHistoryToProudctDetails(ProductDetailsNavArgs(event.item))
                 )
 
                 else -> Unit

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.purchasehistory.PurchaseReceiptArgs
+import app.purchasehistory.PurchaseReceiptFragmentArgs
 import app.purchasehistory.PurchaseReceiptViewModel
 import app.purchasehistory.ReloadEvent
 import app.checkout.binding.ReceiptBinding as SlFragmentPurchaseReceiptBinding
@@ -24,7 +24,7 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 
 internal class PurchaseReceiptFragment : Fragment() {
 
-    private val navArgs: PurchaseReceiptArgs by navArgs()
+    private val navArgs: PurchaseReceiptFragmentArgs by navArgs()
 
     private val viewModel: PurchaseReceiptViewModel by viewModels()
 
@@ -45,7 +45,7 @@ internal class PurchaseReceiptFragment : Fragment() {
         }
 
         // Runs on every view creation, including returning to this screen from the back stack.
-        viewModel.loadReceipt(
+        viewModel.onViewCreated(
             navArgs.date,
             navArgs.storeId,
             navArgs.receiptNumber,
@@ -72,7 +72,7 @@ internal class PurchaseReceiptFragment : Fragment() {
                 binding.receiptWebView.loadData(encodedHtml, "text/html", "base64")
             }
         }
-        observe(viewModel.events()) { event ->
+        observe(viewModel.destinations) { event ->
             when (event) {
                 // A reload event returns to the purchase list rather than reloading here.
                 ReloadEvent -> findNavController().navigateUp()

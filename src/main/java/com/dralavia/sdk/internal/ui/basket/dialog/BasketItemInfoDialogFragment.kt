@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.basket2.BasketItemInfoDialogArgs
+import app.basket2.BasketItemInfoDialogFragmentArgs
 import app.basket2.BasketItemInfoDialogViewModel
 import app.basket2.BasketItemScreen
 import app.basket2.NavigateBack
@@ -24,14 +24,20 @@ import app.ui.collectFlow
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import components.ModalContainer
+import app.mapper.BasketMapper
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import ui.DialogHolder
 import app.flow.observe
 import theme.SlThemeContent as SdkTheme
 
 internal class BasketItemInfoDialogFragment : BottomSheetDialogFragment() {
 
-    private val args by navArgs<BasketItemInfoDialogArgs>()
+    private val args by navArgs<BasketItemInfoDialogFragmentArgs>()
 
     private val viewModel by viewModels<BasketItemInfoDialogViewModel>()
+
+    private val dialogs = DialogHolder()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog from super is returned unchanged; only its window is styled. If the window is
@@ -62,27 +68,31 @@ internal class BasketItemInfoDialogFragment : BottomSheetDialogFragment() {
         val basketItem = args.basketItem
         // The wishlist option needs three things: the feature is enabled, no session is active,
         // and the product is not a resale item.
-        val showWishlistOption = SdkSession.state.features.wishlistEnabled &&
+        val showWishlistOption = SdkSession.state.featureToggles.wishlist &&
             !SdkSession.isSessionActive &&
-            !basketItem.product.isResaleItem()
-        val showPauseOption = SdkSession.state.features.pauseEnabled
+            !basketItem.product.isResaleItem
+        val showPauseOption = SdkSession.state.featureToggles.pauseEnabled
         // Fields not listed keep their current values. The link shows only for non-resale products
         // with a non-null, non-empty online URL.
         viewModel.mutableViewState.value = viewModel.viewState.value.copy(
             basketItem = basketItem,
-            isInWishlist = viewModel.wishlistRepository.isInWishlist(basketItem.product),
+            isWishlistItem = viewModel.wishlistInteractor.containsProduct(basketItem.product),
             showPauseOption = showPauseOption,
             showWishlistOption = showWishlistOption,
-            showOnlineLink = !basketItem.product.isResaleItem() && !basketItem.product.onlineUrl.isNullOrEmpty(),
+            showShareOption = !basketItem.product.isResaleItem && !basketItem.product.onlineUrl.isNullOrEmpty(),
         )
         // Wishlist updates go to a handler bound to this basket item.
         viewModel.collectFlow(viewModel.wishlistFlow, ProductUpdateHandler(viewModel, basketItem))
 
-        observe(viewModel.navActions) { navAction ->
+        observe(viewModel.scope) { navAction ->
             if (navAction == NavigateBack) {
                 // Only NavigateBack is acted on. Any other navigation action is ignored here.
                 findNavController().popBackStack()
             }
+        }
+        // A failed remove or pause shows the error.
+        observe(viewModel.viewState.map { it.error }.distinctUntilChanged()) { error ->
+            if (error != null) dialogs.show(BasketMapper.map(this))
         }
         (view as ComposeView).setContent {
             SdkTheme {
