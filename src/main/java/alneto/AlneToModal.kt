@@ -156,11 +156,11 @@ internal fun AlneToModal(
 
                 AlneToDialog(
                     postcode = state.postcode,
-                    validPostCode = option.validPostCode,
-                    onPostalCodeChanged = { postViewAction(PostalCodeChangedAction(it)) },
-                    onClearCode = { postViewAction(ClearCodeAction) },
-                    onRetry = {postViewAction(RetryAction)},
-                    region = option.region
+                    delivery = state.isPostcodeValid,
+                    onPostcodeChange = { postViewAction(PostalCodeChangedAction(it)) },
+                    onPostcodeCheckClick = { postViewAction(ClearCodeAction) },
+                    onTryAgain = {postViewAction(RetryAction)},
+                    subtitle = option.region
                 )
             }
             else -> {

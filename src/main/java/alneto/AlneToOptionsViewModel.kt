@@ -15,9 +15,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import mapping.BasketMapper
 
-class AlneToOptionsViewModel(application: Application) :
+internal class AlneToOptionsViewModel(application: Application) :
     BaseViewModel<ViewAction, AlneToEvent>(application) {
 
     private val repository: StoreRepository by lazy {
@@ -32,10 +31,10 @@ class AlneToOptionsViewModel(application: Application) :
         // change nothing.
         viewModelScope.launch {
             // Wait for a first store before filling it into the state
-            repository.storeFlow.first()
+            repository.stores.first()
             mutableState.update {
                 it.copy(
-                    store = repository.storeFlow.first(),
+                    store = repository.stores.first(),
                 )
             }
         }
@@ -45,7 +44,7 @@ class AlneToOptionsViewModel(application: Application) :
         viewActions.onEach { viewAction ->
             when {
                 viewAction == DismissAction -> {
-                    navigateTo(AlneToEvent.Dismiss)
+                    navigateTo(AlneToDestination)
                 }
 
                 viewAction is PickUpAction -> {
@@ -59,7 +58,7 @@ class AlneToOptionsViewModel(application: Application) :
                                 it.copy(
                                     option = ViewOption.PickUp(
                                         storeId = store.id,
-                                        storeName = BasketMapper.displayName(store),
+                                        storeName = store.name,
                                         storeOpeningHours = store.getOpeningStatusText(context)
                                     )
                                 )
@@ -95,7 +94,7 @@ class AlneToOptionsViewModel(application: Application) :
                         // The option may be None, which is saved as given.
                         repository.setLocalStoreState(state.value.option)
                         mutableState.update { it.copy(isLoading = false) }
-                        navigateTo(AlneToEvent.Dismiss)
+                        navigateTo(AlneToDestination)
                     }
                 }
 

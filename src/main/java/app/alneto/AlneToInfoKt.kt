@@ -18,7 +18,7 @@ import theme.SlTheme as BannerTheme
 fun buyInStoreButton(postViewAction: (AlneToInfoEvent) -> Unit) {
     ModalSheet(
         title = "Buy this item in store",
-        onDismiss = { postViewAction(AlneToInfoDismissed) },
+        onCloseClick = { postViewAction(AlneToInfoDismissed) },
         content = {
             Text(
                 text = "Explain why there are three items in stock, but I can't add them to the bag. \nYou got two more rows to make your explanation crystal clear. ;)",

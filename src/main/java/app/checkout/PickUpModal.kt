@@ -1,5 +1,6 @@
 package app.checkout
 
+import theme.SlTheme as CheckoutTheme
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -2,11 +2,12 @@ package app.productlist
 
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.TextView
 import app.checkout.binding.CategoryItemBinding
 import app.list.DiffListAdapter
 import util.dpToPx
 
-internal class CategoryAdapter(context: Context) : DiffListAdapter<CategoryItem, CategoryViewHolder>(context) {
+internal class CategoryAdapter(context: Context) : DiffListAdapter<CategoryViewHolder, CategoryItem>(context) {
 
     /**
      * Category is the only item kind. Type 1 must match the branch in createItemViewHolder.
@@ -40,7 +41,7 @@ internal class CategoryAdapter(context: Context) : DiffListAdapter<CategoryItem,
                     marginEnd = dpToPx(3)
                     holder.handle.root.layoutParams = this
                 }
-                holder.handle.categoryText.text = item.name
+                (holder.handle.categoryText as TextView).text = item.name
                 holder.handle.root.setOnClickListener {
                     item.onCategoryClicked()
                 }

@@ -4,10 +4,10 @@ import com.dralavia.sdk.internal.ui.discover.categories.DiscoverCategoriesFragme
 
 internal class ClearStateAction(private val fragment: DiscoverCategoriesFragment) : () -> Unit {
     override fun invoke() {
-        val viewModel = fragment.viewModel()
+        val viewModel = fragment.viewModel
         val state = viewModel.uiState.value
         // Only the error is cleared; existing products are kept, then the fetch runs again.
-        viewModel.mutableState.value = state.copy(error = null)
-        viewModel.fetchProducts(loadMore = true)
+        viewModel._uiState.value = state.copy(error = null)
+        viewModel.fetchProducts(isInitialFetch = false)
     }
 }

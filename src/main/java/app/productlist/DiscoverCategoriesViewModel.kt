@@ -2,7 +2,7 @@ package app.productlist
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.mapper.BasketMapper
+import app.flow.eventFlow
 import app.repository.ProductsRepository
 import app.repository.Result
 import app.repository.StoreRepository
@@ -26,13 +26,13 @@ internal class DiscoverCategoriesViewModel(application: Application) : BaseViewM
     val wishlistRepository: WishlistRepository by lazy { services.wishlistRepository() }
     private var fetchJob: Job? = null
     private var pageOffset = 0
-    private var hasMoreProducts = true
+    internal var hasMoreProducts = true
 
-    private val _uiState = MutableStateFlow(DiscoverCategoriesState())
+    internal val _uiState = MutableStateFlow(DiscoverCategoriesState())
     val uiState: StateFlow<DiscoverCategoriesState> = _uiState
-    private val _events = BasketMapper.createEventFlow<Unit>()
+    private val _events = eventFlow<Unit>()
     val events = _events
-    val selectedShopState = shopRepository.storeState
+    val selectedShopState = shopRepository.getStoreState()
 
     init {
         // Observe selected shop changes

@@ -21,7 +21,7 @@ internal class ProductClickListener(
             ScreenEvent.ViewItem(product),
             ItemListInfo(
                 "browse_results",
-                position, fragment.viewModel().uiState.value.currentCategory.code
+                position, fragment.viewModel.uiState.value.currentCategory.code
             )
         )
 
@@ -35,12 +35,12 @@ internal class ProductClickListener(
 
     override fun onWishlistToggled(product: Product) {
 
-        val viewModel = fragment.viewModel()
+        val viewModel = fragment.viewModel
 
         // Runs in viewModelScope, so it ends when the view model is cleared, not when the
         // fragment's view goes away.
         viewModel.viewModelScope.launch {
-            viewModel.toggleWishlistProduct(product)
+            viewModel.wishlistClicked(product)
         }
     }
 }

@@ -11,17 +11,17 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import app.binding.ProductBindingAdapters
+import adapters.ProductBindingAdapters
 import app.checkout.binding.ProductItemBinding
 import app.checkout.binding.RootProgressBinding
 import app.config.SlSession
-import app.graphics.DrawableTintUtils
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.viewbinding.ViewBindings
 import app.list.DiffListAdapter
-import app.list.ItemClickListener
-import app.res.ContextDrawables
 import app.ui.clipToCircleOutline
 import app.ui.resolveColorAttr
-import app.util.ViewUtils
+import util.dpToPx
 import coil.load
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.card.MaterialCardView
@@ -37,7 +37,7 @@ import com.dralavia.sdk.internal.ui.product.SlPriceView
 internal class ProductListAdapter(
   context: Context,
   private val listener: ProductActionListener
-) : DiffListAdapter<ListItem, BindingViewHolder>(context) {
+) : DiffListAdapter<BindingViewHolder, ListItem>(context) {
 
   interface ProductActionListener {
     fun onProductClicked(product: Product, position: Int)
@@ -45,7 +45,7 @@ internal class ProductListAdapter(
     fun onWishlistToggled(product: Product)
   }
 
-  override fun createViewHolder(
+  override fun createItemViewHolder(
     parent: ViewGroup,
     viewType: Int
   ): BindingViewHolder = when (viewType) {
@@ -56,7 +56,7 @@ internal class ProductListAdapter(
       val cardView = view as MaterialCardView
 
       // fails on the first view missing from the inflated layout
-      fun <T : View> requireChild(id: Int): T = ViewUtils.findChildView<T>(view, id)
+      fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
         ?: throw NullPointerException(
           "Missing required view with ID: " + view.resources.getResourceName(id)
         )
@@ -107,7 +107,7 @@ internal class ProductListAdapter(
       val view = inflater.inflate(R.layout.sl_discover_product_loader, parent, false)
       // Fails with the resource name if the loader layout has no progressBar. The root must be a
       // ConstraintLayout for the cast below.
-      val progressBar = ViewUtils.findChildView<ProgressBar>(view, R.id.progressBar)
+      val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
         ?: throw NullPointerException(
           "Missing required view with ID: " + view.resources.getResourceName(R.id.progressBar)
         )
@@ -149,16 +149,16 @@ internal class ProductListAdapter(
           viewHolder.binding.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(
               0,
-              ViewUtils.dpToPx(viewHolder.itemView.context.resources, 8f),
-              ViewUtils.dpToPx(viewHolder.itemView.context.resources, 4f),
+              viewHolder.itemView.context.resources.dpToPx(8f),
+              viewHolder.itemView.context.resources.dpToPx(4f),
               0
             )
           }
         } else {
           viewHolder.binding.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(
-              ViewUtils.dpToPx(viewHolder.itemView.context.resources, 4f),
-              ViewUtils.dpToPx(viewHolder.itemView.context.resources, 8f),
+              viewHolder.itemView.context.resources.dpToPx(4f),
+              viewHolder.itemView.context.resources.dpToPx(8f),
               0,
               0
             )
@@ -167,7 +167,7 @@ internal class ProductListAdapter(
         // The height is fixed at 288dp on every bind, whatever the image size.
         viewHolder.binding.cardView.updateLayoutParams<ViewGroup.LayoutParams> {
           height =
-            ViewUtils.dpToPx(viewHolder.itemView.context.resources, 288f)
+            viewHolder.itemView.context.resources.dpToPx(288f)
         }
 
         // product cover Image
@@ -178,12 +178,12 @@ internal class ProductListAdapter(
         if (productImageUrl == "place_holder_image") {
           val accentColor = viewHolder.itemView.context.resolveColorAttr(R.attr
             .colorPrimary)
-          val placeHolder = ContextDrawables.getDrawable(
+          val placeHolder = ContextCompat.getDrawable(
             viewHolder.itemView.context,
             R.drawable.slEmpty
           )
           // A null drawable is not tinted and is passed to load as is.
-          placeHolder?.let { DrawableTintUtils.setTint(it, accentColor) }
+          placeHolder?.let { DrawableCompat.setTint(it, accentColor) }
           viewHolder.binding.productItemBackground.load(placeHolder)
         } else {
           ProductBindingAdapters.loadImage(productImageUrl, viewHolder.binding.productItemBackground)
@@ -233,7 +233,7 @@ internal class ProductListAdapter(
         }
 
         // wishlist
-        if (SlSession.state.wishlist.isEnabled &&
+        if (SlSession.state.featureToggles.wishlist &&
           SlSession.isSessionActive.not()
         ) {
           // The selected state and the spoken action both follow isWishList, so the description
@@ -249,24 +249,14 @@ internal class ProductListAdapter(
             contentDescription = this.context.getString(desRes)
             isVisible = true
             isSelected = isProductInWishlist
-            setOnClickListener(
-              ItemClickListener(
-                viewHolder,
-                productItem,
-                1
-              )
-            )
+            setOnClickListener { viewHolder.listener.onWishlistToggled(productItem.product) }
           }
         }
 
         // click
-        viewHolder.binding.root.setOnClickListener(
-          ProductClickListener(
-            viewHolder,
-            productItem,
-            productIndex
-          )
-        )
+        viewHolder.binding.root.setOnClickListener {
+          viewHolder.listener.onProductClicked(productItem.product, productIndex)
+        }
       }
 
       is ListItem.LoaderItem -> {

@@ -1,6 +1,7 @@
 package app.repository
 
 import app.rennorio.DralaViaApiService
+import com.dralavia.rennorio.model.RennorioSearchSuggestionsResponse
 import com.dralavia.sdk.internal.repository.Product
 
 class ProductsRepository(val api: DralaViaApiService) : LifecycleRepository() {
@@ -21,6 +22,10 @@ class ProductsRepository(val api: DralaViaApiService) : LifecycleRepository() {
     /** The products a product is styled with (article numbers). */
     suspend fun getStyleWithProducts(articleNumbers: List<String>): Result<List<Product>> =
         wrapApiCall { getProductsByArticleNumbers(articleNumbers) }
+
+    /** Search suggestions (POST suggest) for a typed phrase. */
+    suspend fun getSearchSuggestions(searchTerm: String): Result<RennorioSearchSuggestionsResponse> =
+        wrapApiCall { api.getSearchSuggestions(searchTerm) }
 
     /**
      * Passed to fetchProductsByCategory, which reaches the service through api.

@@ -3,9 +3,9 @@ package discover.search
 import android.app.Application
 import app.config.SlSession
 import app.flow.eventFlow
-import app.repository.ProductService
-import app.repository.SearchService
-import app.repository.SettingsService
+import app.repository.ProductsRepository
+import app.repository.StoreRepository
+import app.repository.WishlistRepository
 import app.ui.collectFlow
 import app.viewmodel2.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,9 +18,9 @@ internal class DiscoverSearchViewModel(
 
     var currentPage = 0
 
-    val searchService: SearchService by lazy { services.searchService() }
-    val productService: ProductService by lazy { services.productService() }
-    val settingsService: SettingsService by lazy { services.settingsService() }
+    val searchService: ProductsRepository by lazy { services.productsRepository() }
+    val productService: StoreRepository by lazy { services.storeRepository() }
+    val settingsService: WishlistRepository by lazy { services.wishlistRepository() }
 
     /**
      * Reading settingsService here forces its lazy creation during construction. selectedStore
@@ -40,14 +40,17 @@ internal class DiscoverSearchViewModel(
     val searchResultsFlow = eventFlow<Unit>()
     val searchResultsFlowResult = searchResultsFlow.asSharedFlow()
 
-    val isLoadingEnabled = SlSession.state.settings.isLoadingEnabled
+    val isLoadingEnabled = SlSession.state.featureToggles.plpShop
 
-    val selectedStore = productService.selectedStore
+    val selectedStore = productService.stores
+
+    /** The shop-local (AlneTo) option the banner shows. */
+    val shopState = productService.getStoreState()
 
     var isInitialized = true
 
     init {
-        collectFlow(productService.storeState) {
+        collectFlow(productService.stores) {
             // A store change clears the shown products and returns to suggestion mode; nothing
             // happens while no products are shown.
             if (uiState.value.products.isNotEmpty()) {

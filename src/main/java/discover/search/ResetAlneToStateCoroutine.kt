@@ -7,6 +7,6 @@ internal class ResetAlneToStateCoroutine(
 ) {
     suspend fun run() {
         // Clears the local store choice by setting ViewOption.None on the product service.
-        viewModel.productService.value.setLocalStoreState(ViewOption.None)
+        viewModel.productService.setLocalStoreState(ViewOption.None)
     }
 }

@@ -1,6 +1,8 @@
 package discover.search
 
 import androidx.lifecycle.viewModelScope
+import com.dralavia.sdk.internal.repository.Product
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 internal class ResultsRefreshObserver(
@@ -19,7 +21,7 @@ internal class ResultsRefreshObserver(
             val limit = products.size
 
             viewModel.viewModelScope.launch {
-                viewModel.searchAndPageMore(products, limit)
+                SearchAndPageMoreCoroutine(viewModel, Ref.BooleanRef(), Ref.ObjectRef<List<Product>>().apply { element = products }, limit).run()
             }
         }
     }

@@ -15,31 +15,26 @@ internal class SearchAndPageMoreCoroutine(
     suspend fun run() {
         // Pages only in results mode, only while more pages remain, and only until enough products
         // are gathered.
-        if (viewModel.state.value.searchMode == SearchMode.DISPLAY_SEARCH_RESULT
+        if (viewModel.uiState.value.searchState == SearchMode.DISPLAY_SEARCH_RESULT
             && viewModel.isInitialized && !hasMoreRef.element
         ) {
             var result = wrapApiCall(
-                ProductSearchLoader(
-                api = viewModel.searchService.value,
-                query = viewModel.state.value.latestSearchPhrase,
-                limit = "75",
-                offset = viewModel.shouldRefreshResults.toString()
-            ))
+                ProductSearchLoader(viewModel.searchService, viewModel.uiState.value.latestSearchPhrase, "75", viewModel.currentPage.toString()))
             // Fetches pages of 75 until the list holds at least limit + 8 products, the total runs
             // out, or a call fails.
             while (true) {
                 if (result is Result.Success) {
-                    viewModel.shouldRefreshResults = viewModel.shouldRefreshResults + 75
+                    viewModel.currentPage = viewModel.currentPage + 75
                     // For example, offset 150 against totalCount 160 keeps paging on, while 225
                     // turns it off.
-                    viewModel.isInitialized = (viewModel.shouldRefreshResults < result.value.totalCount)
+                    viewModel.isInitialized = (viewModel.currentPage < result.value.totalCount)
                     // Each new page goes first, so for a repeated articleNo the copy from the
                     // newest page is kept.
                     productsRef.element = (result.value.results + productsRef.element).distinctBy { it.articleNo }
                     hasMoreRef.element = productsRef.element.size >= limit + 8
                 } else {
                     if (result is Result.Failure) {
-                        viewModel.mutableState.value = viewModel.state.value.copy(
+                        viewModel.mutableUiState.value = viewModel.uiState.value.copy(
                             error = (result as Result.Failure).error
                         )
                         break
@@ -49,18 +44,13 @@ internal class SearchAndPageMoreCoroutine(
                 if(!viewModel.isInitialized || hasMoreRef.element) break
 
                 result = wrapApiCall(
-                    ProductSearchLoader(
-                    api= viewModel.searchService.value,
-                    query= viewModel.state.value.latestSearchPhrase,
-                    limit= "75",
-                    offset = viewModel.shouldRefreshResults.toString()
-                ))
+                    ProductSearchLoader(viewModel.searchService, viewModel.uiState.value.latestSearchPhrase, "75", viewModel.currentPage.toString()))
             }
         }
         // Runs even when no page was fetched, clearing both loading flags and publishing the
         // gathered list.
-        viewModel.mutableState.value =
-            viewModel.state.value.copy(isLoading = false, isLoadingMore = false, products = productsRef.element)
+        viewModel.mutableUiState.value =
+            viewModel.uiState.value.copy(isLoading = false, isLoadingMore = false, products = productsRef.element)
     }
 
 }

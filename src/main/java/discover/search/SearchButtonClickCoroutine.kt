@@ -15,21 +15,21 @@ internal class SearchButtonClickCoroutine(
         delay(250)
         // Pressing search again with the last searched phrase only switches back to results and
         // sends no new request.
-        if (query == viewModel.state.value.latestSearchPhrase) {
-            viewModel.mutableState.value = viewModel.mutableState.value.copy(
-                searchMode = SearchMode.DISPLAY_SEARCH_RESULT
+        if (query == viewModel.uiState.value.latestSearchPhrase) {
+            viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
+                searchState = SearchMode.DISPLAY_SEARCH_RESULT
             )
             return
         }
-        if (viewModel.state.value.searchPhraseState != SearchInputState.VALID) return
-        viewModel.mutableState.value =
-            viewModel.state.value.copy(
+        if (viewModel.uiState.value.searchPhraseState != SearchInputState.VALID) return
+        viewModel.mutableUiState.value =
+            viewModel.uiState.value.copy(
                 isLoading = true,
-                searchMode = SearchMode.DISPLAY_SEARCH_RESULT,
+                searchState = SearchMode.DISPLAY_SEARCH_RESULT,
                 products = emptyList()
             )
         // The paging offset returns to zero before the first page is fetched.
-        viewModel.shouldRefreshResults = 0
+        viewModel.currentPage = 0
         viewModel.isInitialized = true
         viewModel.viewModelScope.launch {
             SearchProductsCoroutine(

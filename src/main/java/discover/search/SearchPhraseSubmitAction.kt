@@ -8,7 +8,7 @@ internal class SearchPhraseSubmitAction(
 
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val currentSearchPhrase = fragment.binding.searchInput.text.toString()
+        val currentSearchPhrase = fragment.binding.searchView.text.toString()
 
         // Reset first so the trimmed phrase is handled in SEARCH mode with no stale suggestions.
         viewModel.resetState()

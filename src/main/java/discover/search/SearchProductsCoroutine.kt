@@ -14,20 +14,17 @@ internal class SearchProductsCoroutine(
     suspend fun run() {
         // Always fetches the first 75 results, from offset 0.
         val wrappedResult = wrapApiCall(
-            ProductSearchLoader(
-            api = viewModel.searchService.value, query = query, limit = 75.toString(),
-                offset = "0"
-        ))
+            ProductSearchLoader(viewModel.searchService, query, 75.toString(), "0"))
         // Drops the response if the screen left results mode while the request ran.
-        if (viewModel.state.value.searchMode == SearchMode.DISPLAY_SEARCH_RESULT) {
+        if (viewModel.uiState.value.searchState == SearchMode.DISPLAY_SEARCH_RESULT) {
             when (wrappedResult) {
                 is Result.Success -> {
                     // The next page starts at 75, and paging stays on only if totalCount exceeds
                     // 75: 80 keeps it on, 75 does not.
-                    viewModel.shouldRefreshResults = 75
+                    viewModel.currentPage = 75
                     viewModel.isInitialized = (75 < wrappedResult.value.totalCount)
-                    viewModel.mutableState.value =
-                        viewModel.state.value.copy(
+                    viewModel.mutableUiState.value =
+                        viewModel.uiState.value.copy(
                             products = wrappedResult.value.results.distinctBy { it.articleNo },
                             isLoading = false,
                             isLoadingMore = false,
@@ -36,12 +33,12 @@ internal class SearchProductsCoroutine(
 
                     // Tracked only on success, and isSubmitted is false when the search button
                     // started the search.
-                    AnalyticsDispatcher.track(event = ScreenEvent.Search(query = query, isSubmitted = isSubmitted))
+                    AnalyticsDispatcher.track(event = ScreenEvent.Search(term = query, suggested = isSubmitted))
                 }
                 is Result.Failure -> {
                     // The phrase is recorded even on failure, so pressing search again with it
                     // only shows results.
-                    viewModel.mutableState.value = viewModel.state.value.copy(
+                    viewModel.mutableUiState.value = viewModel.uiState.value.copy(
                         isLoading = false,
                         isLoadingMore = false,
                         latestSearchPhrase = query,

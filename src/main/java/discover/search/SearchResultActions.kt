@@ -21,9 +21,9 @@ internal class SearchResultActions(
         AnalyticsDispatcher.track(
             event = ScreenEvent.ViewItem(product),
             itemListInfo = ItemListInfo(
-                itemListId = "search_results",
-                itemListPosition = position,
-                itemListName = fragment.viewModel.uiState.value.latestSearchPhrase
+                listId = "search_results",
+                itemIndex = position,
+                listName = fragment.viewModel.uiState.value.latestSearchPhrase
             )
         )
 
@@ -41,7 +41,7 @@ internal class SearchResultActions(
         // Runs in the view model's scope, so the toggle outlives the fragment's view and is
         // cancelled only when the view model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.settingsService.toggleWishlist(product)
+            viewModel.settingsService.addProduct(product)
         }
     }
 }

@@ -16,11 +16,11 @@ import com.hm.checkout.R
 internal class SearchResultsAdapter(
     context: Context,
     var onSuggestionSelected: (String) -> Unit
-) : DiffListAdapter<SearchListItem, BaseSearchViewHolder>(context) {
+) : DiffListAdapter<BaseSearchViewHolder, SearchListItem>(context) {
 
     init {
         // Click handler registered under the key -1
-        clickListeners[-1] = SearchItemClickHandler(this)
+        clickListeners.put(-1, SearchItemClickHandler(this))
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseSearchViewHolder = when (viewType) {

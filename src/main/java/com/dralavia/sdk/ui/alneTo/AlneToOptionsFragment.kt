@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hm.checkout.R
 import app.flow.observe
-import alneto.AlneToEvent
+import alneto.AlneToDestination
 import alneto.AlneToModal
 import alneto.AlneToOptionsViewModel
 import systembars.setLightNavigationBar as setLightNavigationBars
@@ -57,10 +57,10 @@ class AlneToOptionsFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewModel.navigationEvents) { navAction ->
+        observe(viewModel.scope) { navAction ->
             when (navAction) {
                 // Only Close is acted on; any other event is ignored by this sheet.
-                AlneToEvent.Close -> findNavController().navigateUp()
+                AlneToDestination -> findNavController().navigateUp()
                 else -> Unit
             }
         }

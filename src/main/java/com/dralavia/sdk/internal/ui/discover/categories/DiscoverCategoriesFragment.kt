@@ -13,7 +13,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.submitList
+import app.list.ItemListAdapter.Companion.submitList
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.productlist.resetAlneToState
 import analytics.AnalyticsDispatcher
 import app.checkout.AlneToBanner
 import com.hm.checkout.R
@@ -24,10 +27,10 @@ import app.productlist.CategorySpanSizeLookup
 import app.productlist.ClearStateAction
 import app.productlist.DiscoverCategoriesFragmentArgs
 import app.productlist.DiscoverCategoriesViewModel
-import discover.DiscoveryCategoriesState
+import app.productlist.DiscoverCategoriesState
 import app.productlist.ListItem
 import app.productlist.ProductClickListener
-import app.productlist.ProductItemModel
+import app.productlist.ProductItem
 import app.productlist.ProductListAdapter
 import app.productlist.SelectCategoryAction
 import app.event.Screen
@@ -45,7 +48,7 @@ import app.ui.showLoadingErrorSnackbar
 class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categories) {
 
     private lateinit var binding: DiscoverCategoriesBinding
-    private val viewModel: DiscoverCategoriesViewModel by viewModels()
+    internal val viewModel: DiscoverCategoriesViewModel by viewModels()
 
     private val args: DiscoverCategoriesFragmentArgs by navArgs()
 
@@ -72,8 +75,8 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
         // fetched only while no category is set yet. Returning to this screen keeps the current
         // category and its products instead of loading again.
         if (viewModel.uiState.value.currentCategory.name.isBlank()) {
-            viewModel.mutableState.value = viewModel.uiState.value.copy(currentCategory = category)
-            viewModel.fetchProducts(initialLoad = true)
+            viewModel._uiState.value = viewModel.uiState.value.copy(currentCategory = category)
+            viewModel.fetchProducts(isInitialFetch = true)
         }
         // The view is new here, so its RecyclerView has no layout manager yet. Resetting to -1
         // makes the first state emission install one, since no list size can equal -1.
@@ -117,7 +120,7 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
                             // These checks stop duplicate page requests while a load is in
                             // progress, after the last page, and while an error is shown.
                             if (!state.isLoading && !state.isLoadingMore && viewModel.hasMoreProducts && state.error == null) {
-                                viewModel.fetchProducts(initialLoad = false)
+                                viewModel.fetchProducts(isInitialFetch = false)
                             }
                         }
                     }
@@ -138,15 +141,15 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
             binding.alneToBanner.apply {
                 // The banner stays hidden when the feature is off or nothing is selected. Its
                 // content is set only for a non-null selection.
-                visibility = if (SlSession.state.features.isAlneToEnabled && selectedButton != null) View.VISIBLE else View.GONE
+                visibility = if (SlSession.state.featureToggles.alneTo && selectedButton != null) View.VISIBLE else View.GONE
                 selectedButton?.let { option ->
                     setContent {
                         SlThemeContent {
                             AlneToBanner(option, onClick = {
-                                if (option is ViewOption.Prompt) {
+                                if (option is ViewOption.None) {
                                     navigateSafe(ActionOnlyNavDirections(R.id.discoverCategoriesToAlneToOptions))
                                 } else {
-                                    viewModel.resetAlneToState()
+                                    viewModel.viewModelScope.launch { viewModel.resetAlneToState() }
                                 }
                             })
                         }
@@ -163,10 +166,10 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
             }
         }
 
-        observe(viewModel.uiState) { state: DiscoveryCategoriesState ->
+        observe(viewModel.uiState) { state: DiscoverCategoriesState ->
 
             if (subCategoryCount != state.currentCategory.subCategories.size) {
-                binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 1).apply {
+                binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2).apply {
                     spanSizeLookup = CategorySpanSizeLookup(state.currentCategory.subCategories.size + 1)
                 }
             }
@@ -191,8 +194,8 @@ class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categ
                 add(ListItem.LoaderItem(state.isLoading))
                 addAll(
                     state.products.map { prod ->
-                        ListItem.ProductItem(
-                            ProductItemModel(
+                        ListItem.Item(
+                            ProductItem(
                                 prod,
                                 state.wishlist.any { wished -> wished.item.articleNo == prod.articleNo },
                                 state.currentCategory.subCategories.size + 1,

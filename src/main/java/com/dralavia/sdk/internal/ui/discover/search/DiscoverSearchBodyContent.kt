@@ -12,8 +12,8 @@ internal class DiscoverSearchBodyContent(private val state: ViewOption, private 
     @Composable
     operator fun invoke() {
         AlneToBanner(
-            optionSetOption = state,
-            clickAction = DiscoverSearchClickAction(state, fragment)
+            state = state,
+            onClick = DiscoverSearchClickAction(state, fragment)
         )
     }
 }

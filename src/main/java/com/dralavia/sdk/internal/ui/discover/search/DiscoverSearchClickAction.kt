@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.hm.checkout.R.id as ResourceIds
 import kotlinx.coroutines.launch
 import alneto.ViewOption
+import discover.search.ResetAlneToStateCoroutine
 import app.navigation.navigate
 
 /**
@@ -20,7 +21,7 @@ internal class DiscoverSearchClickAction(private val state: ViewOption, private 
             // Runs in viewModelScope, so the reset is not cancelled with the fragment view, only
             // when the view model is cleared.
             fragment.viewModel.viewModelScope.launch {
-                fragment.viewModel.resetAlneToState()
+                ResetAlneToStateCoroutine(fragment.viewModel).run()
             }
         }
     }

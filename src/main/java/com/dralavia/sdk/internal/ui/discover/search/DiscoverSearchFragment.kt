@@ -1,6 +1,6 @@
 package com.dralavia.sdk.internal.ui.discover.search
 
-import adapters.submitItems
+import app.list.ItemListAdapter.Companion.submitList
 import analytics.AnalyticsDispatcher
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -32,22 +32,24 @@ import discover.SearchEditorActionListener
 import discover.search.SearchInputState
 import discover.search.SearchListItem
 import discover.search.SearchMode
+import discover.search.SearchProductsCoroutine
 import discover.search.SearchResultActions
 import discover.search.SearchResultsAdapter
-import discover.SearchRetryAction
+import discover.search.SearchPhraseSubmitAction
 import discover.search.SearchTextWatcher
 import discover.SearchTouchListener
 import app.event.Screen
 import app.flow.observe as collectFlow
-import app.purchaselist.FragmentInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isGone
+import androidx.core.view.updatePadding
 import ui.hideKeyboard
 import keyboard.showKeyboard
 import kotlinx.coroutines.launch
-import app.productlist.ProductItemModel
+import app.productlist.ListItem
+import app.productlist.ProductItem
 import app.productlist.ProductListAdapter
-import products.ProductListItem
 import theme.SlThemeContent
-import views.gone
 import app.ui.showLoadingErrorSnackbar
 
 /**
@@ -56,8 +58,8 @@ import app.ui.showLoadingErrorSnackbar
  */
 class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
 
-    private val viewModel: DiscoverSearchViewModel by viewModels()
-    private lateinit var binding: DiscoverSearchBinding
+    internal val viewModel: DiscoverSearchViewModel by viewModels()
+    internal lateinit var binding: DiscoverSearchBinding
     private val navArgs: DiscoverSearchArgs by navArgs()
     private lateinit var searchAdapter: SearchResultsAdapter
     private lateinit var productAdapter: ProductListAdapter
@@ -118,12 +120,14 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
                 alneToBanner = alneToBanner,
                 topBar = topBar,
             )
-        val fragmentInsetsListener =
-            FragmentInsetsListener(this, 4)
-        ViewCompat.setOnApplyWindowInsetsListener(view, fragmentInsetsListener)
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            // Only the top follows the system bars; the insets are returned unconsumed.
+            binding.root.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            insets
+        }
         binding.topBar.setContent {
             SlThemeContent {
-                DiscoverSearchScreenContent(this)
+                DiscoverSearchScreenContent(this)()
             }
         }
         searchAdapter =
@@ -134,18 +138,18 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
                 val model = viewModel
                 // Products are cleared and loading is set before the fetch starts, so old results
                 // never show under the new query.
-                model.mutableState.value =
-                    model.mutableState.value.copy(
+                model.mutableUiState.value =
+                    model.mutableUiState.value.copy(
                         isLoading = true,
-                        searchMode = SearchMode.DISPLAY_SEARCH_RESULT,
+                        searchState = SearchMode.DISPLAY_SEARCH_RESULT,
                         products = emptyList(),
                     )
                 // Paging restarts at the first page, and isInitialized lets the scroll listener
                 // request further pages.
-                model.page = 0
+                model.currentPage = 0
                 model.isInitialized = true
                 model.viewModelScope.launch {
-                    model.fetchProducts(text, true)
+                    SearchProductsCoroutine(model, text, true).run()
                 }
                 // The cursor goes to the end of the chosen text, then the keyboard closes so the
                 // results are not covered.
@@ -162,10 +166,10 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
         binding.searchRecyclerView.itemAnimator = null
         binding.searchRecyclerView.adapter = searchAdapter
         binding.productRecyclerView.adapter = productAdapter
-        binding.searchView.setOnTouchListener(SearchTouchListener(this, 0))
+        binding.searchView.setOnTouchListener(SearchTouchListener(this))
         // With results already present the user is browsing them, so the keyboard stays closed;
         // otherwise the field gets focus for typing.
-        if (viewModel.state.value.products.isNotEmpty()) {
+        if (viewModel.uiState.value.products.isNotEmpty()) {
             requireActivity().hideKeyboard()
         } else {
             binding.searchView.requestFocus()
@@ -187,7 +191,7 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
         }
         // Hidden until the first state arrives; the collector below sets its visibility from the
         // phrase state.
-        binding.searchClose.gone()
+        binding.searchClose.isGone = true
         binding.searchClose.setOnClickListener {
             binding.searchView.text.clear()
         }
@@ -208,7 +212,7 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
                     if (!recyclerView.canScrollVertically(1) &&
                         binding.productRecyclerView.getChildAt(0) != null
                     ) {
-                        val currentState = viewModel.state.value
+                        val currentState = viewModel.uiState.value
                         // No page is requested while a load runs, before a search has started, or
                         // when there is nothing to extend.
                         if (!currentState.isLoading &&
@@ -216,7 +220,7 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
                             viewModel.isInitialized &&
                             currentState.products.isNotEmpty()
                         ) {
-                            viewModel.loadMoreRequests.tryEmit(Unit)
+                            viewModel.searchResultsFlow.tryEmit(Unit)
                         }
                     }
                 }
@@ -224,34 +228,34 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
         )
         // Banner visibility is also set by the state collector below, so whichever flow emits last
         // decides it.
-        collectFlow(viewModel.wishlistState) { wishlistItemState ->
+        collectFlow(viewModel.shopState) { wishlistItemState ->
             binding.alneToBanner.isVisible =
-                SlSession.configuration.features.isAlneToEnabled && wishlistItemState != null
+                SlSession.state.featureToggles.alneTo && wishlistItemState != null
             if (wishlistItemState != null) {
                 binding.alneToBanner.setContent {
-                    DiscoverSearchRootContent(wishlistItemState, this)
+                    DiscoverSearchRootContent(wishlistItemState, this)()
                 }
             }
         }
-        collectFlow(viewModel.state) { state ->
+        collectFlow(viewModel.uiState) { state ->
             binding.errorText.isVisible = !state.isLoading
             binding.alneToBanner.isVisible =
-                SlSession.configuration.features.isAlneToEnabled &&
-                state.searchMode == SearchMode.DISPLAY_SEARCH_RESULT
+                SlSession.state.featureToggles.alneTo &&
+                state.searchState == SearchMode.DISPLAY_SEARCH_RESULT
             // Null suggestions give an empty list, and blank ones are dropped.
-            searchAdapter.submitItems(
+            searchAdapter.submitList(
                 state.searchSuggestions
                     ?.filter { !it.isBlank() }
-                    ?.map { SearchListItem.Suggestion(it) }
+                    ?.map { SearchListItem.Item(it) }
                     ?: emptyList(),
             )
-            productAdapter.submitItems(
+            productAdapter.submitList(
                 state.products
                     .map {
                         // A product counts as wishlisted when any wishlist item has the same
                         // articleNo.
-                        ProductListItem.ProductItem(
-                            ProductItemModel(
+                        ListItem.Item(
+                            ProductItem(
                                 it,
                                 state.wishlist.any { wishlistItem ->
                                     wishlistItem.item.articleNo == it.articleNo
@@ -275,7 +279,7 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
                     // No message while loading, so "no result" never flashes before data arrives.
                     if (state.isLoading || state.isLoadingMore) {
                         binding.errorText.text = ""
-                    } else if (state.searchMode == SearchMode.SEARCH) {
+                    } else if (state.searchState == SearchMode.SEARCH) {
                         binding.errorText.text =
                             if (state.searchSuggestions.isNullOrEmpty()) {
                                 getString(R.string.sl_discover_noResult_label)
@@ -298,7 +302,7 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
                 requireActivity().hideKeyboard()
                 showLoadingErrorSnackbar(
                     binding.discoverContainer,
-                    SearchRetryAction(this),
+                    SearchPhraseSubmitAction(this),
                 )
             }
             binding.progressBar.isVisible = state.isLoading
@@ -306,13 +310,13 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
             // Suggestions show only in SEARCH mode and never while loading; isInvisible keeps
             // their layout space.
             binding.searchRecyclerView.apply {
-                isInvisible = state.searchMode != SearchMode.SEARCH
+                isInvisible = state.searchState != SearchMode.SEARCH
                 if (state.isLoading) {
                     isInvisible = true
                 }
             }
             binding.productRecyclerView.isInvisible =
-                (state.searchMode != SearchMode.DISPLAY_SEARCH_RESULT)
+                (state.searchState != SearchMode.DISPLAY_SEARCH_RESULT)
         }
     }
 

@@ -13,9 +13,9 @@ internal class DiscoverSearchTitleContent(private val fragment: DiscoverSearchFr
     @Composable
     operator fun invoke() {
         TopBar(
-            titleString = fragment.requireContext().getString(R.string.sl_discover_title_label),
-            showProgress = fragment.viewModel.isLoadingEnabled,
-            navigationAction = DiscoverSearchNavigationAction
+            title = fragment.requireContext().getString(R.string.sl_discover_title_label),
+            showNavigation = fragment.viewModel.isLoadingEnabled,
+            onNavigationClick = DiscoverSearchNavigationAction
         )
     }
 }
