@@ -59,11 +59,11 @@ internal class DiscoverCategoriesViewModel(application: Application) : BaseViewM
         // Stops any running loop so two loops never advance pageOffset together.
         fetchJob?.cancel()
 
+        // Set before the launch, so the scroll listener sees the load at once and starts no other.
+        _uiState.value = _uiState.value.copy(
+            isLoading = isInitialFetch, isLoadingMore = !isInitialFetch, error = null
+        )
         fetchJob = viewModelScope.launch(Dispatchers.IO) {
-
-            _uiState.value = _uiState.value.copy(
-                isLoading = isInitialFetch, isLoadingMore = !isInitialFetch, error = null
-            )
             // Starts from the products already shown, so a later call adds to them.
             var accumulatedResults = _uiState.value.products
             val previousProductCount = accumulatedResults.size

@@ -16,16 +16,16 @@ internal sealed class ListItem : DiffItem<ListItem> {
 
   data class Item(val item: ProductItem) : ListItem() {
 
-    override fun isContentSame(other: ListItem): Boolean {
-      // Two Items match here when their product ids are equal.
+    override fun isItemSame(other: ListItem): Boolean {
+      // Two Items are the same row when their product ids are equal.
       return other is Item &&
           this.item.product.id == other.item.product.id
     }
 
     /**
-     * other must be an Item, or the cast throws.
+     * Asked only for the same row, so other is an Item here; a changed wishlist flag rebinds it.
      */
-    override fun isItemSame(other: ListItem): Boolean =
+    override fun isContentSame(other: ListItem): Boolean =
       this.item.isWishList == (other as Item).item.isWishList
   }
 

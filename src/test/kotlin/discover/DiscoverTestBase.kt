@@ -1,0 +1,136 @@
+package discover
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.config.Country
+import app.config.FeatureFlags
+import app.config.SlSession
+import app.repository.SetUserBlock
+import com.google.android.material.snackbar.Snackbar
+import com.hm.checkout.R
+import com.hm.dralavia.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import testing.Robo
+import testing.StubBackend
+
+/**
+ * The discover area's screens from the program's start (DralaViaApplication, MainActivity) against
+ * the stub backend: the user and store are set through the app's repositories, then MainActivity's
+ * NavController shows the area's graph and the tests act through the real views.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+abstract class DiscoverTestBase {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = StubBackend(PagingData.file)
+    }
+
+    lateinit var activity: MainActivity
+
+    @Before
+    fun resetSession() {
+        backend.reset()
+        SlSession.state.supportedCountries = listOf(Country.Sweden, Country.Usa)
+        SlSession.state.featureToggles = FeatureFlags(alneTo = true)
+    }
+
+    /** [token]'s user in [storeId], then [graph] on MainActivity's NavController. */
+    fun open(graph: Int, token: String = "tok-anna", storeId: String = "SE0101") {
+        runBlocking {
+            val repositories = SlSession.getRepositoryProvider()
+            SetUserBlock(repositories.userRepository(), token).execute()
+            repositories.storeRepository().refreshStore(repositories.storeRepository().getStore(storeId)!!)
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.getNavigator().setGraph(graph)
+        Robo.idle()
+    }
+
+    /** The fragment on top of MainActivity's nav host (a dialog destination included). */
+    fun top(): Fragment? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+        return host.childFragmentManager.fragments.lastOrNull()
+    }
+
+    fun destination() = activity.getNavigator().currentDestination?.id
+
+    fun waitForDestination(id: Int) = Robo.waitUntil(message = activity.resources.getResourceEntryName(id)) {
+        destination() == id && top()?.view != null
+    }
+
+    /** The rows' texts of a list (its attached item views). */
+    fun RecyclerView.texts(): List<String> = (0 until childCount).flatMap { textsIn(getChildAt(it)) }
+
+    fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the list row showing [text]. */
+    fun RecyclerView.clickRow(text: String) {
+        val row = (0 until childCount).map { getChildAt(it) }.first { text in textsIn(it) }
+        row.performClick()
+        Robo.idle()
+    }
+
+    fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 480, 800)
+    }
+
+    /** The texts a ComposeView shows (its semantics tree). */
+    fun ComposeView.texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    }
+
+    /** Performs the click of the node showing [text] (or of its nearest clickable ancestor). */
+    fun ComposeView.click(text: String) {
+        var node: SemanticsNode? = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Robo.idle()
+    }
+
+    private fun ComposeView.nodes(): List<SemanticsNode> {
+        val root = (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+        return walk(root)
+    }
+
+    /** The snackbar shown in [container], if any. */
+    fun snackbarText(container: ViewGroup): String? =
+        (0 until container.childCount).map { container.getChildAt(it) }
+            .filterIsInstance<Snackbar.SnackbarLayout>().firstOrNull()
+            ?.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    /** "METHOD /path?query" of the app's requests to the stub since [since]. */
+    fun requests(since: Int = 0): List<String> = JSONArray(backend.requestLog(since)).let { calls ->
+        (0 until calls.length()).map { i ->
+            val call = calls.getJSONObject(i)
+            val query = call.optJSONObject("query")
+            val pairs = query?.keys()?.asSequence()?.map { "$it=${query.get(it)}" }?.joinToString("&").orEmpty()
+            call.getString("method") + " " + call.getString("path") + "?" + pairs
+        }
+    }
+}
