@@ -105,10 +105,33 @@ abstract class DiscoverTestBase {
     }
 
     /** Performs the click of the node showing [text] (or of its nearest clickable ancestor). */
-    fun ComposeView.click(text: String) {
-        var node: SemanticsNode? = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    fun ComposeView.click(text: String) = clickWhere { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    /** Performs the click of the node described as [description] (an icon button). */
+    fun ComposeView.clickDescription(description: String) =
+        clickWhere { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }
+
+    /** Whether the clickable node showing [text] is enabled. */
+    fun ComposeView.isEnabled(text: String): Boolean {
+        val node = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        return clickable.config.getOrNull(SemanticsProperties.Disabled) == null
+    }
+
+    private fun ComposeView.clickWhere(match: (SemanticsNode) -> Boolean) {
+        val matches = nodes().filter(match)
+        fun clickable(node: SemanticsNode?): SemanticsNode? =
+            generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        // A matching node that is clickable itself wins over one inside a clickable ancestor.
+        val target = matches.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: matches.firstNotNullOf { clickable(it) }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        Robo.idle()
+    }
+
+    /** Types [text] into the text field of this ComposeView. */
+    fun ComposeView.enter(text: String) {
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
         Robo.idle()
     }
 
