@@ -1,6 +1,7 @@
 package checkout
 
 import android.view.View
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.config.Country
@@ -52,8 +53,19 @@ abstract class CheckoutTestBase {
      */
     fun openCheckout(token: String? = "tok-anna", storeId: String = "SE0101", vararg barcodes: String = arrayOf("2008190010029")) {
         seed(token, storeId, *barcodes)
+        launchCheckout()
+    }
+
+    /**
+     * MainActivity, then its NavController shows the basket graph entered at its checkout graph
+     * (where the basket's basketToCheckout leads; the basket screen itself is the basket area's).
+     */
+    fun launchCheckout() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.getNavigator().setGraph(R.xml.checkout_nav_graph)
+        val navController = activity.getNavigator()
+        val graph = navController.navInflater.inflate(R.xml.basket_nav_graph)
+        graph.setStartDestination(R.id.checkoutNavGraph)
+        navController.setGraph(graph, null)
         Robo.waitUntil(message = "the checkout screen") { current() is com.dralavia.sdk.internal.ui.checkout.CheckoutFragment }
     }
 
@@ -76,6 +88,19 @@ abstract class CheckoutTestBase {
     }
 
     fun currentDestination() = activity.getNavigator().currentDestination?.id
+
+    /** Every Text of the Compose screen on display (read through its semantics). */
+    fun composeTexts(): List<String> {
+        val root = (current()!!.requireView() as androidx.compose.ui.platform.ComposeView).getChildAt(0)
+            as androidx.compose.ui.platform.ViewRootForTest
+        val out = mutableListOf<String>()
+        fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { out += it.text }
+            node.children.forEach(::walk)
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
 
     /** A view anywhere in the activity's window (fragments, the pager's pages). */
     fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!

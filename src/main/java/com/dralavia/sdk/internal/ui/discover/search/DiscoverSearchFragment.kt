@@ -40,9 +40,8 @@ import discover.search.SearchTextWatcher
 import discover.SearchTouchListener
 import app.event.Screen
 import app.flow.observe as collectFlow
-import androidx.core.view.WindowInsetsCompat
+import app.purchaselist.FragmentInsetsListener
 import androidx.core.view.isGone
-import androidx.core.view.updatePadding
 import ui.hideKeyboard
 import keyboard.showKeyboard
 import kotlinx.coroutines.launch
@@ -120,11 +119,9 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
                 alneToBanner = alneToBanner,
                 topBar = topBar,
             )
-        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
-            // Only the top follows the system bars; the insets are returned unconsumed.
-            binding.root.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
-            insets
-        }
+        val fragmentInsetsListener =
+            FragmentInsetsListener(this, 4)
+        ViewCompat.setOnApplyWindowInsetsListener(view, fragmentInsetsListener)
         binding.topBar.setContent {
             SlThemeContent {
                 DiscoverSearchScreenContent(this)()
