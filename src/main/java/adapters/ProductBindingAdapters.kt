@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.config.SlSession
 import coil.load
 import com.dralavia.sdk.internal.repository.Product
 import kotlin.math.roundToInt
@@ -32,4 +34,14 @@ object ProductBindingAdapters {
     @JvmStatic
     fun bindDiscountLabel(label: TextView, context: Context, product: Product, isLarge: Boolean) =
         bindDiscountLabel(label, product)
+
+    /** A product tag ("3 for 2", "New"): its text in the colours configured for it (else the default tag's). */
+    @JvmStatic
+    fun bindTag(label: TextView, context: Context, text: String) {
+        val colors = SlSession.state.buttonConfiguration.let { it.tags[text] ?: it.defaultTag }
+        label.text = text
+        label.setTextColor(ContextCompat.getColor(context, colors.textColor))
+        label.setBackgroundColor(ContextCompat.getColor(context, colors.backgroundColor))
+        label.visibility = View.VISIBLE
+    }
 }
