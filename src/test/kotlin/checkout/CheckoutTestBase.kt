@@ -89,17 +89,30 @@ abstract class CheckoutTestBase {
 
     fun currentDestination() = activity.getNavigator().currentDestination?.id
 
+    private fun composeRoot() = ((current()!!.requireView() as androidx.compose.ui.platform.ComposeView).getChildAt(0)
+        as androidx.compose.ui.platform.ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    private fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+        node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap(::texts)
+
     /** Every Text of the Compose screen on display (read through its semantics). */
-    fun composeTexts(): List<String> {
-        val root = (current()!!.requireView() as androidx.compose.ui.platform.ComposeView).getChildAt(0)
-            as androidx.compose.ui.platform.ViewRootForTest
-        val out = mutableListOf<String>()
-        fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
-            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { out += it.text }
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return out
+    fun composeTexts(): List<String> = texts(composeRoot())
+
+    /** Clicks the first clickable Compose node (e.g. a top bar's close icon). */
+    fun composeClickFirst() {
+        fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+            node.takeIf { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config } ?: node.children.firstNotNullOfOrNull(::find)
+        find(composeRoot())!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Clicks the clickable Compose node that shows [text]. */
+    fun composeClick(text: String) {
+        fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find)
+                ?: node.takeIf { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config && text in texts(it) }
+        val node = find(composeRoot()) ?: throw AssertionError("nothing clickable shows \"$text\": ${composeTexts()}")
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** A view anywhere in the activity's window (fragments, the pager's pages). */

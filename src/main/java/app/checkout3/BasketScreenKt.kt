@@ -33,12 +33,13 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.hm.checkout.R
-import d1.itemCountText
+import common.formatItemCount as itemCountText
 import theme.LocalSlColors
 import theme.LocalSlTypography
 import kotlinx.coroutines.flow.StateFlow
 import app.ui.buttons.PrimaryButton
-import app.model.formatAmount
+import app.util.formatPrice as formatAmount
+import app.checkout3.DismissAction as RetryAction
 import app.checkout3.OrderDetailsState.ErrorState
 import app.checkout3.OrderDetailsState.LoadingState
 import app.checkout3.OrderDetailsState.OrderDetails
@@ -83,10 +84,10 @@ fun BasketContent(state: OrderDetails) {
     // out directly in the caller's Column after the item list.
     Spacer(modifier = Modifier.height(4.dp))
     OrderTotals(
-        state.subtotal?.format(false),
-        state.discount?.format(false),
-        state.shippingCost?.format(false),
-        state.total?.format(true) ?: "",
+        state.netTotal?.toDisplayString(false),
+        state.estimatedTax?.toDisplayString(false),
+        state.carryoutBagCharge?.toDisplayString(false),
+        state.total?.toDisplayString(true) ?: "",
     )
     Spacer(modifier = Modifier.height(40.dp))
 }
@@ -125,7 +126,7 @@ fun BasketScreen(
             },
             modifier = Modifier.fillMaxWidth(),
             actions = {
-                IconButton(onClick = { postViewAction(DismissAction) }) {
+                IconButton(onClick = { postViewAction(DefaultClearBasketAction) }) {
                     Icon(
                         imageVector = Icons.Filled.Close,
                         contentDescription = ""

@@ -1,7 +1,7 @@
 package app.checkout3
 
 import android.os.Bundle
-import w4.f_2
+import androidx.navigation.NavArgs
 
 /**
  * The data-class equals uses the same three fields as this hashCode, so the two stay consistent.
@@ -10,7 +10,7 @@ data class CheckoutOrderDetailsFragmentArgs(
     val name: String,
     val shoppingBagQuantity: Int,
     val email: String
-) : f_2 {
+) : NavArgs {
 
     // Hashes name, email and quantity in that order.
     override fun hashCode(): Int =

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.basket3.Price
 import app.common.ui.BaseViewModel
+import app.checkout3.DefaultClearBasketAction as CheckoutSingletonB
+import app.checkout3.DefaultViewAction as CheckoutSingletonA
 import app.mapper.BasketMapper
 import app.repository.Result
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
@@ -28,9 +30,9 @@ class CheckoutOrderDetailsViewModel(application: Application) : BaseViewModel<Cl
     private val uiState = MutableStateFlow<OrderDetailsState>(OrderDetailsState.LoadingState)
     val readOnlyUiState: StateFlow<OrderDetailsState> = uiState
 
-    private var couponCode = ""
-    private var giftCardCode = ""
-    private var page = 0
+    internal var couponCode = ""
+    internal var giftCardCode = ""
+    internal var page = 0
 
     init {
         viewActions.onEach(action = ::viewActionHandler).launchIn(viewModelScope)
@@ -48,7 +50,7 @@ class CheckoutOrderDetailsViewModel(application: Application) : BaseViewModel<Cl
         }
     }
 
-    private fun getOrderDetails() {
+    fun getOrderDetails() {
         // The basket is read once here; a null basket ends in ErrorState without any network call.
         val basket = runBlocking { basketStore.basketFlow.value }
         viewModelScope.launch {
@@ -73,7 +75,7 @@ class CheckoutOrderDetailsViewModel(application: Application) : BaseViewModel<Cl
                     ShoppingBags(
                         id = miscItem.barcode,
                         quantity = page,
-                        price = Price(miscItem.price, currencyCode),
+                        pricePerBag = Price(miscItem.price, currencyCode),
                     )
                 } ?: ShoppingBags()
                 // Copied to locals so the launched preview uses the codes as they are now, even if

@@ -5,4 +5,4 @@ import app.common.ui.ViewAction as UiAction
 /**
  * Base type for checkout actions, which are posted as UiAction values.
  */
-abstract class ClearBasketAction : UiAction
+sealed class ClearBasketAction : UiAction

@@ -38,7 +38,7 @@ val closeIconSlot = @Composable {
 @Composable
 private fun OrderDetailsPreview() {
     BasketScreen(
-        uiState = MutableStateFlow(
+        viewState = MutableStateFlow(
             OrderDetailsState.OrderDetails(
                 storeName = "12 Sample Street, Exampleville",
                 items = emptyList(),
@@ -50,7 +50,7 @@ private fun OrderDetailsPreview() {
                 currency = "USD",
             ),
         ),
-        postAction = NoOpActionHandler,
+        postViewAction = NoOpActionHandler,
     )
 }
 
@@ -59,8 +59,8 @@ private fun OrderDetailsPreview() {
 private fun LoadingPreview() {
     // Shows the initial state the view model starts in before any data arrives.
     BasketScreen(
-        uiState = MutableStateFlow(OrderDetailsState.LoadingState),
-        postAction = ViewActionReceiver,
+        viewState = MutableStateFlow(OrderDetailsState.LoadingState),
+        postViewAction = ViewActionReceiver,
     )
 }
 
@@ -69,7 +69,7 @@ private fun LoadingPreview() {
 private fun ErrorPreview() {
     // The no-op handler keeps the preview's retry action from doing anything.
     BasketScreen(
-        uiState = MutableStateFlow(OrderDetailsState.ErrorState),
-        postAction = NoOpRetryHandler,
+        viewState = MutableStateFlow(OrderDetailsState.ErrorState),
+        postViewAction = NoOpRetryHandler,
     )
 }

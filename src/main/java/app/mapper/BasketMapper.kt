@@ -12,5 +12,8 @@ object BasketMapper {
 
     fun toLocation(store: Store) = store.toLocation()
 
+    /** The store as one line: "name, region". */
+    fun toAddress(store: Store) = "${store.name}, ${store.region}"
+
     fun toDeveloperSettings(settings: StoreSettings) = settings.toDeveloperSettings()
 }

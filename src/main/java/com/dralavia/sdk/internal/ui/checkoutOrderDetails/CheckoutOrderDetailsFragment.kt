@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.checkout3.BasketScreen
 import app.checkout3.CheckoutOrderDetailsFragmentArgs
 import app.checkout3.CheckoutOrderDetailsViewModel
-import checkout.NavigateBack
+import app.checkout3.DefaultViewAction as NavigateBack
 import app.flow.observe as observeEvents
 import theme.SlThemeContent as TopLevelContent
 import theme.SlThemeContent
@@ -43,7 +43,7 @@ internal class CheckoutOrderDetailsFragment : Fragment() {
             page = args.shoppingBagQuantity
             getOrderDetails()
         }
-        observeEvents(viewModel.viewEvents) { event ->
+        observeEvents(viewModel.scope) { event ->
 
             when (event) {
                 // NavigateBack pops this destination off the back stack.
