@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import com.hm.checkout.R
 import kotlinx.coroutines.flow.StateFlow
 import app.product.ui.Banner
-import checkout.theme.AppColors
-import checkout.theme.AppTypography
+import theme.SlTheme.colors as AppColors
+import theme.SlTheme.typography as AppTypography
 
 @Composable
 fun CoffeeCardScreen(
@@ -105,13 +105,13 @@ fun CoffeeCardContent(
         // With a null iconId no resource is looked up, and the banner gets a null painter.
         val iconPainter = iconId?.let { painterResource(it) }
         Banner(
-            null,
+            imageUrl = null,
             title = stringResource(R.string.sl_coffeeCardPromotion_title_label),
-            body = stringResource(R.string.sl_coffeeCardPromotion_body_text),
-            null,
-            action = stringResource(R.string.sl_coffeeCardPromotion_openLink_action),
-            onAction = { postViewAction(CheckoutEvent.RetryEvent) },
-            iconPainterResource = iconPainter
+            subtitle = stringResource(R.string.sl_coffeeCardPromotion_body_text),
+            labelText = null,
+            buttonText = stringResource(R.string.sl_coffeeCardPromotion_openLink_action),
+            onButtonClick = { postViewAction(CheckoutEvent.RetryEvent) },
+            icon = iconPainter
         )
         Spacer(Modifier.height(8.dp))
     }

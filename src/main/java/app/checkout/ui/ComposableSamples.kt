@@ -33,9 +33,9 @@ internal object ComposableSamples {
         fun Content() {
             // Each sample pairs one CoffeeCardScreen state with a handler that ignores every
             // event.
-            CoffeeCardScreen(
-                state = CoffeeCardState.Card(2, 5, "placeholder", false),
-                onEvent = OnItemSelectedNoOp
+            CoffeeCardContent(
+                state = CoffeeCardState.Card(2, 5, false, "placeholder"),
+                postViewAction = OnItemSelectedNoOp
             )
         }
     }
@@ -43,14 +43,14 @@ internal object ComposableSamples {
     internal object ImageSample {
         @Composable
         fun Content() {
-            CoffeeCardScreen(state = CoffeeCardState.Loading, onEvent = OnDismissNoOp)
+            CoffeeCardContent(state = CoffeeCardState.Loading, postViewAction = OnDismissNoOp)
         }
     }
 
     internal object IconSample {
         @Composable
         fun Content() {
-            CoffeeCardScreen(state = CoffeeCardState.Unavailable, onEvent = OnActionNoOp)
+            CoffeeCardContent(state = CoffeeCardState.Unavailable, postViewAction = OnActionNoOp)
         }
     }
 }

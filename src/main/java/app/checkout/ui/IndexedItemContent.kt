@@ -1,11 +1,10 @@
 package app.checkout.ui
 
-import androidx.activity.m_2
+import app.ui.placeholder.withPlaceholder
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import b2.n0_2
 
 /**
  * Item content for placeholder stamps; items below [index] are drawn filled.
@@ -17,10 +16,10 @@ class IndexedItemContent(private val index: Int) {
    */
   val content: @Composable LazyItemScope.(Int) -> kotlin.Unit = { itemIndex: Int ->
     QuantityStepper(
-        stepIndex = itemIndex,
-        filled = itemIndex < index,
-        width = 59.dp,
-        modifier = m_2.j(Modifier, true, n0_2.v0()),
+        count = itemIndex,
+        enabled = itemIndex < index,
+        buttonSize = 59f,
+        modifier = Modifier.withPlaceholder(true),
     )
   }
 }

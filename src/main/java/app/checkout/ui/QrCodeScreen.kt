@@ -1,8 +1,8 @@
 package app.checkout.ui
 
 import android.util.Size
-import androidx.activity.m_2
-import androidx.activity.p_2
+import app.ui.placeholder.withPlaceholder
+import barcode.createBarcodeBitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -23,7 +23,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import b2.n0_2
 import com.hm.checkout.R
 import theme.LocalSlColors as LocalAppColors
 import theme.LocalSlTypography as LocalAppTypography
@@ -36,7 +35,7 @@ import theme.LocalSlTypography as LocalAppTypography
 fun QrCodeScreen(state: CoffeeCardState) {
   Column(
       modifier =
-      cc.b_2.q0(Modifier.fillMaxWidth().padding(bottom = 40.dp), null, 3),
+      Modifier.fillMaxWidth().padding(bottom = 40.dp),
       verticalArrangement = Arrangement.Center,
       horizontalAlignment = Alignment.CenterHorizontally,
   ) {
@@ -44,7 +43,7 @@ fun QrCodeScreen(state: CoffeeCardState) {
     if (state is CoffeeCardState.Card) {
       // The bitmap is generated at 190x190 pixels and drawn in a 190dp box, so ContentScale.Fit
       // scales it to the screen density.
-      val qrCode = p_2.F(state.qrCodeUrl, Size(190, 190), 12)
+      val qrCode = createBarcodeBitmap(state.qrCodeUrl, 190, 190)
 
       QrCodeImage(
           bitmap = qrCode.asImageBitmap(),
@@ -67,7 +66,7 @@ fun QrCodeScreen(state: CoffeeCardState) {
       // Show a placeholder in place of the QR code.
       Box(
           modifier =
-          m_2.j(Modifier.size(190.dp, 190.dp), state is CoffeeCardState.Loading, n0_2.v0()),
+          Modifier.size(190.dp, 190.dp).withPlaceholder(state is CoffeeCardState.Loading),
       )
     }
     // The caption is composed in every state, including Unavailable, where it is only made
@@ -88,11 +87,7 @@ private fun CardCaption(uiState: CoffeeCardState) {
       color = LocalAppColors.current.textPrimary,
       style = LocalAppTypography.current.pExtraSmall,
       modifier =
-      m_2.j(
-          Modifier.padding(horizontal = 56.dp),
-          uiState is CoffeeCardState.Loading,
-          n0_2.v0(),
-      )
+      Modifier.padding(horizontal = 56.dp).withPlaceholder(uiState is CoffeeCardState.Loading)
           .alpha(if (uiState !is CoffeeCardState.Unavailable) 1f else 0f),
       textAlign = TextAlign.Center,
   )

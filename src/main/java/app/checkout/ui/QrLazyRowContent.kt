@@ -24,9 +24,9 @@ class QrLazyRowContent(
           // spacing, 5 stamps gives (360 - 32) / 5 = 65.6dp each.
           val width = (containerWidth - (spacing * (numberOfStamps - 1))) / numberOfStamps
           QuantityStepper(
-              stepIndex = index,
-              filled = filled,
-              width = width,
+              count = index,
+              enabled = filled,
+              buttonSize = width.value,
           )
         }
   }

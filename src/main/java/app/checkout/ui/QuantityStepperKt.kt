@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import theme.SlTheme as BannerTheme
+import app.ui.placeholder.withPlaceholder
 
 @Composable
 internal fun QuantityStepper(
@@ -51,7 +52,7 @@ internal fun QuantityStepperPreview() {
     Surface(
         modifier = Modifier
             .size(59.dp, 59.dp)
-            .placeholder(true, placeholderHighlight()),
+            .withPlaceholder(true),
         shape = RoundedCornerShape(0),
         border = BorderStroke(1.dp, SolidColor(Color.Black)),
         content = CardIconSamples.emptyContentLambda,

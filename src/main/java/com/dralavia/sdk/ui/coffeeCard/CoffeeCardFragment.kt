@@ -39,12 +39,12 @@ class CoffeeCardFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.events) {
+        observe(viewModel.scope) {
             when (it) {
                 // A completed checkout leaves the screen. A failure opens the coffee-card
                 // promotion link instead.
                 CheckoutResult.Success -> findNavController().navigateUp()
-                CheckoutResult.Failure -> requireContext().tryOpenLinkUrl(LinkType.CoffeeCardPromotion, SlSession.current.links)
+                CheckoutResult.Failure -> requireContext().tryOpenLinkUrl(LinkType.CoffeeCardPromotion, SlSession.state.links)
             }
         }
         (view as ComposeView).apply { setContent { StoreLensRoot { CoffeeCardRoot(this@CoffeeCardFragment) } } }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 
 class CoffeeCardViewModel(app: Application) : BaseViewModel<CheckoutEvent, CheckoutResult>(app), DefaultLifecycleObserver {
 
-    private val repository by lazy { dependencies.repository() }
+    private val repository by lazy { dependencies.coffeeCardRepository() }
     private val state = MutableStateFlow<CoffeeCardState>(CoffeeCardState.Loading)
     /**
      * A placeholder job lets cancel() be called before the first real launch.
@@ -63,10 +63,11 @@ class CoffeeCardViewModel(app: Application) : BaseViewModel<CheckoutEvent, Check
                 val total = card.numberOfStampsRequired
                 state.update {
                     CoffeeCardState.Card(
-                        stamps = current,
-                        requiredStamps = total,
-                        isCompleted = current >= total,
-                        promotionUrl = card.url
+                        numberOfStamps = current,
+                        numberOfStampsRequired = total,
+                        canRedeem = current >= total,
+                        // The QR shown at the counter is the card's own code (url is the promotion page).
+                        qrCodeUrl = card.qrCode
                     )
                 }
             }
@@ -102,5 +103,5 @@ class CoffeeCardViewModel(app: Application) : BaseViewModel<CheckoutEvent, Check
     /**
      * Read once when the view model is created, not on each refresh.
      */
-    val promoCode = SlSession.current.config.promoCode
+    val promoCode = SlSession.state.textConfiguration.loyaltyCardContentBlockBackground
 }
