@@ -61,12 +61,17 @@ abstract class CheckoutTestBase {
      * (where the basket's basketToCheckout leads; the basket screen itself is the basket area's).
      */
     fun launchCheckout() {
+        launchBasketGraphAt(R.id.checkoutNavGraph)
+        Robo.waitUntil(message = "the checkout screen") { current() is com.dralavia.sdk.internal.ui.checkout.CheckoutFragment }
+    }
+
+    /** MainActivity, then its NavController shows the basket graph entered at [destination]. */
+    fun launchBasketGraphAt(destination: Int) {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = activity.getNavigator()
         val graph = navController.navInflater.inflate(R.xml.basket_nav_graph)
-        graph.setStartDestination(R.id.checkoutNavGraph)
+        graph.setStartDestination(destination)
         navController.setGraph(graph, null)
-        Robo.waitUntil(message = "the checkout screen") { current() is com.dralavia.sdk.internal.ui.checkout.CheckoutFragment }
     }
 
     fun seed(token: String?, storeId: String, vararg barcodes: String) = runBlocking {
@@ -81,10 +86,10 @@ abstract class CheckoutTestBase {
         }
     }
 
-    /** The fragment on screen in MainActivity's NavHostFragment. */
+    /** The fragment on top in MainActivity's NavHostFragment (a dialog destination's fragment too). */
     fun current(): Fragment? {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment
+        return host.childFragmentManager.fragments.lastOrNull()
     }
 
     fun currentDestination() = activity.getNavigator().currentDestination?.id

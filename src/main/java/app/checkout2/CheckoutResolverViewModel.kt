@@ -13,7 +13,7 @@ internal class CheckoutResolverViewModel(application: Application) : BaseViewMod
     /**
      * Lazy, so the basket view model is fetched only on the first guest checkout click.
      */
-    private val basketViewModel by lazy { dependencies.basketViewModel() }
+    private val basketViewModel by lazy { dependencies.basketRepository() }
 
     init {
         val viewActionHandler: suspend (CheckoutResolverViewAction) -> Unit = { action ->
@@ -22,10 +22,10 @@ internal class CheckoutResolverViewModel(application: Application) : BaseViewMod
                 GuestCheckoutClick -> {
                     // The basket may be null. The analytics event is then skipped, but navigation
                     // to guest checkout still happens.
-                    val basket = basketViewModel.basket.value
+                    val basket = basketViewModel.basketFlow.value
 
                     basket?.let {
-                        AnalyticsDispatcher.track(ScreenEvent.InAppCheckout(isExpressCheckout = true, basket = it), source = null)
+                        AnalyticsDispatcher.track(ScreenEvent.InAppCheckout(guest = true, basket = it), null)
                     }
 
                     navigateTo(GuestCheckoutAction)

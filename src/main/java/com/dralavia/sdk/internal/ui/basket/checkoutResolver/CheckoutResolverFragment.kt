@@ -11,11 +11,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.checkout2.CheckoutResolverScreen
+import app.checkout2.Content as CheckoutResolverScreen
 import app.checkout2.CheckoutResolverViewModel
-import app.checkout2.GoToCheckoutAction
+import app.checkout2.CloseAction
 import app.checkout2.GuestCheckoutAction
-import app.checkout2.ResolvedAction
+import app.checkout2.LoginAction
 import app.config.NavigationRouter
 import app.config.SlSession
 import app.flow.observe
@@ -74,22 +74,22 @@ class CheckoutResolverFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun observeNavigationEvents() = observe(viewModel.navigationEvents) { action ->
+    private fun observeNavigationEvents() = observe(viewModel.scope) { action ->
         when (action) {
-            GoToCheckoutAction -> {
+            GuestCheckoutAction -> {
                 navigateTo(
                     ActionOnlyNavDirections(R.id.checkoutResolverToCheckout)
                 )
             }
 
-            GuestCheckoutAction -> {
-                // Guest checkout only closes this sheet and returns to the previous destination.
+            CloseAction -> {
+                // Close only closes this sheet and returns to the previous destination.
                 findNavController().popBackStack()
             }
 
             // This destination is reached through the session navigator, not this fragment's nav
             // controller.
-            ResolvedAction -> {
+            LoginAction -> {
                 SlSession.navigator.navigate(NavigationRouter.Destination.ScanDestination)
             }
 

@@ -1,0 +1,6 @@
+package app.checkout2
+
+/**
+ * Emitted for [GuestCheckoutClick]: on to the checkout as a guest.
+ */
+object GuestCheckoutAction : CheckoutResolverEffect()

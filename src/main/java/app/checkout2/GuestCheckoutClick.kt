@@ -1,0 +1,6 @@
+package app.checkout2
+
+/**
+ * Sent by the guest-checkout button in [Content].
+ */
+object GuestCheckoutClick : CheckoutResolverViewAction()
