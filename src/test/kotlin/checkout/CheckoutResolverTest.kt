@@ -14,9 +14,11 @@ import testing.Robo
 /** CHECKOUT-13: the sheet an unverified shopper gets before checkout: guest, log in or close. */
 class CheckoutResolverTest : CheckoutTestBase() {
 
+    /** A guest's checkout button in the basket opens the resolver sheet. */
     private fun openResolver() {
         seed(null, "SE0101", "2008190010029")
-        launchBasketGraphAt(R.id.checkoutResolverFragment)
+        openBasket()
+        click(view(R.id.checkoutButton))
         Robo.waitUntil(message = "the resolver sheet") { current() is CheckoutResolverFragment }
     }
 

@@ -13,6 +13,8 @@ import app.repository.SetUserBlock
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.hm.checkout.R
 import com.hm.dralavia.MainActivity
+import com.dralavia.sdk.internal.ui.basket.BasketFragment
+import com.dralavia.sdk.internal.ui.basket.checkoutResolver.CheckoutResolverFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.ClassRule
@@ -57,21 +59,36 @@ abstract class CheckoutTestBase {
     }
 
     /**
-     * MainActivity, then its NavController shows the basket graph entered at its checkout graph
-     * (where the basket's basketToCheckout leads; the basket screen itself is the basket area's).
+     * The program's start (MainActivity) with the basket tab's graph on its NavController (set once
+     * the activity is created, as the basket area's tests do: the main shell can't open yet, its
+     * first tab is not in the build); then the basket's checkout button, and for a guest the
+     * resolver's guest choice, lead to the checkout.
      */
     fun launchCheckout() {
-        launchBasketGraphAt(R.id.checkoutNavGraph)
+        openBasket()
+        click(view(R.id.checkoutButton))
+        Robo.waitUntil(message = "the checkout or the resolver") {
+            current() is com.dralavia.sdk.internal.ui.checkout.CheckoutFragment || current() is CheckoutResolverFragment
+        }
+        if (current() is CheckoutResolverFragment) composeClick(activity.getString(R.string.sl_basket_guestCheckout_action))
         Robo.waitUntil(message = "the checkout screen") { current() is com.dralavia.sdk.internal.ui.checkout.CheckoutFragment }
     }
 
-    /** MainActivity, then its NavController shows the basket graph entered at [destination]. */
-    fun launchBasketGraphAt(destination: Int) {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navController = activity.getNavigator()
-        val graph = navController.navInflater.inflate(R.xml.basket_nav_graph)
-        graph.setStartDestination(destination)
-        navController.setGraph(graph, null)
+    /** MainActivity on the basket tab's graph, its basket shown. */
+    fun openBasket() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        activity = controller.get()
+        activity.getNavigator().setGraph(R.xml.basket_nav_graph)
+        controller.start().resume().visible()
+        Robo.waitUntil(message = "the basket with its checkout button") {
+            (current() as? BasketFragment)?.view?.findViewById<View>(R.id.checkoutButton)?.isShown == true
+        }
+    }
+
+    /** A click as the user makes it (the main looper runs what it posts). */
+    fun click(view: View) {
+        view.performClick()
+        Robo.idle()
     }
 
     fun seed(token: String?, storeId: String, vararg barcodes: String) = runBlocking {
