@@ -2,7 +2,7 @@ package app.productlist
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.mapper.BasketMapper
+import app.flow.eventFlow
 import app.repository.ProductsRepository
 import app.repository.Result
 import app.repository.StoreRepository
@@ -26,13 +26,13 @@ internal class DiscoverCategoriesViewModel(application: Application) : BaseViewM
     val wishlistRepository: WishlistRepository by lazy { services.wishlistRepository() }
     private var fetchJob: Job? = null
     private var pageOffset = 0
-    private var hasMoreProducts = true
+    internal var hasMoreProducts = true
 
-    private val _uiState = MutableStateFlow(DiscoverCategoriesState())
+    internal val _uiState = MutableStateFlow(DiscoverCategoriesState())
     val uiState: StateFlow<DiscoverCategoriesState> = _uiState
-    private val _events = BasketMapper.createEventFlow<Unit>()
+    private val _events = eventFlow<Unit>()
     val events = _events
-    val selectedShopState = shopRepository.storeState
+    val selectedShopState = shopRepository.getStoreState()
 
     init {
         // Observe selected shop changes
@@ -59,11 +59,11 @@ internal class DiscoverCategoriesViewModel(application: Application) : BaseViewM
         // Stops any running loop so two loops never advance pageOffset together.
         fetchJob?.cancel()
 
+        // Set before the launch, so the scroll listener sees the load at once and starts no other.
+        _uiState.value = _uiState.value.copy(
+            isLoading = isInitialFetch, isLoadingMore = !isInitialFetch, error = null
+        )
         fetchJob = viewModelScope.launch(Dispatchers.IO) {
-
-            _uiState.value = _uiState.value.copy(
-                isLoading = isInitialFetch, isLoadingMore = !isInitialFetch, error = null
-            )
             // Starts from the products already shown, so a later call adds to them.
             var accumulatedResults = _uiState.value.products
             val previousProductCount = accumulatedResults.size
