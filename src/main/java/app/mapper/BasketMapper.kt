@@ -18,6 +18,9 @@ object BasketMapper {
 
     fun toLocation(store: Store) = store.toLocation()
 
+    /** The store as one line: "name, region". */
+    fun toAddress(store: Store) = "${store.name}, ${store.region}"
+
     fun toDeveloperSettings(settings: StoreSettings) = settings.toDeveloperSettings()
 
     /** The colour and size line of a product row ("Black / M"); empty when it has neither. */

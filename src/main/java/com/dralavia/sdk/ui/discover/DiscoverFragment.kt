@@ -25,7 +25,7 @@ import discover.LoadingStateAction
 import discover.TopCategoryAdapter
 import discover.TopCategoryComparator
 import app.event.Screen
-import androidx.core.view.WindowInsetsCompat
+import app.profile.FragmentInsetsListener
 import ui.hideKeyboard as closeKeyboard
 import ui.hideKeyboard
 import app.menu.MenuAdapter
@@ -181,10 +181,6 @@ public class DiscoverFragment : Fragment(R.layout.sl_fragment_discovery) {
             }
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(view) { root, insets ->
-            // Discover pads only the top; the insets are returned unconsumed.
-            root.setPadding(root.paddingLeft, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, root.paddingRight, root.paddingBottom)
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 3))
     }
 }
