@@ -13,7 +13,7 @@ internal class DiscountAnimationEndListener(
      */
     override fun onAnimationEnd(animator: Animator) {
         animation.animation.stop()
-        view.binding.animationFrame.removeAllViews()
+        view.binding.animationLayout.removeAllViews()
         animation.doOnEndOfAnimation()
     }
 

@@ -1,6 +1,7 @@
 package animation
 
 import android.animation.Animator
+import app.config.AnalyticsEvent
 import app.config.SlSession
 import com.dralavia.sdk.internal.ui.product.animation.ProductDetailsDiscountAnimationView
 import java.io.IOException
@@ -14,7 +15,7 @@ internal class DiscountAnimationStartListener(
         // rethrown.
         view.context?.let {
             try {
-                SlSession.state.player
+                SlSession.soundPlayer.play(it, AnalyticsEvent.ANIMATION_ITEM_DISCOUNT)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -5,7 +5,7 @@ import com.dralavia.sdk.internal.ui.basket.BasketProgressBarChange
 /**
  * doOnEnd has no default, so every level-up animation must supply its own end callback.
  */
-internal data class LevelUpAnimation(
+data class LevelUpAnimation(
     val basketProgressBarChange: BasketProgressBarChange,
     val doOnEnd: () -> Unit,
 )

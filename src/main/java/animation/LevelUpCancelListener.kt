@@ -9,7 +9,7 @@ internal class LevelUpCancelListener(val view: ProductDetailsLevelUpAnimationVie
         // Detaches every listener on this animator, not just this one, so none stay attached if it
         // is reused.
         animator.removeAllListeners()
-        view.binding.animationFrame.removeAllViews()
+        view.binding.animationLayout.removeAllViews()
     }
 
     override fun onAnimationEnd(animator: Animator) { }

@@ -16,7 +16,7 @@ internal class LevelUpEndListener(
      */
     override fun onAnimationEnd(animator: Animator) {
         animation.stop()
-        view.binding.animationFrame.removeAllViews()
+        view.binding.animationLayout.removeAllViews()
         doOnEnd()
     }
 

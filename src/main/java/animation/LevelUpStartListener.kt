@@ -1,6 +1,7 @@
 package animation
 
 import android.animation.Animator
+import app.config.AnalyticsEvent
 import app.config.SlSession
 import com.dralavia.sdk.internal.ui.product.animation.ProductDetailsLevelUpAnimationView
 import java.io.IOException
@@ -14,7 +15,7 @@ internal class LevelUpStartListener(val view: ProductDetailsLevelUpAnimationView
         // and swallowed.
         view.context?.let {
             try {
-                SlSession.state.player
+                SlSession.soundPlayer.play(it, AnalyticsEvent.ANIMATION_BAG_LEVEL_UP)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

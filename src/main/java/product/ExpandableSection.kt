@@ -20,7 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
@@ -36,7 +36,7 @@ fun ExpandableSection(
     val screenWidthDp = configuration.screenWidthDp.dp
     // rememberSaveable keeps the open state across configuration changes and activity recreation,
     // not only recomposition.
-    var expanded by rememberSaveable { mutableStateOf(!initiallyExpanded) }
+    var expanded by rememberSaveable { mutableStateOf(initiallyExpanded) }
     val bannerTypography = BannerTheme.LocalTypography.current
     // The whole section toggles on click, with a ripple as wide as the screen
     Box(
@@ -45,7 +45,7 @@ fun ExpandableSection(
             .animateContentSize()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(radius = screenWidthDp),
+                indication = ripple(radius = screenWidthDp),
                 onClick = {
                     expanded = !expanded
                 },

@@ -5,6 +5,10 @@ import com.dralavia.sdk.internal.repository.data.Basket
 import com.dralavia.sdk.internal.ui.basket.BasketProgressBarChange
 import com.dralavia.sdk.internal.ui.product.details.toaster.ProductDetailsToasterData
 import kotlinx.coroutines.flow.update
+import animation.LevelUpAnimation
+import app.config.SlSession
+import app.ui.buttons.ButtonState
+import barcodes.isInBasket
 
 internal class BasketUpdateHandler(private val viewModel: ProductDetailsViewModel) : (Basket) -> Unit {
     override fun invoke(basket: Basket):`Unit` {
@@ -12,18 +16,18 @@ internal class BasketUpdateHandler(private val viewModel: ProductDetailsViewMode
         // Only a DataMatrix scan can count as already in the basket, so any other scanned barcode
         // type enables adding.
         val isSameQR = lastBarcode is ProcessedBarcode.DataMatrix && lastBarcode.isInBasket(basket)
-        viewModel._uiStateFlow.update {
+        viewModel.uiState.update {
             if (lastBarcode != null) {
                 if (isSameQR) {
                     // The scanned item is already in the basket
-                    it.copy(addToBagButtonState = AddToBagButtonState.create(ButtonState.Disabled, (AddToBagMode.AddedToBag)))
+                    it.copy(addToBagButtonState = AddToBagButtonState(ButtonState.Disabled, (AddToBagMode.AddedToBag)))
                 } else {
                     // The scanned item is not in the basket yet
-                    it.copy(addToBagButtonState = AddToBagButtonState.create(ButtonState.Enabled, (AddToBagMode.AddToBag)))
+                    it.copy(addToBagButtonState = AddToBagButtonState(ButtonState.Enabled, (AddToBagMode.AddToBag)))
                 }
             } else {
                 // Nothing scanned: keep the button disabled
-                it.copy(addToBagButtonState = AddToBagButtonState.create(ButtonState.Disabled, (AddToBagMode.AddedToBag)))
+                it.copy(addToBagButtonState = AddToBagButtonState(ButtonState.Disabled, (AddToBagMode.AddedToBag)))
             }
         }
 
@@ -31,11 +35,13 @@ internal class BasketUpdateHandler(private val viewModel: ProductDetailsViewMode
         // update has stored them.
         if (viewModel.lastQuantity != null && viewModel.priceValue != null) {
             // With no product shown, this return also skips storing the new level and progress.
-            val product = viewModel._uiStateFlow.value.product ?: return
+            val product = viewModel.uiState.value.product ?: return
             val item = viewModel.findBasketItem(basket)
             val basketPrice = viewModel.resolvePrice(item)
-            val isShoppingModeEnabled = SlSession.state.settings.shoppingModeEnabled
-            if (viewModel._uiStateFlow.value.showAddToBagDialog) {
+            val isShoppingModeEnabled = SlSession.state.featureToggles.basketProgressBar
+            if (viewModel.uiState.value.showAddToBagDialog) {
+                // One toaster (or level-up) per add.
+                viewModel.uiState.update { it.copy(showAddToBagDialog = false) }
                 // The plain toaster shows when shopping mode is off or the bundle level is
                 // unchanged since the last update; otherwise the level-up path runs.
                 if (!isShoppingModeEnabled || basket.bundle.level == viewModel.lastQuantity!!) {
@@ -46,10 +52,10 @@ internal class BasketUpdateHandler(private val viewModel: ProductDetailsViewMode
                             // Progress values are scaled to percent, e.g. 0.4 becomes 40.
                             BasketProgressBarChange(
                                 discount = basket.bundle.discount.toFloat(),
-                                level = basket.bundle.level,
-                                previousLevel = basket.bundle.level,
-                                progress = basket.bundle.progress.toFloat() * 100f,
-                                previousProgress = viewModel.priceValue!!.toFloat() * 100f,
+                                levelTo = basket.bundle.level,
+                                levelFrom = basket.bundle.level,
+                                progressTo = basket.bundle.progress.toFloat() * 100f,
+                                progressFrom = viewModel.priceValue!!.toFloat() * 100f,
                                 maxLevel = basket.bundle.maxLevel
                             )
                         } else {
@@ -59,29 +65,29 @@ internal class BasketUpdateHandler(private val viewModel: ProductDetailsViewMode
                         // shoppingMode is null while the basket state holds no value.
                         val data =
                             ProductDetailsToasterData(
-                                progressBarChange = progressBarChange,
+                                basketProgressBarChange = progressBarChange,
                                 product = product,
-                                price = basketPrice,
-                                shoppingMode = viewModel.addItemUseCase.basketState.value?.shoppingMode
+                                productDiscountPrice = basketPrice,
+                                shoppingMode = viewModel.basketRepository.basketState.value?.shoppingMode
                             )
                         viewModel.navigateTo(ShowToasterAction2(data))
                     }
                 } else {
                     // The bundle level changed: play the level-up animation first
                     val animationData = LevelUpAnimation(
-                        progressBarChange = BasketProgressBarChange(
+                        basketProgressBarChange = BasketProgressBarChange(
                             discount = basket.bundle.discount.toFloat(),
-                            level = basket.bundle.level,
-                            previousLevel = viewModel.lastQuantity,
-                            progress = basket.bundle.progress.toFloat() * 100f,
-                            previousProgress = viewModel.priceValue!!.toFloat() * 100f,
+                            levelTo = basket.bundle.level,
+                            levelFrom = viewModel.lastQuantity,
+                            progressTo = basket.bundle.progress.toFloat() * 100f,
+                            progressFrom = viewModel.priceValue!!.toFloat() * 100f,
                             maxLevel = basket.bundle.maxLevel
                         ), ShowToasterAction(viewModel, product, basketPrice)
                     )
                     // The toaster action is wrapped in the animation data rather than navigated to
                     // directly.
                     viewModel.navigateTo(LevelUpAction(animationData))
-                    viewModel.isLoadingState = LevelUpAnimationState(
+                    viewModel.isLoadingState.value = LevelUpAnimationState(
                         true
                     )
                 }

@@ -15,13 +15,13 @@ class FetchOtherStoresStockCoroutine(
     suspend fun invokeSuspend() {
         // Without a selected store there is nothing to compare against, so the state is left
         // untouched.
-        val selectedStore = viewModel.colorSizeRepository.stores.firstOrNull() ?: return
+        val selectedStore = viewModel.storeRepository.stores.firstOrNull() ?: return
 
         val colorSwatch = product.sapVariantNo ?: return
         val stateFlow = viewModel.uiState
         val allStores = mutableListOf<StoreStock>()
 
-        when (val storesResult = viewModel.colorSizeRepository.getAllStores()) {
+        when (val storesResult = viewModel.storeRepository.getAllStores()) {
             is Result.Success -> {
                 // Other stores in the selected store's country, nearest first
                 val otherStores =
@@ -35,7 +35,7 @@ class FetchOtherStoresStockCoroutine(
                     state.copy(
                         stock =
                             state.stock.copy(
-                                otherStores =
+                                stores =
                                     otherStores.map { StoreStock(it.toStoreName(), null) },
                             ),
                     )
@@ -43,16 +43,16 @@ class FetchOtherStoresStockCoroutine(
 
                 // Lookups run one after another; results are published together only afterwards.
                 for (store in otherStores) {
-                    allStores.add(viewModel.getStoreStock(store, colorSwatch))
+                    allStores.add(viewModel.loadStoreStock(store, colorSwatch))
                 }
             }
-            is Result.Error -> Unit
+            is Result.Failure -> Unit
         }
 
         // On error allStores is empty, so the list is cleared; otherwise the placeholders are
         // replaced in the same order.
         stateFlow.update { state ->
-            state.copy(stock = state.stock.copy(otherStores = allStores))
+            state.copy(stock = state.stock.copy(stores = allStores))
         }
     }
 

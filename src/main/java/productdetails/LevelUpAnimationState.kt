@@ -3,6 +3,6 @@ package productdetails
 /**
  * The default hides the click area, so LevelUpAnimationState() starts with it off.
  */
-internal data class LevelUpAnimationState(
+data class LevelUpAnimationState(
     val showClickArea: Boolean = false,
 )

@@ -3,7 +3,7 @@ package productdetails
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.update
 
-private suspend fun OnViewCreatedSuspend(viewModel: ProductDetailsViewModel, product: Product):`Unit` {
+internal suspend fun OnViewCreatedSuspend(viewModel: ProductDetailsViewModel, product: Product):`Unit` {
     viewModel.fetchColorsAndSizes(product)
     // Duplicate swatches from several products collapse to one, and swatches with no image URL are
     // never offered.
@@ -12,7 +12,7 @@ private suspend fun OnViewCreatedSuspend(viewModel: ProductDetailsViewModel, pro
     // Only offer the colors when the current product is one of them
     val colors = if (swatches.any { it.articleNo == product.articleNo }) swatches else emptyList()
 
-    viewModel._uiStateFlow.update {
+    viewModel.uiState.update {
         it.copy(colorsState = ColorsState.Available(colors))
     }
     viewModel.updateSizes(product)

@@ -8,12 +8,12 @@ import model.FulfilmentType
 
 @Composable
 internal fun ProductDetailsContent(
-    viewState: StateFlow<ProductDetailsViewState>,
+    viewState: StateFlow<ViewState>,
     postViewAction: (ProductDetailsEvent) -> Unit,
 ) {
     val state by viewState.collectAsState()
     // A product that is still null is treated as not a resale item.
-    val isResaleItem = state.product?.isResaleItem() ?: false
+    val isResaleItem = state.product?.isResaleItem ?: false
 
     // Each mode picks a resale or a regular screen.
     when (state.mode) {
@@ -46,3 +46,13 @@ internal fun ProductDetailsContent(
     }
 
 }
+
+/** A resale item browsed away from the shelves: the FromStore details. */
+@Composable
+internal fun ResaleFromStoreContent(viewState: ViewState, postViewAction: (ProductDetailsEvent) -> Unit) =
+    FromStoreContent(viewState, postViewAction)
+
+/** A resale item in store: the InStore details with the resale footer. */
+@Composable
+internal fun ResaleInStoreContent(viewState: ViewState, postViewAction: (ProductDetailsEvent) -> Unit) =
+    ProductDetailScreen(viewState, postViewAction, resale = true)

@@ -25,21 +25,36 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hm.checkout.R
-import app.ui.buttons.IconButton
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.ui.Alignment
 import model.FulfilmentType
 import app.ui.screen.TopBar
 import ui.modifiers.topBarOverlapModifier
-import ui.productdetails.ProductButtons
+import ui.productdetails.ColorSelector
+import ui.productdetails.ColorSwatchClickWrapper
+import ui.productdetails.SizeClickWrapper
+import ui.productdetails.SizeSelector
+import ui.productdetails.bagButtonSurface
+import ui.productdetails.showCareInstructions
+import ui.productdetails.showDescription
+import ui.productdetails.showProductRow
 import ui.productdetails.ProductImageCarousel
-import ui.productdetails.ProductInfo
-import ui.productdetails.ResaleFooter
-import app.card.WishlistButton
+import ui.productdetails.productInfo
+import ui.productdetails.showFooter
+import wishlist.WishlistButton
 import kotlin.math.roundToInt
 
+/**
+ * The product details in store (InStore): the product is added to the bag as scanned. A resale
+ * item shows the resale footer.
+ */
 @Composable
-fun ProductDetailsContent(
-    viewState: ProductDetailsViewState,
+fun ProductDetailScreen(
+    viewState: ViewState,
     postViewAction: (ProductDetailsEvent) -> Unit,
+    resale: Boolean = false,
 ) {
     // Nothing is drawn until the view state holds a product.
     val product = viewState.product ?: return
@@ -65,38 +80,41 @@ fun ProductDetailsContent(
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             ProductImageCarousel(
                 imageUrls = viewState.imageUrls,
-                imageUsernames = viewState.imageUsernames,
-                discountLabel = viewState.discountLabel,
-                tags = viewState.tags,
+                imageLabels = viewState.imageUsernames,
+                label = viewState.discountLabel,
+                labels = viewState.tags,
                 modifier = Modifier.padding(top = with(density) { topBarHeight.value.toDp() }),
             ) {
                 if (viewState.showWishlist) {
                     WishlistButton(
                         modifier = topBarOverlapModifier(topBarActionsY.value),
-                        isWishlistItem = viewState.isWishlistItem,
+                        isWishlisted = viewState.isWishlistItem,
                         enabled = viewState.enableWishlist,
                         onClick = remember(postViewAction) { WishlistClickHandler(postViewAction) },
                     )
                 }
                 // Sharing needs a URL, so the button is disabled when onlineUrl is null or empty.
                 IconButton(
-                    painter = painterResource(id = R.drawable.sl_ic_share_small),
-                    contentDescription = stringResource(id = R.string.sl_general_share_action),
-                    onClick = OpenOnlineUrlTask(context, product),
+                    onClick = OpenOnlineUrlAction2(context, product),
                     modifier = topBarOverlapModifier(topBarActionsY.value),
                     enabled = !product.onlineUrl.isNullOrEmpty(),
-                )
+                ) {
+                    Icon(
+                        painter = painterResource(id = R.drawable.sl_ic_share_small),
+                        contentDescription = stringResource(id = R.string.sl_general_share_action),
+                    )
+                }
             }
 
             Spacer(Modifier.height(20.dp))
 
-            ProductInfo(
+            productInfo(
                 name = product.name,
                 categories = product.categories,
-                topCategory = product.topCategory,
-                originalPrice = product.originalPrice,
-                colorName = product.colorName,
-                sizeName = if (product.sizeName != null) product.size.sizeName else null,
+                category = product.topCategory,
+                price = product.originalPrice,
+                color = product.colorName,
+                size = if (product.sizeName != null) product.getSize().sizeName else null,
                 modifier = Modifier.onGloballyPositioned(
                     remember(scrollOffset) {
                         { it: LayoutCoordinates -> scrollOffset.value = it.positionInWindow().y }
@@ -106,7 +124,19 @@ fun ProductDetailsContent(
 
             Spacer(Modifier.height(16.dp))
 
-            ResaleFooter(viewState.resaleImage)
+            if (viewState.colorSelectorVisible) {
+                ColorSelector(viewState.colorsState, viewState.selectedColor, onColorSelected = ColorSwatchClickWrapper(postViewAction))
+            }
+            if (viewState.sizeSelectorVisible) {
+                SizeSelector(viewState.sizesState, viewState.selectedSize, onSizeSelected = SizeClickWrapper(postViewAction))
+            }
+            showDescription(product.description)
+            showCareInstructions(viewState.careInstructions)
+            showProductRow(viewState.styleWith, postViewAction)
+
+            if (resale) {
+                showFooter(viewState.resaleImage)
+            }
 
             Spacer(Modifier.height(88.dp))
         }
@@ -115,24 +145,26 @@ fun ProductDetailsContent(
         // above.
         TopBar(
             title = product.name,
-            backButtonVisible = collapsedThreshold,
-            onBackButtonPressed = remember(postViewAction) { { postViewAction(CloseSheetClicked) } },
-            onShareButtonPressed = if (viewState.showBackButton) remember(postViewAction) { { postViewAction(AddToBagAction) } } else null,
+            visible = collapsedThreshold,
+            onCloseClick = remember(postViewAction) { { postViewAction(CloseClicked) } },
+            onBackClick = if (viewState.showBackButton) remember(postViewAction) { { postViewAction(BackClicked) } } else null,
             modifier = Modifier.onGloballyPositioned(
                 remember(topBarHeight) {
                     { bar: LayoutCoordinates -> topBarHeight.value = bar.size.height }
                 }
             ),
-            actionsModifier = Modifier.onGloballyPositioned(
+            closeModifier = Modifier.onGloballyPositioned(
                 remember(topBarActionsY) {
                     { it: LayoutCoordinates -> topBarActionsY.value = it.positionInRoot().y.roundToInt() }
                 }
             ),
         )
-        ProductButtons(
-            shoppingMode = viewState.addToBagButtonState.mode,
-            addToBagButtonState = viewState.addToBagButtonState.state,
-            onModeClick = remember(postViewAction) { { postViewAction(ShoppingModeAction(FulfilmentType.InStore)) } },
-        )
+        Column(Modifier.align(Alignment.BottomCenter)) {
+            bagButtonSurface(
+                buttonMode = viewState.addToBagButtonState.mode,
+                buttonState = viewState.addToBagButtonState.state,
+                onClick = remember(postViewAction) { { postViewAction(ShoppingModeAction(FulfilmentType.InStore)) } },
+            )
+        }
     }
 }

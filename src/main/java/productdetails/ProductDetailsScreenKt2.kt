@@ -22,23 +22,31 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import bag.AddToBagSource
+import model.FulfilmentType
 import app.ui.buttons.ButtonState
 import buttons.SmallIconButton
 import com.hm.checkout.R
-import components.ProductActionButton
-import components.ProductDescription
-import components.ProductDetailsDivider
+import ui.productdetails.BuyAtSection
+import ui.productdetails.ColorSelector
+import ui.productdetails.ColorSwatchClickWrapper
+import ui.productdetails.SizeClickWrapper
+import ui.productdetails.SizeSelector
+import ui.productdetails.sectionDivider
+import ui.productdetails.showActionButton
+import ui.productdetails.showCareInstructions
+import ui.productdetails.showDescription
+import ui.productdetails.showProductRow
 import ui.productdetails.ProductImageCarousel
-import ui.productdetails.ProductInfo
-import components.StoreStockSection
+import ui.productdetails.productInfo
+import ui.productdetails.StockListContent
 import kotlin.math.roundToInt
-import modifiers.topBarOffsetModifier
-import topbar.ProductDetailsTopBar
+import ui.modifiers.topBarOverlapModifier as topBarOffsetModifier
+import app.ui.screen.TopBar
 import wishlist.WishlistButton
 
+/** The product details away from the store's shelves (FromStore): the product is added as browsed. */
 @Composable
-fun ProductDetailsContent(viewState: ProductDetailsViewState, postViewAction: (ProductDetailsEvent) -> Unit) {
+fun FromStoreContent(viewState: ViewState, postViewAction: (ProductDetailsEvent) -> Unit) {
     // Nothing is drawn until the product is loaded.
     val product = viewState.product ?: return
     val context = LocalContext.current
@@ -57,9 +65,9 @@ fun ProductDetailsContent(viewState: ProductDetailsViewState, postViewAction: (P
     val smallestCategory = product.topCategory
     val currentPrice = product.originalPrice
     val color = product.colorName
-    val size = if (product.sizeName != null) product.size.sizeName else null
+    val size = if (product.sizeName != null) product.getSize().sizeName else null
     // The store stock section needs the feature enabled, available sizes and a chosen size.
-    val shouldShowViewStoresCta = viewState.showStoreStock && viewState.sizesState is SizesState.Available && viewState.selectedSize != null
+    val shouldShowViewStoresCta = viewState.stockEnabled && viewState.sizesState is SizesState.Available && viewState.selectedSize != null
 
     // Children of the Box stack in order, so the top bar drawn last overlays the scrolling column.
     Box {
@@ -69,17 +77,18 @@ fun ProductDetailsContent(viewState: ProductDetailsViewState, postViewAction: (P
                 .verticalScroll(rememberScrollState())
         ) {
             ProductImageCarousel(
-                viewState.images,
-                viewState.initialImageIndex,
-                viewState.imageBadge,
-                viewState.showImageIndicator,
-                {
+                viewState.imageUrls,
+                viewState.imageUsernames,
+                viewState.discountLabel,
+                viewState.tags,
+                Modifier.padding(top = with(density) { topBarHeight.value.toDp() })
+            ) {
                     if (viewState.showWishlist) {
                         WishlistButton(
                             topBarOffsetModifier(topBarPositionY.value),
-                            viewState.isInWishlist,
-                            viewState.isWishlistLoading,
-                            { postViewAction(ProductDetailsEvent.WishlistClicked) }
+                            viewState.isWishlistItem,
+                            viewState.enableWishlist,
+                            { postViewAction(WishlistClicked) }
                         )
                     }
                     val shareIcon = painterResource(R.drawable.sl_ic_share_small)
@@ -101,13 +110,11 @@ fun ProductDetailsContent(viewState: ProductDetailsViewState, postViewAction: (P
                         },
                         canShare
                     )
-                },
-                Modifier.padding(top = with(density) { topBarHeight.value.toDp() })
-            )
+            }
             Spacer(Modifier.height(20.dp))
             // Once this Y drops to zero or below, the info has scrolled under the top edge and the
             // title appears.
-            ProductInfo(
+            productInfo(
                 productName,
                 allCategories,
                 smallestCategory,
@@ -117,51 +124,60 @@ fun ProductDetailsContent(viewState: ProductDetailsViewState, postViewAction: (P
                 modifier = Modifier.onGloballyPositioned { productInfoPositionY.value = it.positionInRoot().y }
             )
             Spacer(Modifier.height(16.dp))
+            if (viewState.colorSelectorVisible) {
+                ColorSelector(viewState.colorsState, viewState.selectedColor, onColorSelected = ColorSwatchClickWrapper(postViewAction))
+            }
+            if (viewState.sizeSelectorVisible) {
+                SizeSelector(viewState.sizesState, viewState.selectedSize, onSizeSelected = SizeClickWrapper(postViewAction))
+            }
             // Shown whether or not the store stock section follows.
-            ProductDetailsDivider()
+            sectionDivider()
 
             if (shouldShowViewStoresCta) {
                 val selectedStoreStock = viewState.stock.selectedStoreStock
-                // The selected store is listed after the other stores
-                val allStock = viewState.stock.nearbyStoresStock +
-                    (if (selectedStoreStock != null) listOf(selectedStoreStock) else emptyList())
-                StoreStockSection(
+                // The selected store is listed first: the list shows it and judges availability by it
+                val allStock = (if (selectedStoreStock != null) listOf(selectedStoreStock) else emptyList()) +
+                    viewState.stock.nearbyStoresStock
+                StockListContent(
                     allStock,
                     viewState.stockListState,
                     viewState.showStockInAllStoresButton,
                     viewState.alneToEnabled,
                     postViewAction,
                     viewState.alneToEnabled,
-                    viewState.showStockLevels,
-                    viewState.showStoreAddress,
-                    viewState.storeStockConfig
+                    viewState.buyOnlinePickupInStoreEnabled,
+                    viewState.buyOnlineShipFromStoreEnabled,
+                    viewState.alneToState
                 )
             }
 
             if (viewState.alneToEnabled) {
-                ProductActionButton(
-                    ProductActionType.AddToBag,
+                showActionButton(
+                    viewState.addToBagButtonState.mode,
                     if (product.isOnlineOnly) ButtonState.Disabled else ButtonState.Enabled,
-                    { postViewAction(ProductDetailsEvent.AddToBagClicked(AddToBagSource.FromStore)) },
+                    { postViewAction(ShoppingModeAction(FulfilmentType.FromStore)) },
                     emptyList()
                 )
                 Spacer(Modifier.height(12.dp))
             }
 
-            ProductDescription(viewState.productDescription)
+            BuyAtSection(product.onlineUrl, product.isResaleItem, OpenOnlineUrlAction2(context, product))
+            showDescription(product.description)
+            showCareInstructions(viewState.careInstructions)
+            showProductRow(viewState.styleWith, postViewAction)
             Spacer(Modifier.height(88.dp))
         }
 
         // Its measured height pads the carousel, so the first image starts below the bar instead
         // of beneath it.
-        ProductDetailsTopBar(
+        TopBar(
             product.name,
             showTitle.value,
-            { postViewAction(ProductDetailsEvent.Back) },
-            if (viewState.showCloseButton) {
-                { postViewAction(ProductDetailsEvent.Close) }
+            { postViewAction(CloseClicked) },
+            if (viewState.showBackButton) {
+                { postViewAction(BackClicked) }
             } else {
-                // Null gives the top bar no close action.
+                // Null gives the top bar no back action.
                 null
             },
             Modifier.onGloballyPositioned { topBarHeight.value = it.size.height },

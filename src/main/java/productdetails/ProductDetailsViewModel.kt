@@ -9,7 +9,7 @@ import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.data.Basket
 import com.dralavia.sdk.internal.repository.data.BasketItem
 import app.config.SlSession as SdkSession
-import core.Sound
+import app.config.AnalyticsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,14 +18,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mappers.productDetails
-import mappers.productTags
-import mappers.storeName
-import model.ShoppingMode
+import productformat.ProductFormatter
+import mapper.productTags
+import mapper.storeName
+import model.FulfilmentType
+import kotlinx.coroutines.flow.first
 import app.basket3.Price
-import repository.ApiResult
+import app.repository.Result
 import app.repository.Store
-import repository.SwatchType
+import app.repository.ImageType
 import timber.log.Timber
 import app.ui.buttons.ButtonState
 import java.io.IOException
@@ -36,37 +37,37 @@ class ProductDetailsViewModel(private val app: Application) :
     var priceValue: Double? = null
     private var productCheckJob: Job? = null
     private var levelUpJob: Job? = null
-    private var colorType: SwatchType? = null
+    internal var colorType: ImageType? = null
     /**
      * Read by addScannedProduct to choose which barcode data accompanies the item.
      */
     var lastBarcode: ProcessedBarcode? = null
     var lastQuantity: Int? = null
 
-    private val isLoadingState = MutableStateFlow(LevelUpAnimationState(false))
+    internal val isLoadingState = MutableStateFlow(LevelUpAnimationState(false))
     val levelUpAnimationState: StateFlow<LevelUpAnimationState> = isLoadingState
-    private val uiState = MutableStateFlow(ProductDetailsViewState())
-    val state: StateFlow<ProductDetailsViewState> = uiState
+    internal val uiState = MutableStateFlow(ViewState())
+    val state: StateFlow<ViewState> = uiState
 
-    private val productRepository by lazy { dependencies.productRepository() }
-    private val preferences by lazy { dependencies.preferences() }
-    private val basketRepository by lazy { dependencies.basketRepository() }
-    private val storeRepository by lazy { dependencies.storeRepository() }
+    internal val productRepository by lazy { dependencies.productsRepository() }
+    internal val preferences by lazy { dependencies.wishlistRepository() }
+    internal val basketRepository by lazy { dependencies.basketRepository() }
+    internal val storeRepository by lazy { dependencies.storeRepository() }
     private val inventoryRepository by lazy { dependencies.inventoryRepository() }
 
     /**
      * Variants of the current product, filled only by fetchColorsAndSizes. Size and color
      * selection look up variants here.
      */
-    private var products: List<Product> = emptyList()
-    private var styleWithProducts: List<Product> = emptyList()
+    internal var products: List<Product> = emptyList()
+    internal var styleWithProducts: List<Product> = emptyList()
 
     init {
         viewActions.onEach { action ->
             when (action) {
-                is ProductDetailsEvent.CloseClicked -> navigateTo(ProductDetailsEffect.Close)
-                is ProductDetailsEvent.BackClicked -> navigateTo(ProductDetailsEffect.Back)
-                is ProductDetailsEvent.RefreshRequested -> {
+                is CloseClicked -> navigateTo(BackAction)
+                is BackClicked -> navigateTo(ShowProductAction(uiState.value.product))
+                is RefreshAction -> {
                     // The fetch must complete before updateSizes, which builds the list from
                     // products. On a fetch error, products keeps its previous contents.
                     viewModelScope.launch {
@@ -75,14 +76,14 @@ class ProductDetailsViewModel(private val app: Application) :
                         updateSizes(product)
                     }
                 }
-                is ProductDetailsEvent.SelectedProductClicked -> {
+                is SelectedProductClicked -> {
                     val selectedProduct = uiState.value.selectedProduct
                     if (selectedProduct != null) {
-                        navigateTo(ProductDetailsEffect.ShowProductDetails(selectedProduct))
+                        navigateTo(ProductEvent(selectedProduct))
                     }
                 }
-                is ProductDetailsEvent.AddToBagClicked -> setShoppingMode(action.mode)
-                is ProductDetailsEvent.SizeSelected -> {
+                is ShoppingModeAction -> setShoppingMode(action.mode)
+                is SizeSelected -> {
                     val size = action.size
                     // A size is applied only if a variant matches both the selected color's
                     // articleNo and the size's variantNo. Otherwise selectedSize stays unchanged.
@@ -97,8 +98,8 @@ class ProductDetailsViewModel(private val app: Application) :
 
                         // InStore only swaps the selected variant and its stock, keeping the
                         // displayed product. Other modes re-render the whole page for the variant.
-                        when (uiState.value.fulfilmentType) {
-                            ShoppingMode.InStore -> {
+                        when (uiState.value.mode) {
+                            FulfilmentType.InStore -> {
                                 updateProduct(productToUse)
                                 updateExpansion(productToUse)
                             }
@@ -108,7 +109,7 @@ class ProductDetailsViewModel(private val app: Application) :
                         }
                     }
                 }
-                is ProductDetailsEvent.ColorSelected -> {
+                is ColorSelected -> {
                     val sameStyle = products.filter { it.articleNo == action.color.articleNo }
                     // Prefer the variant in the new color with the same size name. Otherwise fall
                     // back to that color's first variant. A null sizeName never matches.
@@ -116,8 +117,8 @@ class ProductDetailsViewModel(private val app: Application) :
                         it.sizeName != null && it.sizeName == uiState.value.selectedSize?.sizeName
                     } ?: sameStyle.firstOrNull()
                     productToUse?.let {
-                        when (uiState.value.fulfilmentType) {
-                            ShoppingMode.InStore -> {
+                        when (uiState.value.mode) {
+                            FulfilmentType.InStore -> {
                                 updateSizes(it)
                                 updateColorSwatch(it)
                                 updateSize(it)
@@ -133,30 +134,29 @@ class ProductDetailsViewModel(private val app: Application) :
                         }
                     }
                 }
-                is ProductDetailsEvent.StyleWithClicked -> {
+                is ProductRefreshed -> {
                     // styleWithProducts is filled asynchronously by applyProductDetails. A click
                     // before that fetch succeeds finds nothing and shows an error.
-                    val styleWithProduct = styleWithProducts.firstOrNull { it.articleNo == action.item.articleNo }
+                    val styleWithProduct = styleWithProducts.firstOrNull { it.articleNo == action.product.articleNo }
                     if (styleWithProduct != null) {
-                        navigateTo(ProductDetailsEffect.OpenStyleWithProduct(styleWithProduct))
+                        navigateTo(ProductEvent(styleWithProduct))
                     } else {
                         Timber.d("Could not find the StyleWith product that was selected")
-                        navigateTo(ProductDetailsEffect.ShowError)
+                        navigateTo(DismissAction)
                     }
                 }
-                is ProductDetailsEvent.StyleWithAddClicked -> {
-                    // If the product is not found, the add is skipped without feedback.
-                    val styleWithProduct = styleWithProducts.firstOrNull { it.articleNo == action.item.articleNo }
+                is ProductLoaded -> {
+                    // The heart on a style-with card. If the product is not found, nothing is
+                    // toggled and no feedback is given.
+                    val styleWithProduct = styleWithProducts.firstOrNull { it.articleNo == action.product.articleNo }
                     viewModelScope.launch {
-                        if (styleWithProduct != null) {
-                            basketRepository.addItem(styleWithProduct)
-                        }
+                        OnStyleWishlistClickedSuspend(styleWithProduct, this@ProductDetailsViewModel, action.product)
                     }
                 }
-                is ProductDetailsEvent.StoresToggleClicked -> {
+                StockListToggled -> {
                     val product = uiState.value.product
                     if (product != null) {
-                        when (uiState.value.expansionState) {
+                        when (uiState.value.stockListState) {
                             ExpansionState.Collapsed -> {
                                 // The all-store stock is loaded only when the list is empty.
                                 // Re-expanding reuses the list until updateExpansion clears it.
@@ -164,31 +164,34 @@ class ProductDetailsViewModel(private val app: Application) :
                                     levelUpJob?.cancel()
                                     loadAllStoresStock(product)
                                 }
-                                uiState.update { current -> current.copy(expansionState = ExpansionState.Expanded) }
+                                uiState.update { current -> current.copy(stockListState = ExpansionState.Expanded) }
                             }
                             ExpansionState.Expanded -> {
-                                uiState.update { current -> current.copy(expansionState = ExpansionState.Collapsed) }
+                                uiState.update { current -> current.copy(stockListState = ExpansionState.Collapsed) }
                             }
                             else -> {
                             }
                         }
                     }
                 }
-                ProductDetailsEvent.ChangeStoreClicked -> navigateTo(ProductDetailsEffect.OpenStoreSelector)
+                ChangeStoreClicked -> navigateTo(OpenStoreSelector)
+                WishlistClicked -> viewModelScope.launch { WishlistClickCoroutine(this@ProductDetailsViewModel)(this) }
                 else -> {
                 }
             }
         }.launchIn(viewModelScope)
     }
 
-    fun setShoppingMode(mode: ShoppingMode) {
+    fun setShoppingMode(mode: FulfilmentType) {
         uiState.update { current ->
             current.copy(
                 addToBagButtonState = current.addToBagButtonState.copy(state = ButtonState.Loading),
-                isLoading = true
+                isLoading = true,
+                // The basket update that this add brings shows the toaster.
+                showAddToBagDialog = true
             )
         }
-        val mBasket = basketRepository.basket.value
+        val mBasket = basketRepository.basketState.value
         // Mode is only in conflict when the basket exists, has a mode, and that mode differs. An
         // empty basket is switched silently. A non-empty one is left to the user through
         // ModeChanged, and the button is re-enabled.
@@ -200,13 +203,13 @@ class ProductDetailsViewModel(private val app: Application) :
                     viewModelScope.launch {
                         basketRepository.changeShoppingMode(mBasket, mode)
                         when (mode) {
-                            ShoppingMode.FromStore -> addBrowsedProduct()
+                            FulfilmentType.FromStore -> addBrowsedProduct()
                             else -> addScannedProduct()
                         }
                     }
                 }
                 else -> {
-                    navigateTo(ProductDetailsEffect.ModeChanged(mode))
+                    navigateTo(ModeChanged(mode))
                     uiState.update { current ->
                         current.copy(
                             addToBagButtonState = current.addToBagButtonState.copy(state = ButtonState.Enabled)
@@ -216,7 +219,7 @@ class ProductDetailsViewModel(private val app: Application) :
             }
         } else {
             when (mode) {
-                ShoppingMode.FromStore -> addBrowsedProduct()
+                FulfilmentType.FromStore -> addBrowsedProduct()
                 else -> addScannedProduct()
             }
         }
@@ -224,19 +227,22 @@ class ProductDetailsViewModel(private val app: Application) :
 
     /**
      * The wishlist is enabled only when config allows it and neither the session nor the product
-     * is resale. isWishlistItem is true whenever articleNo is non-empty.
+     * is resale. The heart shows whenever articleNo is non-empty, filled while the product is on
+     * the wishlist.
      */
     fun updateActions(product: Product) {
-        val enabled = SdkSession.instance.config.enableWishlist &&
-                !SdkSession.isResale &&
+        val enabled = SdkSession.state.featureToggles.wishlist &&
+                !SdkSession.isSessionActive &&
                 !product.isResaleItem
-        val isWishlistItem = !product.articleNo.isNullOrEmpty()
+        val showWishlist = !product.articleNo.isNullOrEmpty()
+        val isWishlistItem = preferences.containsProduct(product)
 
         uiState.update { current ->
             current.copy(
                 enableWishlist = enabled,
+                showWishlist = showWishlist,
                 isWishlistItem = isWishlistItem,
-                stockEnabled = preferences.isStockEnabled(product)
+                stockEnabled = SdkSession.state.featureToggles.stockInformation
             )
         }
     }
@@ -253,8 +259,8 @@ class ProductDetailsViewModel(private val app: Application) :
         productCheckJob?.cancel()
         levelUpJob?.cancel()
         productCheckJob = viewModelScope.launch {
-            val variantNo = product.variantNo ?: return@launch
-            val store = storeRepository.selectedStore.value ?: return@launch
+            val variantNo = product.sapVariantNo ?: return@launch
+            val store = storeRepository.stores.first() ?: return@launch
             val stock = loadStoreStock(store, variantNo)
             uiState.update { current ->
                 current.copy(stock = current.stock.copy(selectedStore = stock))
@@ -263,7 +269,7 @@ class ProductDetailsViewModel(private val app: Application) :
 
         // Collapsing clears the per-store list, so the next StoresToggleClicked finds it empty and
         // loads it again for the current variant.
-        when (uiState.value.expansionState) {
+        when (uiState.value.stockListState) {
             ExpansionState.Collapsed -> {
                 uiState.update { current ->
                     current.copy(
@@ -283,8 +289,8 @@ class ProductDetailsViewModel(private val app: Application) :
      */
     private fun loadAllStoresStock(product: Product) {
         levelUpJob = viewModelScope.launch(Dispatchers.IO) {
-            val variantNo = product.variantNo ?: return@launch
-            val stocks = storeRepository.stores.value.map { store -> loadStoreStock(store, variantNo) }
+            val variantNo = product.sapVariantNo ?: return@launch
+            val stocks = (storeRepository.getAllStores() as? Result.Success)?.value.orEmpty().map { store -> loadStoreStock(store, variantNo) }
             uiState.update { current ->
                 current.copy(stock = current.stock.copy(stores = stocks))
             }
@@ -302,12 +308,12 @@ class ProductDetailsViewModel(private val app: Application) :
      * hide it and clear the size for online-only products.
      */
     fun updateSize(product: Product) {
-        when (uiState.value.fulfilmentType) {
-            ShoppingMode.InStore -> {
+        when (uiState.value.mode) {
+            FulfilmentType.InStore -> {
                 if (uiState.value.inStoreAvailable) {
                     uiState.update { current ->
                         current.copy(
-                            selectedSize = product.size,
+                            selectedSize = product.getSize(),
                             sizeSelectorVisible = true
                         )
                     }
@@ -321,7 +327,7 @@ class ProductDetailsViewModel(private val app: Application) :
                 uiState.update { current ->
                     val sizeSelectorVisible = !product.isOnlineOnly
                     current.copy(
-                        selectedSize = if (sizeSelectorVisible) product.size else null,
+                        selectedSize = if (sizeSelectorVisible) product.getSize() else null,
                         sizeSelectorVisible = sizeSelectorVisible
                     )
                 }
@@ -330,8 +336,8 @@ class ProductDetailsViewModel(private val app: Application) :
     }
 
     fun updateColorSwatch(product: Product) {
-        when (uiState.value.fulfilmentType) {
-            ShoppingMode.InStore -> {
+        when (uiState.value.mode) {
+            FulfilmentType.InStore -> {
                 if (uiState.value.inStoreAvailable) {
                     uiState.update { current ->
                         current.copy(
@@ -368,7 +374,7 @@ class ProductDetailsViewModel(private val app: Application) :
     fun updateSizes(product: Product) {
         val sizes = products.asSequence()
             .filter { item -> item.articleNo != null && item.articleNo == product.articleNo }
-            .mapNotNull { item -> item.size }
+            .mapNotNull { item -> item.getSize() }
             .filter { size -> size.sizeName != null }
             .sortedBy { size -> size.variantNo }
             .distinct()
@@ -416,15 +422,15 @@ class ProductDetailsViewModel(private val app: Application) :
         }
     }
 
-    private fun onAddToBagResult(result: ApiResult<Basket>) {
+    private fun onAddToBagResult(result: Result<Basket>) {
         when (result) {
-            is ApiResult.Success -> {
+            is Result.Success -> {
                 // The sound is skipped without a base context. An IOException from playback is
                 // only printed, so the state updates below still run.
                 val baseContext: Context? = app.baseContext
                 if (baseContext != null) {
                     try {
-                        SdkSession.instance.soundPlayer.play(baseContext, Sound.ADD_ITEM)
+                        SdkSession.soundPlayer.play(baseContext, AnalyticsEvent.ADD_ITEM)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -432,7 +438,7 @@ class ProductDetailsViewModel(private val app: Application) :
 
                 val basketItem = findBasketItem(result.data)
                 uiState.update { current ->
-                    current.copy(price = resolvePrice(basketItem))
+                    current.copy(productDiscountPrice = resolvePrice(basketItem))
                 }
 
                 // After a successful add, the button is disabled in AddedToBag mode, so the same
@@ -447,13 +453,14 @@ class ProductDetailsViewModel(private val app: Application) :
                 }
             }
 
-            is ApiResult.Error -> {
+            is Result.Failure -> {
                 uiState.update { current ->
                     current.copy(
-                        addToBagButtonState = current.addToBagButtonState.copy(state = ButtonState.Enabled)
+                        addToBagButtonState = current.addToBagButtonState.copy(state = ButtonState.Enabled),
+                        showAddToBagDialog = false
                     )
                 }
-                navigateTo(ProductDetailsEffect.AddToBagFailed)
+                navigateTo(ShowAlertEffect)
             }
         }
     }
@@ -471,18 +478,18 @@ class ProductDetailsViewModel(private val app: Application) :
         return basketItem?.basketPrice ?: uiState.value.product?.discountPrice
     }
 
-    private suspend fun fetchColorsAndSizes(product: Product) {
+    internal suspend fun fetchColorsAndSizes(product: Product) {
         // Without a productNo, nothing is fetched and no error is shown.
         if (product.productNo == null) {
             return
         }
         when (val result = productRepository.getColorsAndSizes(product.productNo, product.season)) {
-            is ApiResult.Success -> {
+            is Result.Success -> {
                 products = result.data
             }
-            is ApiResult.Error -> {
+            is Result.Failure -> {
                 Timber.d("Failed to fetch product color and sizes for productNo: %s", product.productNo)
-                navigateTo(ProductDetailsEffect.ShowError)
+                navigateTo(DismissAction)
             }
         }
     }
@@ -491,10 +498,10 @@ class ProductDetailsViewModel(private val app: Application) :
      * Any inventory error becomes a failure holding a bare Exception, so the error details are not
      * kept.
      */
-    private suspend fun loadStoreStock(store: Store, variantNo: String): StoreStock {
+    internal suspend fun loadStoreStock(store: Store, variantNo: String): StoreStock {
         return when (val result = inventoryRepository.getInventoryLevel(store.id, variantNo)) {
-            is ApiResult.Success -> StoreStock(storeName(store), Result.success(result.data.quantity))
-            is ApiResult.Error -> StoreStock(storeName(store), Result.failure(Exception()))
+            is Result.Success -> StoreStock(storeName(store), kotlin.Result.success(result.data.quantity ?: 0))
+            is Result.Failure -> StoreStock(storeName(store), kotlin.Result.failure(Exception()))
         }
     }
 
@@ -506,8 +513,8 @@ class ProductDetailsViewModel(private val app: Application) :
         uiState.update { current ->
             current.copy(
                 product = product,
-                price = product.discountPrice,
-                inStoreAvailable = SdkSession.instance.config.storeStockEnabled && !product.isOnlineOnly
+                productDiscountPrice = product.discountPrice,
+                inStoreAvailable = SdkSession.state.featureToggles.stockInformation && !product.isOnlineOnly
             )
         }
 
@@ -524,7 +531,7 @@ class ProductDetailsViewModel(private val app: Application) :
 
         uiState.update { current ->
             current.copy(
-                productInfo = productDetails(product)
+                productInfo = ProductFormatter.formatDetails(app, product)
             )
         }
 
@@ -549,21 +556,18 @@ class ProductDetailsViewModel(private val app: Application) :
         } else {
             val styleWith = product.styleWith
             viewModelScope.launch {
-                val result = productRepository.getStyleWithProducts(styleWith)
-                if (result is ApiResult.Success) {
-                    styleWithProducts = result.data
-                }
+                UpdateStyleWithCoroutine(this@ProductDetailsViewModel, styleWith, product).run()
             }
         }
 
         // Each ", "-separated part gets its first character uppercased, e.g. "cotton 95%, elastane
         // 5%" becomes "Cotton 95%, Elastane 5%". Null or blank text gives null.
-        val compositionText = product.composition.text
+        val compositionText = product.composition.composition
             ?.takeIf { s -> !s.isBlank() }
             ?.split(", ")
             ?.joinToString(", ") { part -> part.replaceFirstChar { it.uppercase() } }
 
-        uiState.update { current -> current.copy(compositionText = compositionText) }
+        uiState.update { current -> current.copy(composition = compositionText) }
         uiState.update { current -> current.copy(careInstructions = product.careInstructions) }
     }
 }

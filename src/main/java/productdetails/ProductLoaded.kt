@@ -1,8 +1,8 @@
 package productdetails
 
-import ui.productdetails.ProductStyle
+import ui.productdetails.ProductStyleWith
 
 /**
  * Plain class, so two loads of an equal product are still unequal.
  */
-internal class ProductLoaded(val product: ProductStyle) : ProductDetailsEvent()
+internal class ProductLoaded(val product: ProductStyleWith) : ProductDetailsEvent()

@@ -1,8 +1,8 @@
 package productdetails
 
-import ui.productdetails.ProductStyle
+import ui.productdetails.ProductStyleWith
 
 /**
  * Not a data class; equals is identity, whatever product it carries.
  */
-internal class ProductRefreshed(val product: ProductStyle) : ProductDetailsEvent()
+internal class ProductRefreshed(val product: ProductStyleWith) : ProductDetailsEvent()

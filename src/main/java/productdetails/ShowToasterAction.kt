@@ -7,18 +7,18 @@ import com.dralavia.sdk.internal.ui.product.details.toaster.ProductDetailsToaste
 internal class ShowToasterAction(
     private val viewModel: ProductDetailsViewModel,
     private val product: Product,
-    private val price: Price
+    private val price: Price?
 ) : () -> Unit {
     override fun invoke() {
-        // Back is sent first, then loading is cleared, and the toaster is shown last, in that
-        // order.
-        viewModel.navigateTo(BackAction)
+        // The animation is ended first, then the click area is cleared, and the toaster is shown
+        // last, in that order.
+        viewModel.navigateTo(AnimationCompleteEffect)
 
         viewModel.isLoadingState.apply {
-            value = value.copy(isLoading = false)
+            value = value.copy(showClickArea = false)
         }
         viewModel.navigateTo(
-            ProductDetailsToasterAction(ProductDetailsToasterData(product = product, price = price))
+            ShowToasterAction2(ProductDetailsToasterData(product = product, productDiscountPrice = price))
         )
     }
 }

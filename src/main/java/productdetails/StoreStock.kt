@@ -3,4 +3,4 @@ package productdetails
 /**
  * A null quantity and a failed Result are separate states to handle.
  */
-internal data class StoreStock(val storeName: String, val quantity: Result<Int>?)
+data class StoreStock(val storeName: String, val quantity: Result<Int>?)

@@ -1,7 +1,6 @@
 package productdetails
 
 import app.repository.Result
-import app.repository.wrapApiCall
 import com.dralavia.sdk.internal.repository.data.Basket
 import model.FulfilmentType
 
@@ -12,9 +11,9 @@ private class UpdateBasketShoppingModeJob(
     suspend fun run() {
         // The product is added only after the basket's shopping mode is updated, so a failed
         // update never adds an item.
-        when (wrapApiCall { viewModel.addItemUseCase.updateShoppingMode(basket.id, mode) }) {
+        when (viewModel.basketRepository.changeShoppingMode(basket, mode)) {
             is Result.Failure -> {
-                viewModel.navigateTo(ShowErrorAction)
+                viewModel.navigateTo(ShowAlertEffect)
             }
 
             is Result.Success -> {

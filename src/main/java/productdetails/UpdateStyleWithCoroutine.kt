@@ -1,36 +1,35 @@
 package productdetails
 
 import app.config.SlSession
-import app.mapper.productBrand
-import app.mapper.toLabels
+import mapper.toLabels
 import app.repository.Result
 import app.repository.wrapApiCall
 import com.dralavia.sdk.internal.repository.Product
 import kotlinx.coroutines.flow.update
-import pm.a_2
-import ui.productdetails.ProductStyle
+import timber.log.Timber
+import ui.productdetails.ProductStyleWith
 
-private class UpdateStyleWithCoroutine(
+internal class UpdateStyleWithCoroutine(
     val viewModel: ProductDetailsViewModel, val articleNumbers: List<String>,
     val product: Product
 ) {
     suspend fun run() {
         val styleWithProducts =
-            wrapApiCall { viewModel.productRepository.value.getProductsByArticleNumbers(articleNumbers) }
+            wrapApiCall { viewModel.productRepository.getProductsByArticleNumbers(articleNumbers) }
         when (styleWithProducts) {
             is Result.Failure -> {
                 // A failed fetch is logged with the viewed product's article number, and the list
                 // is cleared rather than left stale.
-                a_2.a.d(
-                    "Failed to fetch StyleWith products for product with article number",
+                Timber.d(
+                    "Failed to fetch StyleWith products for product with article number %s",
                     product.articleNo
                 )
-                viewModel.uiStateFlow.update {
-                    it.copy(styleWithProducts = emptyList())
+                viewModel.uiState.update {
+                    it.copy(styleWith = emptyList())
                 }
             }
             is Result.Success -> {
-                val productStyles = mutableListOf<ProductStyle>()
+                val productStyles = mutableListOf<ProductStyleWith>()
 
                 // The full fetched list is stored, including items that are dropped below for a
                 // missing article number or image.
@@ -42,7 +41,7 @@ private class UpdateStyleWithCoroutine(
                     // True only when sessions are enabled in config, no session is active, and the
                     // viewed product is not a resale item.
                     val isSessionActive =
-                        SlSession.config.session.enabled && !SlSession.isSessionActive && !product.isResaleItem()
+                        SlSession.state.featureToggles.wishlist && !SlSession.isSessionActive && !product.isResaleItem
                     // This depends on the viewed product, not the style item, so every entry gets
                     // the same value.
                     val shouldApplyPadding = !product.articleNo.isNullOrEmpty()
@@ -52,19 +51,19 @@ private class UpdateStyleWithCoroutine(
                     // example, 3 fetched items with one missing an image give 2 styles.
                     val productStyle = if (articleNumber != null && image != null) {
                         val isMemberOrder: Boolean =
-                            viewModel.preferences.isMemberOrder(styleProduct)
-                        ProductStyle(
-                            articleNumber = articleNumber,
-                            image = image,
-                            name = name,
+                            viewModel.preferences.containsProduct(styleProduct)
+                        ProductStyleWith(
+                            articleNo = articleNumber,
+                            imageUrl = image,
+                            title = name,
                             originalPrice = styleProduct.originalPrice,
-                            discountedPrice = styleProduct.discountPrice,
-                            isHm = productBrand(styleProduct),
-                            labels = styleProduct.tags.toLabels(),
-                            sessionGradient = null,
-                            sessionEnabled = isSessionActive,
-                            shouldApplyPadding = shouldApplyPadding,
-                            isMemberOrder = isMemberOrder
+                            discountPrice = styleProduct.discountPrice,
+                            discountLabel = null,
+                            tags = styleProduct.tags.toLabels(),
+                            tagLabelSecondary = null,
+                            showWishlistButton = isSessionActive,
+                            enableWishlistButton = shouldApplyPadding,
+                            isWishlistItem = isMemberOrder
                         )
                     } else null
 
@@ -73,8 +72,8 @@ private class UpdateStyleWithCoroutine(
                     }
                 }
                 // The whole list replaces the old one in a single update, never item by item.
-                viewModel.uiStateFlow.update {
-                    it.copy(styleWithProducts = productStyles)
+                viewModel.uiState.update {
+                    it.copy(styleWith = productStyles)
                 }
             }
         }

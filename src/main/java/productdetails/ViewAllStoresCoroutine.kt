@@ -10,12 +10,12 @@ class ViewAllStoresCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // With no selected store there is no region to compare.
-        val store = viewModel.getStoreRepository().selectedStore.first() ?: return
-        when (val result = viewModel.getStoreRepository().getAllStores()) {
+        val store = viewModel.storeRepository.stores.first() ?: return
+        when (val result = viewModel.storeRepository.getAllStores()) {
             is Result.Success -> {
                 val storesInTheSameRegion = result.value.count { it.region == store.region }
                 // At least two stores are needed; a count of 1 hides the button.
-                viewModel.uiStateFlow.update { currentState ->
+                viewModel.uiState.update { currentState ->
                     currentState.copy(showStockInAllStoresButton = storesInTheSameRegion > 1)
                 }
             }

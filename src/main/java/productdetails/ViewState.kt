@@ -7,7 +7,7 @@ import com.dralavia.sdk.internal.repository.ProductSize
 import model.FulfilmentType
 import alneto.ViewOption
 import ui.productdetails.LabelData
-import ui.productdetails.ProductStyle
+import ui.productdetails.ProductStyleWith
 
 /**
  * Every field has a default, so ViewState() is the empty first screen: no product, sizes and
@@ -19,7 +19,7 @@ data class ViewState(
     val product: Product? = null,
     val purchaseOnlineProduct: Product? = null,
     val imageUrls: List<String> = emptyList(),
-    val imageUsernames: List<String> = emptyList(),
+    val imageUsernames: List<String?> = emptyList(),
     val discountLabel: LabelData? = null,
     val tags: List<LabelData> = emptyList(),
     val productDiscountPrice: Price? = null,
@@ -34,7 +34,7 @@ data class ViewState(
     val enableWishlist: Boolean = false,
     val isWishlistItem: Boolean = false,
     val addToBagButtonState: AddToBagButtonState = AddToBagButtonState(),
-    val styleWith: List<ProductStyle> = emptyList(),
+    val styleWith: List<ProductStyleWith> = emptyList(),
     val composition: String? = null,
     val careInstructions: List<String> = emptyList(),
     val stockEnabled: Boolean = false,
@@ -48,4 +48,11 @@ data class ViewState(
     val buyOnlinePickupInStoreEnabled: Boolean = false,
     val alneToState: ViewOption? = null,
     val showAddToBagDialog: Boolean = false,
+    val productInfo: String? = null,
+    val inStoreAvailable: Boolean = false,
+    val selectedProduct: Product? = null,
+    val sizeSelectorVisible: Boolean = false,
+    val isLoading: Boolean = true,
+    val isSelfCheckoutEnabled: Boolean = false,
+    val showSelfCheckout: Boolean = false,
 )

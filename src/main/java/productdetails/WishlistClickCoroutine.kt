@@ -7,9 +7,9 @@ class WishlistClickCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // A click before the product has loaded adds nothing.
-        val product = viewModel.uiStateFlow.value.product
+        val product = viewModel.uiState.value.product
         if (product != null) {
-            viewModel.getWishlistRepository().addProduct(product)
+            viewModel.preferences.addProduct(product)
         }
     }
 }

@@ -82,23 +82,6 @@ open class m_2 : HandlerFactory, Continuation<Any?, Any?>, PlatformTypefaces, Ma
         @JvmField
         val COMMON = m_2()
 
-        /**
-         * A caller-supplied modifier replaces the default 20 dp horizontal padding rather than
-         * adding to it.
-         */
-        @Composable
-        @JvmStatic
-        fun showDescription(
-            description: String,
-            modifier: Modifier = Modifier.padding(horizontal = 20.dp)
-        ) {
-            ExpandableSection(
-                stringResource(id = R.string.sl_productDetails_description_label)
-            ) {
-                ExpandableSectionContent(modifier, description)
-            }
-        }
-
         @JvmStatic
         fun addBackCallback(
             dispatcher: OnBackPressedDispatcher,

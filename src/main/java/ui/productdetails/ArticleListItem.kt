@@ -8,14 +8,15 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.card.ImageTitleCard
+import productdetails.ProductDetailsEvent
 
 /**
  * Lays out product cards for a horizontal lazy row, each 45% of the row's width, with a 20dp
  * lead-in before the first and an 8dp gap after every card.
  */
 fun LazyListScope.articleListItems(
-    items: List<ProductStyle>,
-    onItemClick: (ProductStyle) -> Unit
+    items: List<ProductStyleWith>,
+    onItemClick: (ProductDetailsEvent) -> Unit
 ) {
     itemsIndexed(items) { index, article ->
         if (index == 0) {

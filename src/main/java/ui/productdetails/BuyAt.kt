@@ -8,6 +8,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.repository.Product
+import app.ui.buttons.ButtonState
+import app.ui.buttons.SecondaryOutlinedButton
 
 @Composable
 fun BuyAtSection(

@@ -57,7 +57,7 @@ internal fun ColorSelector(
             padding = 4.dp,
             dividerHeight = 0.dp,
             spacing = 2.dp,
-            selectedDividerWidth = 48.dp,
+            dividerWidth = 48.dp,
             shape = RectangleShape
         )
         else -> ColorSelectorData(
@@ -66,7 +66,7 @@ internal fun ColorSelector(
             padding = 8.dp,
             dividerHeight = 6.dp,
             spacing = 2.dp,
-            selectedDividerWidth = 20.dp,
+            dividerWidth = 20.dp,
             shape = CircleShape
         )
     }
@@ -121,7 +121,7 @@ internal fun ColorSelector(
         Text(
             modifier = Modifier
                 .padding(top = 12.dp, bottom = 8.dp)
-                .shimmerBackground(visible = state is ColorsState.Unavailable, highlight = shimmerHighlight())
+                .placeholder(visible = state is ColorsState.Unavailable)
                 .align(Alignment.CenterHorizontally),
             text = colorName,
             color = LocalSlColors.current.textPrimary,
@@ -144,7 +144,7 @@ internal fun ColorSelectorList(
     // Restarts whenever the swatch list changes. A new selection with the same list does not
     // re-run it.
     LaunchedEffect(swatches) {
-        ui.productdetails.ScrollToSelectedSwatch(
+        scrollState.ScrollToSelectedSwatch(
             swatches,
             swatch
         )
@@ -193,7 +193,7 @@ internal fun ColorSwatchPlaceholders(
                         width = colorSelectorData.colorIndicatorWidth
                     )
                     .clip(colorSelectorData.shape)
-                    .shimmerBackground(visible = true, highlight = shimmerHighlight())
+                    .placeholder(visible = true)
             )
         }
     }

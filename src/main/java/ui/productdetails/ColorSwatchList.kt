@@ -78,7 +78,7 @@ fun LazyListScope.colorSwatchList(
                 // followed by the 2dp bar.
                 Spacer(
                     modifier = Modifier.height(
-                        if (isSelected) spacing.dividerSpacing else spacing.dividerSpacing + spacing.dividerHeight
+                        if (isSelected) spacing.spacing else spacing.spacing + spacing.dividerHeight
                     )
                 )
                 if (isSelected) {

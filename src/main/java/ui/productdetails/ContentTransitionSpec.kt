@@ -1,11 +1,11 @@
 package ui.productdetails
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import productdetails.ColorsState
 
 /**
@@ -13,6 +13,6 @@ import productdetails.ColorsState
  * slide or resize.
  */
 @OptIn(ExperimentalAnimationApi::class)
-internal val ContentTransitionSpec: AnimatedContentScope<ColorsState>.() -> ContentTransform = {
-    fadeIn() with fadeOut()
+internal val ContentTransitionSpec: AnimatedContentTransitionScope<ColorsState>.() -> ContentTransform = {
+    fadeIn() togetherWith fadeOut()
 }

@@ -1,6 +1,7 @@
 package ui.productdetails
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -20,3 +21,6 @@ internal class ExpandableSectionContent(private val modifier: Modifier, private 
         )
     }
 }
+
+/** The expanded content spans the section's width. */
+internal fun Modifier.expandableContent(): Modifier = fillMaxWidth()

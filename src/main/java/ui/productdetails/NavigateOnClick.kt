@@ -7,10 +7,10 @@ internal class NavigateOnClick(
     @JvmField
     val action: (ProductDetailsEvent) -> Unit,
     @JvmField
-    val data: ProductStyle
+    val data: ProductStyleWith
 ) : () -> Unit {
     /**
      * Sends ProductLoaded with the captured style every time it is invoked.
      */
-    override fun invoke(): Unit = action.invoke(ProductLoaded(style = data))
+    override fun invoke(): Unit = action.invoke(ProductLoaded(product = data))
 }

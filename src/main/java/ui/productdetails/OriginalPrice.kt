@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.basket3.Price
-import pricing.PriceText
+import app.bag.PriceRow
 import theme.SlTheme
 
 /**
@@ -24,6 +24,6 @@ fun OriginalPrice(
             .background(SlTheme.colors.priceBackground)
             .padding(horizontal = 6.dp, vertical = 4.dp),
     ) {
-        PriceText(originalPrice, price, SlTheme.typography.price)
+        PriceRow(originalPrice, price, SlTheme.typography.price)
     }
 }

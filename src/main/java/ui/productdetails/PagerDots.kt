@@ -17,12 +17,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.abs
 import theme.LocalSlColors
-import app.factory.j_2
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun drawDots(
     modifier: Modifier = Modifier,
-    pagerState: j_2,
+    pagerState: PagerState,
     inactiveColor: Color = LocalSlColors.current.textDisabled,
     dotPadding: Dp = 3.dp,
     maxVisibleDots: Int = 3,
@@ -36,12 +38,12 @@ fun drawDots(
     val dotPaddingPx = with(LocalDensity.current) { dotPadding.roundToPx() }
     val minDotSizePx = with(LocalDensity.current) { minDotSize.roundToPx() }  // Convert minDotSize to pixels
 
-    val currentOffset = pagerState.d
+    val currentOffset = pagerState.currentPageOffset
 
     // Page index counted from the end, as dots are drawn right to left
     val activeIndex by remember {
         derivedStateOf {
-            (pagerState.f() - pagerState.g()) - 1
+            (pagerState.pageCount - pagerState.currentPage) - 1
         }
     }
 
@@ -60,12 +62,12 @@ fun drawDots(
         Canvas(
             modifier = Modifier.fillMaxWidth()
         ) {
-            val items = pagerState.f()
+            val items = pagerState.pageCount
             val offsets = mutableListOf<Float>().apply {
                 for (i in 0 until items) {
                     // This is the distance of dot i from the centre. The active dot sits at 0,
                     // shifted by the fractional scroll in d.
-                    add((i - activeIndex) * dotWidthPx + (currentOffset.value * dotWidthPx))
+                    add((i - activeIndex) * dotWidthPx + (currentOffset * dotWidthPx))
                 }
             }
 

@@ -99,10 +99,11 @@ fun PickUpDeliveryStatus(
         // end spacer.
         if (!isAvailable) {
             IconTextButton(
-                Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-                painterResource(R.drawable.sl_ic_info_small),
-                stringResource(R.string.sl_productDetails_information_action),
-                onInfoClick,
+                text = stringResource(R.string.sl_productDetails_information_action),
+                onClick = onInfoClick,
+                painter = painterResource(R.drawable.sl_ic_info_small),
+                painterDescription = stringResource(R.string.sl_productDetails_information_action),
+                modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
             )
         }
     }

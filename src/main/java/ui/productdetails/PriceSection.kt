@@ -28,8 +28,8 @@ internal fun PriceSection(
         // price.
         PriceRow(
             originalPrice = originalPrice,
-            discountedPrice = price,
-            discountedPriceStyle = LocalSlTypography.current.productPriceSmall
+            discountPrice = price,
+            style = LocalSlTypography.current.productPriceSmall
         )
     }
 }

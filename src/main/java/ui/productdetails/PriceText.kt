@@ -7,6 +7,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import kotlin.math.roundToInt
 import theme.LocalLabels
 import theme.LocalSlTypography as LocalTypography
 
@@ -20,14 +22,17 @@ fun PriceText(price: Double) {
         // area.
         Box(
             modifier = Modifier
-                .background(labels.discount.backgroundColor)
+                .background(Color(labels.discount.backgroundColorCompose.toULong()))
                 .padding(horizontal = 6.dp, vertical = 4.dp)
         ) {
             Text(
                 text = price.formatPrice(),
-                color = labels.discount.textColor,
+                color = Color(labels.discount.textColorCompose.toULong()),
                 style = typography.productPriceLarge
             )
         }
     }
 }
+
+/** A discount fraction as a badge text, e.g. 0.3 gives "-30%". */
+internal fun Double.formatPrice(): String = "-${(this * 100).roundToInt()}%"

@@ -5,7 +5,7 @@ import productdetails.ProductRefreshed
 
 internal class ProductClickHandler(
     val onClick: (ProductDetailsEvent) -> Unit,
-    val product: ProductStyle,
+    val product: ProductStyleWith,
 ) : () -> Unit {
     /**
      * Each call sends a ProductRefreshed event with this handler's product.

@@ -22,16 +22,17 @@ import coil.compose.AsyncImage
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
+import theme.LocalSlColors
 
 @OptIn(ExperimentalAnimationApi::class, ExperimentalPagerApi::class)
 @Composable
 fun ProductImageCarousel(
     imageUrls: List<String>,
-    imageLabels: List<String> = emptyList(),
+    imageLabels: List<String?> = emptyList(),
     label: LabelData? = null,
     labels: List<LabelData> = emptyList(),
-    content: @Composable ColumnScope.() -> Unit = {},
     modifier: Modifier = Modifier,
+    content: @Composable ColumnScope.() -> Unit = {},
 ) {
     Box(Modifier.fillMaxWidth()) {
         // One pager state is shared by the old and new image sets during the fade, so the page
@@ -62,11 +63,11 @@ fun ProductImageCarousel(
                     // imageUrls, later pages get no label, and extra labels are never shown.
                     val labelText = imageLabels.getOrNull(page)
                     if (labelText != null) {
-                        ProductText(
+                        LabelText(
                             Modifier.align(Alignment.BottomEnd).padding(end = 20.dp, bottom = 20.dp),
                             LabelData(
-                                LocalSlColorsProvider.current.highlight,
-                                LocalSlColorsProvider.current.onHighlight,
+                                LocalSlColors.current.textPrimary,
+                                LocalSlColors.current.surfacePrimary,
                                 labelText,
                             ),
                         )
@@ -76,7 +77,7 @@ fun ProductImageCarousel(
         }
         // The indicator appears only with two or more images.
         if (imageUrls.size > 1) {
-            PagerIndicator(Modifier.align(Alignment.BottomCenter).padding(16.dp), pagerState)
+            drawDots(Modifier.align(Alignment.BottomCenter).padding(16.dp), pagerState)
         }
         // With three labels, labels[1] and labels[2] stack above a bottom row holding the badge
         // and labels[0].
@@ -87,14 +88,14 @@ fun ProductImageCarousel(
             // The first label is shown in the row below, next to the primary label
             labels.forEachIndexed { index, item ->
                 if (index != 0) {
-                    ProductText(label = item)
+                    LabelText(data = item)
                 }
             }
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 if (label != null) {
-                    LabelBadge(label)
+                    LabelText(data = label)
                 }
-                labels.firstOrNull()?.let { ProductText(label = it) }
+                labels.firstOrNull()?.let { LabelText(data = it) }
             }
         }
         // The caller's modifier is applied only to this top-end column, not to the outer box.

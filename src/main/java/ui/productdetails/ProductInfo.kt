@@ -62,7 +62,7 @@ fun productInfo(
 
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The category name needs both the session setting and a non-null category.
-            if (SlSession.state.settings.showCategoryName && category != null) {
+            if (SlSession.state.featureToggles.showCategoryInProductDetails && category != null) {
                 Text(
                     text = category.name,
                     color = LocalSlColors.current.TextPrimary,

@@ -49,13 +49,13 @@ fun ProductItemContent(
         Row {
             val topCategory = product.topCategory
             // Category shows only when the flag is on and the product has one.
-            if (SlSession.state.featureFlags.showCategoryInProductDetails && topCategory != null) {
+            if (SlSession.state.featureToggles.showCategoryInProductDetails && topCategory != null) {
                 Text(topCategory.name, color = AppTheme.colors.textPrimary, style = AppTheme.typography.label)
                 // Each label but colour, the last, is followed by a spacer, so the row ends
                 // without a gap.
                 Spacer(Modifier.width(12.dp))
             }
-            val sizeName = if (product.sizeName != null) product.size.sizeName else null
+            val sizeName = if (product.sizeName != null) product.getSize().sizeName else null
             sizeName?.let {
                 Text(
                     text = stringResource(id = R.string.sl_general_size_label),

@@ -26,7 +26,7 @@ import theme.SlTheme as BannerTheme
 @Suppress("TYPE_ALIAS")
 @Composable
 internal fun showProductRow(
-    products: List<ProductStyle>,
+    products: List<ProductStyleWith>,
     onProductClick: ((ProductDetailsEvent) -> Unit) = NoOpProductAction,
 ) {
     // With no products the whole section, heading included, is omitted and takes no space.
@@ -51,9 +51,7 @@ internal fun showProductRow(
         ) {
             // Every item gets the same click handler; the item passes its own product with the
             // event.
-            items(products) { product ->
-                showArticleListItem(product, onProductClick)
-            }
+            articleListItems(products, onProductClick)
         }
     }
 }

@@ -1,6 +1,5 @@
 package ui.productdetails
 
-import androidx.activity.p_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,6 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.hm.checkout.R
+import theme.LocalSlColors
+import theme.LocalSlTypography
 
 /**
  * Full-width footer framed by a divider above and below. When iconRes is null no image is drawn,
@@ -58,14 +59,14 @@ fun showFooter(
                 // Title
                 Text(
                     text = stringResource(R.string.sl_productDetails_resaleFooterTitle_label),
-                    style = p_2.O().e,
-                    color = p_2.G().e
+                    style = LocalSlTypography.current.label,
+                    color = LocalSlColors.current.textPrimary
                 )
                 // Subtitle
                 Text(
                     text = stringResource(R.string.sl_productDetails_resaleFooterSubtitle_text),
-                    style = p_2.O().o,
-                    color = p_2.G().e
+                    style = LocalSlTypography.current.pSmall,
+                    color = LocalSlColors.current.textPrimary
                 )
             }
         }

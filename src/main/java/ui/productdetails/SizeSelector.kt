@@ -105,7 +105,7 @@ private fun SizeSkeleton() {
                 "XL",
                 modifier = Modifier
                     .width(12.dp)
-                    .withPlaceholder(true, placeholderHighlight()),
+                    .placeholder(true),
                 style = LocalSlTypography.current.labelSmall,
             )
         }

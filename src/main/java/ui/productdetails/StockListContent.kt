@@ -1,6 +1,5 @@
 package ui.productdetails
 
-import androidx.activity.m_2
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
@@ -16,7 +15,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -25,7 +23,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import b2.n0_2
 import productdetails.ExpansionState
 import productdetails.PickUpDeliveryClicked
 import productdetails.ProductDetailsEvent
@@ -114,7 +111,7 @@ fun StockListContent(
             // Availability is judged from the first store only. A missing or failed quantity
             // counts as 0, so not available.
             PickUpDeliveryStatus(
-                viewOption,
+                viewOption ?: ViewOption.None,
                 isPickUp ?: false,
                 isDelivery ?: false,
                 (stockInfo.firstOrNull()?.quantity?.getOrNull() ?: 0) > 0,
@@ -168,15 +165,12 @@ fun StockListRow(
                 LocalSlColors.current.stockUnavailable
             }
             Spacer(modifier = Modifier.width(16.dp))
-            // The modifier is built by m_2.j from the end padding and a flag. The flag is true
-            // only for a store with no stock result while the list is expanded.
+            // The placeholder covers the text only for a store with no stock result while the list
+            // is expanded.
             Text(
                 text = stockText,
-                modifier = m_2.j(
-                    Modifier.padding(end = 20.dp),
-                    store.quantity == null && stockListState == ExpansionState.Expanded,
-                    n0_2.v0(currentComposer),
-                ),
+                modifier = Modifier.padding(end = 20.dp)
+                    .placeholder(store.quantity == null && stockListState == ExpansionState.Expanded),
                 color = stockColor,
                 maxLines = 1,
                 style = LocalSlTypography.current.body,

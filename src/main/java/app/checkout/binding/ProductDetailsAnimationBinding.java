@@ -1,6 +1,8 @@
 package app.checkout.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,6 +48,15 @@ public final class ProductDetailsAnimationBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return root;
+  }
+
+  public static ProductDetailsAnimationBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sl_fragment_product_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static ProductDetailsAnimationBinding bind(View rootView) {

@@ -8,5 +8,5 @@ import app.config.SlSession
  * construction.
  */
 object AnimationsInitializer : () -> Animations {
-	override fun invoke(): Animations = SlSession.config.animations
+	override fun invoke(): Animations = SlSession.state.imageConfiguration
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.ui.campaign.CampaignBanner
 import databinding.ProductDetailsDiscountAnimationBinding
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 
 /**
  * Inflates the discount animation layout into itself. Construction throws if any required child is

@@ -24,7 +24,8 @@ import com.dralavia.sdk.internal.ui.view.BasketProgressBar
 import app.config.Animations
 import app.config.SlSession
 import databinding.ProductDetailsLevelUpAnimationBinding
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
+import app.util.formatPrice
 
 /**
  * Hosts the level-up overlay. Construction throws naming the first missing required child.
@@ -120,11 +121,11 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
 
             // Cleared first so a repeated call leaves only the current target view in the
             // container.
-            layoutAnimation.removeAllViews()
+            animationLayout.removeAllViews()
 
-            discountTextView.text = resources.getString(
+            discountText.text = resources.getString(
                 R.string.sl_level_up_animation_discount_progress,
-                ViewUtils.toUsDollar(basketProgressBarChange.discount)
+                formatPrice(basketProgressBarChange.discount.toBigDecimal(), "USD", true)
             )
 
             val data = BasketProgressBarData(
@@ -133,51 +134,51 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
                 basketProgressBarChange.progressTo,
                 basketProgressBarChange.progressFrom,
                 true,
-                basketProgressBarChange.maxLevel
+                maxLevel = basketProgressBarChange.maxLevel
             )
 
             // Snaps the bar to the starting level and progress (0 when null) before the state
             // animation moves it toward `data`.
-            levelProgressBar.applyProgress(
+            levelProgress.applyProgress(
                 basketProgressBarChange.levelFrom ?: 0,
                 basketProgressBarChange.progressFrom ?: 0f,
                 true
             )
 
-            bagDiscountSubtitleTextView.text = "${
+            bagDiscount.text = "${
                 resources.getString(R.string.sl_basket_bagDiscount_label)
-            } ${ViewUtils.toUsDollar(basketProgressBarChange.discount)}"
+            } ${formatPrice(basketProgressBarChange.discount.toBigDecimal(), "USD", true)}"
 
 
-            layoutAnimation.addView(animationTarget.view)
+            animationLayout.addView(animationTarget.view)
 
-            // Keyed by the target level. When there is no entry, promotionTextView keeps its
+            // Keyed by the target level. When there is no entry, promotionText keeps its
             // previous text.
-            val promotionText = SlSession.config.baskets.levelUpSubtitle[basketProgressBarChange.levelTo]
+            val levelUpSubtitle = SlSession.state.bannerConfiguration.levelUp[basketProgressBarChange.levelTo]
 
-            promotionText?.let {
-                promotionTextView.text = it
+            levelUpSubtitle?.let {
+                promotionText.text = it
             }
 
             // fade-out starts 1600 ms before the target animation ends
             val fade = animationTarget.duration - 1600L
-            val levelProgressBarDuration = 800L
+            val levelProgressDuration = 800L
             val viewSlideDuration = 300L
             // With progressTo at 0 the texts appear at once; otherwise they wait 1000 ms inside
             // their set.
             val delayTime = if (basketProgressBarChange.progressTo == 0f) 0L else 1000L
 
             val fadeInAnimatorSet = AnimatorSet()
-            val fadeInBackground = ObjectAnimator.ofFloat(backgroundImage, View.ALPHA, 0f, 0.7f)
-            fadeInBackground.duration = levelProgressBarDuration
+            val fadeInBackground = ObjectAnimator.ofFloat(background, View.ALPHA, 0f, 0.7f)
+            fadeInBackground.duration = levelProgressDuration
             val fadeInBackgroundGradient =
-                ObjectAnimator.ofFloat(backgroundGradientImage, View.ALPHA, 0f, 1f)
-            fadeInBackgroundGradient.duration = levelProgressBarDuration
+                ObjectAnimator.ofFloat(backgroundGradient, View.ALPHA, 0f, 1f)
+            fadeInBackgroundGradient.duration = levelProgressDuration
             val fadeInDiscountLayout =
                 ObjectAnimator.ofFloat(discountLayout, View.ALPHA, 0f, 1f)
-            fadeInDiscountLayout.duration = levelProgressBarDuration
+            fadeInDiscountLayout.duration = levelProgressDuration
             // The bar fades in over 300 ms, while the other views in this set take 800 ms.
-            val fadeInLevelProgressBar = levelProgressBar.getFadeInAnimator()
+            val fadeInLevelProgressBar = levelProgress.getFadeInAnimator()
             fadeInLevelProgressBar.duration = viewSlideDuration
             fadeInAnimatorSet.playTogether(
                 fadeInBackground,
@@ -187,14 +188,14 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
             )
 
             val textFadeInAnimatorSet = AnimatorSet()
-            val fadeInAnimationContainer = ObjectAnimator.ofFloat(layoutAnimation, View.ALPHA, 0f, 1f)
+            val fadeInAnimationContainer = ObjectAnimator.ofFloat(animationLayout, View.ALPHA, 0f, 1f)
             fadeInAnimationContainer.duration = viewSlideDuration
             fadeInAnimationContainer.startDelay = delayTime
-            fadeInAnimationContainer.addListener(AnimationStartListener(this@ProductDetailsLevelUpAnimationView))
-            val fadeInDiscountTextView = ObjectAnimator.ofFloat(discountTextView, View.ALPHA, 0f, 1f)
+            fadeInAnimationContainer.addListener(AnimationStartListener(animationTarget))
+            val fadeInDiscountTextView = ObjectAnimator.ofFloat(discountText, View.ALPHA, 0f, 1f)
             fadeInDiscountTextView.duration = viewSlideDuration
             fadeInDiscountTextView.startDelay = delayTime
-            val fadeInPromotionTextView = ObjectAnimator.ofFloat(promotionTextView, View.ALPHA, 0f, 1f)
+            val fadeInPromotionTextView = ObjectAnimator.ofFloat(promotionText, View.ALPHA, 0f, 1f)
             fadeInPromotionTextView.duration = viewSlideDuration
             fadeInPromotionTextView.startDelay = delayTime
             textFadeInAnimatorSet.playTogether(
@@ -206,27 +207,27 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
             val bounceScaleAnimatorSet = AnimatorSet()
             // Container and texts grow from scale 0 to 1 with a bounce. They use the same 300 ms
             // and delay as the text fade-in.
-            val scaleBounceXAnimationContainer = ObjectAnimator.ofFloat(layoutAnimation, "scaleX", 0f, 1f)
+            val scaleBounceXAnimationContainer = ObjectAnimator.ofFloat(animationLayout, "scaleX", 0f, 1f)
             scaleBounceXAnimationContainer.duration = viewSlideDuration
             scaleBounceXAnimationContainer.startDelay = delayTime
             scaleBounceXAnimationContainer.interpolator = BounceInterpolator()
-            val scaleBounceYAnimationContainer = ObjectAnimator.ofFloat(layoutAnimation, "scaleY", 0f, 1f)
+            val scaleBounceYAnimationContainer = ObjectAnimator.ofFloat(animationLayout, "scaleY", 0f, 1f)
             scaleBounceYAnimationContainer.duration = viewSlideDuration
             scaleBounceYAnimationContainer.startDelay = delayTime
             scaleBounceYAnimationContainer.interpolator = BounceInterpolator()
-            val scaleBounceXDiscountTextView = ObjectAnimator.ofFloat(discountTextView, "scaleX", 0f, 1f)
+            val scaleBounceXDiscountTextView = ObjectAnimator.ofFloat(discountText, "scaleX", 0f, 1f)
             scaleBounceXDiscountTextView.duration = viewSlideDuration
             scaleBounceXDiscountTextView.startDelay = delayTime
             scaleBounceXDiscountTextView.interpolator = BounceInterpolator()
-            val scaleBounceYDiscountTextView = ObjectAnimator.ofFloat(discountTextView, "scaleY", 0f, 1f)
+            val scaleBounceYDiscountTextView = ObjectAnimator.ofFloat(discountText, "scaleY", 0f, 1f)
             scaleBounceYDiscountTextView.duration = viewSlideDuration
             scaleBounceYDiscountTextView.startDelay = delayTime
             scaleBounceYDiscountTextView.interpolator = BounceInterpolator()
-            val scaleBounceXPromotionTextView = ObjectAnimator.ofFloat(promotionTextView, "scaleX", 0f, 1f)
+            val scaleBounceXPromotionTextView = ObjectAnimator.ofFloat(promotionText, "scaleX", 0f, 1f)
             scaleBounceXPromotionTextView.duration = viewSlideDuration
             scaleBounceXPromotionTextView.startDelay = delayTime
             scaleBounceXPromotionTextView.interpolator = BounceInterpolator()
-            val scaleBounceYPromotionTextView = ObjectAnimator.ofFloat(promotionTextView, "scaleY", 0f, 1f)
+            val scaleBounceYPromotionTextView = ObjectAnimator.ofFloat(promotionText, "scaleY", 0f, 1f)
             scaleBounceYPromotionTextView.duration = viewSlideDuration
             scaleBounceYPromotionTextView.startDelay = delayTime
             scaleBounceYPromotionTextView.interpolator = BounceInterpolator()
@@ -242,26 +243,26 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
             // All seven fades share the same delay and 800 ms length. The background fades from
             // 0.7, matching its fade-in target.
             val fadeOutAnimatorSet = AnimatorSet()
-            val fadeOutBackground = ObjectAnimator.ofFloat(backgroundImage, View.ALPHA, 0.7f, 0f)
-            val fadeOutBackgroundGradient = ObjectAnimator.ofFloat(backgroundGradientImage, View.ALPHA, 1f, 0f)
-            val fadeOutAnimationContainer = ObjectAnimator.ofFloat(layoutAnimation, View.ALPHA, 1f, 0f)
-            val fadeOutDiscountTextView = ObjectAnimator.ofFloat(discountTextView, View.ALPHA, 1f, 0f)
-            val fadeOutPromotionTextView = ObjectAnimator.ofFloat(promotionTextView, View.ALPHA, 1f, 0f)
-            val fadeOutLevelProgressBar = ObjectAnimator.ofFloat(levelProgressBar, View.ALPHA, 1f, 0f)
+            val fadeOutBackground = ObjectAnimator.ofFloat(background, View.ALPHA, 0.7f, 0f)
+            val fadeOutBackgroundGradient = ObjectAnimator.ofFloat(backgroundGradient, View.ALPHA, 1f, 0f)
+            val fadeOutAnimationContainer = ObjectAnimator.ofFloat(animationLayout, View.ALPHA, 1f, 0f)
+            val fadeOutDiscountTextView = ObjectAnimator.ofFloat(discountText, View.ALPHA, 1f, 0f)
+            val fadeOutPromotionTextView = ObjectAnimator.ofFloat(promotionText, View.ALPHA, 1f, 0f)
+            val fadeOutLevelProgressBar = ObjectAnimator.ofFloat(levelProgress, View.ALPHA, 1f, 0f)
             val fadeOutDiscountLayout = ObjectAnimator.ofFloat(discountLayout, View.ALPHA, 1f, 0f)
-            fadeOutBackground.duration = levelProgressBarDuration
+            fadeOutBackground.duration = levelProgressDuration
             fadeOutBackground.startDelay = fade
-            fadeOutBackgroundGradient.duration = levelProgressBarDuration
+            fadeOutBackgroundGradient.duration = levelProgressDuration
             fadeOutBackgroundGradient.startDelay = fade
-            fadeOutAnimationContainer.duration = levelProgressBarDuration
+            fadeOutAnimationContainer.duration = levelProgressDuration
             fadeOutAnimationContainer.startDelay = fade
-            fadeOutDiscountTextView.duration = levelProgressBarDuration
+            fadeOutDiscountTextView.duration = levelProgressDuration
             fadeOutDiscountTextView.startDelay = fade
-            fadeOutPromotionTextView.duration = levelProgressBarDuration
+            fadeOutPromotionTextView.duration = levelProgressDuration
             fadeOutPromotionTextView.startDelay = fade
-            fadeOutLevelProgressBar.duration = levelProgressBarDuration
+            fadeOutLevelProgressBar.duration = levelProgressDuration
             fadeOutLevelProgressBar.startDelay = fade
-            fadeOutDiscountLayout.duration = levelProgressBarDuration
+            fadeOutDiscountLayout.duration = levelProgressDuration
             fadeOutDiscountLayout.startDelay = fade
             fadeOutAnimatorSet.playTogether(
                 fadeOutBackground,
@@ -278,7 +279,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
             animatorSet = AnimatorSet()
 
             animatorSet.apply {
-                addListener(LevelUpStartListener(animationTarget))
+                addListener(LevelUpStartListener(this@ProductDetailsLevelUpAnimationView))
 
                 addListener(
                     LevelUpEndListener(animationTarget, this@ProductDetailsLevelUpAnimationView, doOnEnd)
@@ -287,7 +288,7 @@ class ProductDetailsLevelUpAnimationView(context: Context, attrs: AttributeSet?)
                 // The progress bar state animation starts only after the whole fade-in set (800
                 // ms) finishes.
                 val quantityAnimation = this.play(fadeInAnimatorSet).before(
-                    levelProgressBar.createStateAnimation(data)
+                    levelProgress.createStateAnimation(data)
                 )
 
                 // Setting the set's duration overrides its children's 300 ms, so each text fade

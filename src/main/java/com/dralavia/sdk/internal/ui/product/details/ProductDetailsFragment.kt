@@ -19,8 +19,14 @@ import app.checkout.binding.ProductDetailsAnimationBinding as SlFragmentProductD
 import com.dralavia.sdk.ui.clearBasket.ClearBasketData
 import app.config.SlSession
 import dialogbuilders.createDialog
+import analytics.AnalyticsDispatcher
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import com.melsanor.apputils.appcompat.ui.viewBinding
+import kotlinx.coroutines.flow.filterNotNull
+import model.FulfilmentType
 import ui.DialogHolder as DialogManager
-import discount.CampaignBannerData
+import animation.CampaignBanner as CampaignBannerData
 import animation.DiscountAnimation
 import animation.DiscountAnimationEndHandler
 import animation.DiscountAnimationEndListener
@@ -28,55 +34,50 @@ import animation.DiscountAnimationStartListener
 import animation.DiscountAnimationViewModel
 import animation.ResetEvent
 import animation.StartDiscountAnimation
-import discount.TagAnimationEndHandler
+import animation.DiscountAnimationEndHandlerCopy as TagAnimationEndHandler
 import app.dialog.alertDialogBuilder
 import systembars.setLightNavigationBar as setNavigationBarLight
 import systembars.setLightStatusBar as setStatusBarLight
 import app.ui.ProductOnlineUrlAction
 import app.ui.collectFlow
-import app.onboarding.FragmentInsetsListener
 import kotlin.math.max
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import modes.Mode
 import app.navigation.navigate
 import app.flow.observe
 import productdetails.AnimationCompleteEffect
-import productdetails.BackEffect
+import productdetails.BackAction
 import productdetails.BackToEntryPointEffect
 import productdetails.BasketUpdateHandler
-import productdetails.ClearBasketCallback
+import productdetails.ProductDetailsOnClick
 import productdetails.CurrentStoreCollector
 import productdetails.DiscountClickAreaTouchListener
-import productdetails.DismissEffect
-import productdetails.ModeChangedEffect
+import productdetails.DismissAction
+import productdetails.LevelUpAction
+import productdetails.ModeChanged
 import productdetails.ProductDetailsFragmentArgs
-import productdetails.ProductDetailsToClearBasketAction
-import productdetails.ProductDetailsToProductDetailsAction
-import productdetails.ProductDetailsToToasterAction
+import productdetails.ProductDetailsToClearBasket
+import productdetails.ProductDetailsToProductDetails
+import productdetails.ProductDetailsToProductDetailsToaster
 import productdetails.ProductDetailsViewModel
-import productdetails.ProductEffect
+import productdetails.ProductEvent
 import productdetails.ProductLoader
 import productdetails.ProductOnlineEffect
-import productdetails.ShareClicked
 import productdetails.ShoppingModeHandler
 import productdetails.ShowAlertEffect
-import productdetails.ShowProductEffect
-import productdetails.ShowToasterEffect
+import productdetails.ShowProductAction
+import productdetails.ShowToasterAction2
 import productdetails.StoreLoader
 import productdetails.ViewOptionLoader
 import app.event.Screen
-import theme.SlTheme
 import touch.ProductDetailsTouchListener
-import tracking.ProductBindingAdapters
 
 internal class ProductDetailsFragment : Fragment() {
 
     private val navArgs: ProductDetailsFragmentArgs by navArgs()
-    private val binding by qa.a_2.s0(this, SlFragmentProductDetailsBinding::bind)
-    private val viewModel: ProductDetailsViewModel by viewModels()
+    internal val binding by viewBinding(SlFragmentProductDetailsBinding::bind)
+    internal val viewModel: ProductDetailsViewModel by viewModels()
     private val discountViewModel: DiscountAnimationViewModel by viewModels()
     private val dialogManager = DialogManager()
 
@@ -94,7 +95,7 @@ internal class ProductDetailsFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        ProductBindingAdapters.trackScreen(Screen.ProductDetails)
+        AnalyticsDispatcher.trackScreen(Screen.ProductDetails)
     }
 
     override fun onStart() {
@@ -108,31 +109,26 @@ internal class ProductDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val mode = navArgs.args.mode
-        val promotion = navArgs.args.product
-        val barcode = navArgs.args.barcode
-        val showBackButton = navArgs.args.showBackButton
+        val mode = navArgs.navArgs.mode
+        val promotion = navArgs.navArgs.product
+        val barcode = navArgs.navArgs.barcode
+        val showBackButton = navArgs.navArgs.showBackButton
         // runBlocking keeps onViewCreated waiting until the store and view option have loaded, so
         // the state update below already holds them. A null store turns both self-checkout flags
         // off.
         val store = runBlocking(block = StoreLoader(viewModel))
         val viewOption = runBlocking(block = ViewOptionLoader(viewModel))
         // The barcode is set before the loaders below are launched on the view model scope.
-        viewModel.barcode = barcode
+        viewModel.lastBarcode = barcode
         // isLoading is cleared here because the blocking loads above have already finished.
-        viewModel.mutableViewState.update { state ->
-            val config = SlSession.config
-            val productDetailsSettings = config.productDetails
+        viewModel.uiState.update { state ->
             state.copy(
                 mode = mode,
-                showAvailability = productDetailsSettings.showAvailability,
-                showOnlineButton = productDetailsSettings.showOnlineButton,
-                maxQuantity = config.basket.maxQuantity,
                 showBackButton = showBackButton,
-                showAlneTo = productDetailsSettings.showAlneTo,
-                isSelfCheckoutEnabled = store?.isSelfCheckoutEnabled ?: false,
-                showSelfCheckout = store?.isSelfCheckoutEnabled ?: false,
-                viewOption = viewOption,
+                alneToEnabled = SlSession.state.featureToggles.alneTo,
+                isSelfCheckoutEnabled = store?.adyenAvailable ?: false,
+                showSelfCheckout = store?.adyenAvailable ?: false,
+                alneToState = viewOption,
                 isLoading = false
             )
         }
@@ -143,52 +139,50 @@ internal class ProductDetailsFragment : Fragment() {
         // This sets the product from the nav args right away, while ProductLoader runs
         // asynchronously.
         viewModel.updateProduct(promotion)
-        viewModel.collectFlow(viewModel.basketManager.state.asStateFlow(), BasketUpdateHandler(viewModel))
-        viewModel.collectFlow(viewModel.shoppingSession.state, ShoppingModeHandler(viewModel))
+        viewModel.collectFlow(viewModel.basketRepository.basketState.filterNotNull(), BasketUpdateHandler(viewModel))
+        viewModel.collectFlow(viewModel.preferences.wishlistStateFlow.filterNotNull(), ShoppingModeHandler(viewModel))
 
-        binding.composeView.setContent {
-            SlTheme {
-                ProductDetailsScreen()
-            }
+        binding.productDescriptionLayout.setContent {
+            ProductDetailsScreen()
         }
 
-        observe(viewModel.effects) { effect ->
+        observe(viewModel.scope) { effect ->
             when (effect) {
-                is BackEffect -> {
+                is BackAction -> {
                     // Inclusive pop: the whole productDetailsNavGraph is removed, including this
                     // destination, and not just this screen.
                     findNavController()
                         .popBackStack(R.id.productDetailsNavGraph, true)
                 }
 
-                is ShowProductEffect -> {
+                is ShowProductAction -> {
                     findNavController().navigateUp()
                 }
 
                 is ProductOnlineEffect -> {
-                    ProductOnlineUrlAction(context = this, product = effect.promotion)
+                    ProductOnlineUrlAction(fragment = this, product = effect.promotion)
                         .invoke()
                 }
 
-                is ModeChangedEffect -> {
+                is LevelUpAction -> {
                     binding.levelUpAnimation.visibility = View.VISIBLE
-                    binding.levelUpAnimation.setAnimation(effect.currentMode)
+                    binding.levelUpAnimation.startLevelUpAnimation(effect.animation)
                 }
 
                 is AnimationCompleteEffect -> {
                     binding.levelUpAnimation.visibility = View.GONE
                     // end() runs only on an animator that has started. The view is hidden first
                     // either way.
-                    if (binding.levelUpAnimation.animator.isStarted) {
-                        binding.levelUpAnimation.animator.end()
+                    if (binding.levelUpAnimation.animatorSet.isStarted) {
+                        binding.levelUpAnimation.animatorSet.end()
                     }
                 }
 
-                is ShowToasterEffect -> {
-                    navigate(ProductDetailsToToasterAction(toasterData = effect.toasterData))
+                is ShowToasterAction2 -> {
+                    effect.toasterData?.let { navigate(ProductDetailsToProductDetailsToaster(it)) }
                 }
 
-                is DismissEffect -> {
+                is DismissAction -> {
                     dialogManager.show(createDialog(this))
                 }
 
@@ -200,23 +194,23 @@ internal class ProductDetailsFragment : Fragment() {
                     dialogManager.show(builder.create())
                 }
 
-                is ProductEffect -> {
+                is ProductEvent -> {
                     // Opening a related product pushes a new details screen in FromStore mode with
                     // a back button, so back returns to this product.
                     val navArgs = ProductDetailsNavArgs(
-                        product = effect.promotion,
-                        mode = Mode.FromStore,
+                        product = effect.product,
+                        mode = FulfilmentType.FromStore,
                         showBackButton = true
                     )
-                    navigate(ProductDetailsToProductDetailsAction(navArgs))
+                    navigate(ProductDetailsToProductDetails(navArgs))
                 }
 
-                is ShareClicked -> {
+                is ModeChanged -> {
                     navigate(
-                        ProductDetailsToClearBasketAction(
+                        ProductDetailsToClearBasket(
                             ClearBasketData(
-                                effect.clearBasketData,
-                                ClearBasketCallback(this, effect)
+                                effect.currentMode,
+                                ProductDetailsOnClick(this, effect)
                             )
                         )
                     )
@@ -224,12 +218,14 @@ internal class ProductDetailsFragment : Fragment() {
 
                 // BackToEntryPointEffect is matched by identity, not by type.
                 BackToEntryPointEffect -> navigate(ActionOnlyNavDirections(R.id.productDetailsToAlneToInfo))
+                // No store selector or retry is reachable from this screen.
+                else -> Unit
             }
         }
 
         // The touch listener is removed whenever the click area is hidden, so a gone view keeps no
         // handler.
-        observe(viewModel.viewOptions) {
+        observe(viewModel.levelUpAnimationState) {
             if (it.showClickArea) {
                 binding.clickArea.visibility = View.VISIBLE
                 binding.clickArea.setOnTouchListener(ProductDetailsTouchListener(this))
@@ -241,43 +237,41 @@ internal class ProductDetailsFragment : Fragment() {
 
         // The discount animation runs only when the nav args ask for it. Otherwise the discount
         // view model is never observed.
-        if (navArgs.args.showDiscountAnimation) {
-            val animatedProduct = navArgs.args.product
+        if (navArgs.navArgs.showDiscountAnimation) {
+            val animatedProduct = navArgs.navArgs.product
             val tagTexts = animatedProduct.tags.map { it.text }
             val typeAnimation =
-                SlSession.config.discountAnimations.byDiscountType[animatedProduct.typeOfDiscount]
+                SlSession.state.imageConfiguration.itemDiscounts[animatedProduct.typeOfDiscount]
             val tagAnimations =
-                SlSession.config.discountAnimations.byTag.filterKeys { tagTexts.contains(it) }
+                SlSession.state.imageConfiguration.tags.filterKeys { tagTexts.contains(it) }
             // Prefer a tag that has its own animation, else fall back to the first tag
             val tag = tagAnimations.keys.firstOrNull() ?: tagTexts.firstOrNull()
             val tagAnimation = tagAnimations[tag]
             // A discount-type animation takes precedence over a tag animation. The chosen tag is
             // still used to look up the campaign banner.
             val discountAnimation = if (typeAnimation != null) {
-                val label = SlSession.config.campaignLabels.labels[tag]
+                val label = SlSession.state.buttonConfiguration.tags[tag]
                 val campaignBanner =
-                    if (label != null && label.isEnabled && tag != null) CampaignBannerData(tag, label) else null
+                    if (label != null && label.showScanAnimationBanner && tag != null) CampaignBannerData(tag, label) else null
                 DiscountAnimation(
                     animation = typeAnimation,
                     discountText = animatedProduct.promotionClientHeader,
                     promotionText = animatedProduct.promotionClientText,
                     campaignBanner = campaignBanner,
-                    onAnimationEnd = DiscountAnimationEndHandler(discountViewModel),
-                    textColorRes = typeAnimation.textColorRes,
-                    imageRes = typeAnimation.imageRes
+                    doOnEndOfAnimation = DiscountAnimationEndHandler(discountViewModel)
                 )
             } else if (tagAnimation != null) {
                 // A missing tag description leaves tagPromotionText null, and it is shown as an
                 // empty string later.
-                val tagPromotionText = SlSession.config.tagDescriptions.texts[tag]
-                val label = SlSession.config.campaignLabels.labels[tag]
+                val tagPromotionText = SlSession.state.bannerConfiguration.tags[tag]
+                val label = SlSession.state.buttonConfiguration.tags[tag]
                 val campaignBanner =
-                    if (label != null && label.isEnabled && tag != null) CampaignBannerData(tag, label) else null
+                    if (label != null && label.showScanAnimationBanner && tag != null) CampaignBannerData(tag, label) else null
                 DiscountAnimation(
                     animation = tagAnimation,
                     tagPromotionText = tagPromotionText,
                     campaignBanner = campaignBanner,
-                    onAnimationEnd = TagAnimationEndHandler(discountViewModel)
+                    doOnEndOfAnimation = TagAnimationEndHandler(discountViewModel)
                 )
             } else {
                 null
@@ -285,11 +279,11 @@ internal class ProductDetailsFragment : Fragment() {
             // The click area is enabled only when an animation was actually chosen. With no type
             // or tag animation, nothing is sent.
             if (discountAnimation != null) {
-                discountViewModel.sendEvent(StartDiscountAnimation(discountAnimation))
-                discountViewModel.currentViewOptions =
-                    discountViewModel.currentViewOptions.copy(showClickArea = true)
+                discountViewModel.navigateTo(StartDiscountAnimation(discountAnimation))
+                discountViewModel.state.value =
+                    discountViewModel.state.value.copy(showClickArea = true)
             }
-            observe(discountViewModel.events) {
+            observe(discountViewModel.destinations) {
                 when (it) {
                     is StartDiscountAnimation -> {
                         binding.discountAnimation.visibility = View.VISIBLE
@@ -297,7 +291,7 @@ internal class ProductDetailsFragment : Fragment() {
                         with(binding.discountAnimation) {
                             // Each StartDiscountAnimation adds the animation's view to the
                             // container.
-                            binding.animationContainer.addView(it.discountAnimation.animation.view)
+                            it.discountAnimation.animation.view?.let(binding.animationLayout::addView)
                             binding.discountText.text = it.discountAnimation.discountText ?: ""
                             binding.promotionText.text =
                                 it.discountAnimation.promotionText ?: ""
@@ -306,8 +300,8 @@ internal class ProductDetailsFragment : Fragment() {
                             it.discountAnimation.campaignBanner?.let { banner ->
                                 binding.campaignBanner.apply {
                                     this.text = "${banner.text} \t"
-                                    setBannerTextColor(this@with.context.getColor(banner.label.textColor))
-                                    setBannerColor(this@with.context.getColor(banner.label.backgroundColor))
+                                    bannerTextColor = this@with.context.getColor(banner.label.textColor)
+                                    bannerColor = this@with.context.getColor(banner.label.backgroundColor)
                                     updateMetrics()
                                 }
                             }
@@ -323,7 +317,7 @@ internal class ProductDetailsFragment : Fragment() {
                             val showAnimator = AnimatorSet().apply {
                                 playTogether(
                                     ObjectAnimator.ofFloat(
-                                        binding.dimBackground,
+                                        binding.background,
                                         View.ALPHA,
                                         0f,
                                         0.7f
@@ -331,18 +325,18 @@ internal class ProductDetailsFragment : Fragment() {
                                         duration = 800
                                     },
                                     ObjectAnimator.ofFloat(
-                                        binding.discountImage,
+                                        binding.backgroundGradient,
                                         View.ALPHA,
                                         0f,
                                         1f
                                     ).apply {
                                         duration = 800
                                     },
-                                    ObjectAnimator.ofFloat(binding.animationContainer, View.ALPHA, 0f, 1f)
+                                    ObjectAnimator.ofFloat(binding.animationLayout, View.ALPHA, 0f, 1f)
                                         .apply {
                                             duration = 800
                                         },
-                                    ObjectAnimator.ofFloat(binding.animationContainer, View.ALPHA, 0f, 1f)
+                                    ObjectAnimator.ofFloat(binding.animationLayout, View.ALPHA, 0f, 1f)
                                         .apply {
                                             duration = 800
                                         },
@@ -375,7 +369,7 @@ internal class ProductDetailsFragment : Fragment() {
                             val hideAnimator = AnimatorSet().apply {
                                 playTogether(
                                     ObjectAnimator.ofFloat(
-                                        binding.dimBackground,
+                                        binding.background,
                                         View.ALPHA,
                                         0.7f,
                                         0f
@@ -384,7 +378,7 @@ internal class ProductDetailsFragment : Fragment() {
                                         startDelay = displayDistance
                                     },
                                     ObjectAnimator.ofFloat(
-                                        binding.discountImage,
+                                        binding.backgroundGradient,
                                         View.ALPHA,
                                         1f,
                                         0f
@@ -393,7 +387,7 @@ internal class ProductDetailsFragment : Fragment() {
                                         startDelay = displayDistance
                                     },
                                     ObjectAnimator.ofFloat(
-                                        binding.animationContainer,
+                                        binding.animationLayout,
                                         View.ALPHA,
                                         1f,
                                         0f
@@ -435,13 +429,13 @@ internal class ProductDetailsFragment : Fragment() {
                             animatorSet = AnimatorSet().apply {
                                 addListener(
                                     DiscountAnimationStartListener(
-                                        discountAnimation = it.discountAnimation,
+                                        animation = it.discountAnimation,
                                         view = this@with
                                     )
                                 )
                                 addListener(
                                     DiscountAnimationEndListener(
-                                        discountAnimation = it.discountAnimation,
+                                        animation = it.discountAnimation,
                                         view = this@with
                                     )
                                 )
@@ -484,16 +478,16 @@ internal class ProductDetailsFragment : Fragment() {
                             // If imageRes is Resources.ID_NULL, the image and text colors from the
                             // layout stay as they are. Only type-based animations set imageRes and
                             // textColorRes here.
-                            if (it.discountAnimation.imageRes != Resources.ID_NULL) {
-                                binding.discountImage.setImageResource(it.discountAnimation.imageRes)
+                            if (it.discountAnimation.backgroundColorRes != Resources.ID_NULL) {
+                                binding.backgroundGradient.setImageResource(it.discountAnimation.backgroundColorRes)
                                 binding.discountText.setTextColor(
                                     context.getColor(
-                                        it.discountAnimation.textColorRes
+                                        it.discountAnimation.foregroundColorRes
                                     )
                                 )
                                 binding.promotionText.setTextColor(
                                     context.getColor(
-                                        it.discountAnimation.textColorRes
+                                        it.discountAnimation.foregroundColorRes
                                     )
                                 )
                             }
@@ -514,7 +508,7 @@ internal class ProductDetailsFragment : Fragment() {
             }
             // This observer and the viewOptions observer above both write to clickArea. Whichever
             // emits last decides its visibility and its touch listener.
-            observe(discountViewModel.viewOptions) {
+            observe(discountViewModel.state) {
                 if (it.showClickArea) {
                     binding.clickArea.visibility = View.VISIBLE
                     binding.clickArea.setOnTouchListener(DiscountClickAreaTouchListener(this))
@@ -524,7 +518,10 @@ internal class ProductDetailsFragment : Fragment() {
                 }
             }
         }
-        // Window insets are handled by FragmentInsetsListener on the fragment's root view.
-        ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this))
+        // Only the bottom padding takes the system-bar inset; the top padding stays as laid out.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { root, insets ->
+            root.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+            insets
+        }
     }
 }

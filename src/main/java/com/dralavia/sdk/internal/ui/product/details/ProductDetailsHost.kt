@@ -9,17 +9,18 @@ internal class ProductDetailsHost(private val fragment: ProductDetailsFragment) 
 
     @Composable
     override fun invoke() {
-        // Padding is off on both axes, so the surface and content fill the host edge to edge.
-        SdkTheme(
-            withHorizontalPadding = false,
-            withVerticalPadding = false
-        ) {
+        // The theme adds no padding, so the surface and content fill the host edge to edge.
+        SdkTheme {
             Surface {
                 ProductDetailsContent(
-                    uiState = fragment.viewModel.uiState,
+                    viewState = fragment.viewModel.uiState,
                     postViewAction = fragment.viewModel::postViewAction
                 )
             }
         }
     }
 }
+
+/** The product details of the fragment's view model, in the SDK theme. */
+@Composable
+internal fun ProductDetailsFragment.ProductDetailsScreen() = ProductDetailsHost(this).invoke()
