@@ -24,7 +24,9 @@ import com.hm.checkout.R
 import com.hm.dralavia.MainActivity
 import kotlinx.coroutines.runBlocking
 import model.FulfilmentType
+import org.junit.After
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import org.junit.ClassRule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +53,14 @@ abstract class ProductTestBase {
     }
 
     lateinit var activity: MainActivity
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** The activity goes away with its test, so nothing of it keeps running into the next one. */
+    @After
+    fun finishActivity() {
+        controller?.pause()?.stop()?.destroy()
+        Robo.idle()
+    }
     val repositories get() = SlSession.getRepositoryProvider()
 
     @Before
@@ -77,7 +87,8 @@ abstract class ProductTestBase {
 
     /** MainActivity showing the product details graph with [navArgs] (as the scanner/explore/basket pass them). */
     internal fun openDetails(navArgs: ProductDetailsNavArgs): ProductDetailsFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller!!.get()
         activity.getNavigator().setGraph(R.xml.product_details_nav_graph, bundleOf("navArgs" to navArgs))
         Robo.waitUntil(message = "the product details") { current() is ProductDetailsFragment && texts().contains(navArgs.product.name) }
         return current() as ProductDetailsFragment

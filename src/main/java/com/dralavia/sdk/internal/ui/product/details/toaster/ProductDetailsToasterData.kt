@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.basket3.Price
+import app.config.NavigationRouter.Destination
+import app.config.SlSession
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.ui.basket.BasketProgressBarChange
 import model.FulfilmentType
@@ -17,6 +19,17 @@ data class ProductDetailsToasterData(
     val shoppingMode: FulfilmentType? = null,
     val onToasterClose: () -> Unit = {},
 ) : Parcelable {
+    /** View bag: the host shows the bag. */
+    val onToasterViewBagClick: () -> Unit get() = { SlSession.navigator.navigate(Destination.BagDestination) }
+
+    /** Scan item: the host opens the scanner. */
+    val onBarcodeScanClick: () -> Unit get() = { SlSession.navigator.navigate(Destination.ScanDestination) }
+
+    /** Checkout goes through the bag. */
+    val onCheckoutClick: () -> Unit get() = { SlSession.navigator.navigate(Destination.BagDestination) }
+
+    val onCloseClick: () -> Unit get() = {}
+
     // Each nullable field is preceded by a presence flag (1 = present, 0 = null).
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         basketProgressBarChange?.let {
@@ -39,8 +52,9 @@ data class ProductDetailsToasterData(
             parcel.writeString(shoppingMode.name)
         } ?: parcel.writeInt(0)
 
-        // onToasterClose must be Serializable at runtime, or this cast throws ClassCastException.
-        parcel.writeSerializable(onToasterClose as Serializable)
+        // A callback that is not Serializable (a capturing lambda) is not kept; it reads back as
+        // no callback.
+        parcel.writeSerializable(onToasterClose as? Serializable)
     }
 
     override fun describeContents(): Int {
@@ -62,7 +76,7 @@ data class ProductDetailsToasterData(
                 else Price.CREATOR.createFromParcel(parcel),
                 shoppingMode = if (parcel.readInt() == 0) null
                 else FulfilmentType.valueOf(parcel.readString()!!),
-                onToasterClose = parcel.readSerializable() as () -> Unit,
+                onToasterClose = parcel.readSerializable() as? () -> Unit ?: {},
             )
         }
 

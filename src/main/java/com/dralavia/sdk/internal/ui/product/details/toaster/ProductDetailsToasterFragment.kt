@@ -26,13 +26,15 @@ import com.hm.checkout.R
 import com.dralavia.sdk.internal.ui.product.SlPriceView
 import com.dralavia.sdk.internal.ui.view.BasketProgressBar
 import ui.binding.CloseButtonBinding
-import model.ProgressChange
+import app.basket3.BasketProgressBarData as ProgressChange
+import app.util.formatPrice
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import productformat.ProductFormatter
 import app.config.SlSession as SdkState
-import shopping.ShoppingMode
-import toasterui.ProductDetailsToasterArgs
+import model.FulfilmentType as ShoppingMode
+import product.toaster.ProductDetailsToasterFragmentArgs as ProductDetailsToasterArgs
 import product.toaster.ProductInfoFadeListener
-import uiutils.UiUtils
 
 internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
 
@@ -40,13 +42,13 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var binding: ProductDetailsToasterBinding
+    internal lateinit var binding: ProductDetailsToasterBinding
     private val viewModel: ProductDetailsToasterArgs by NavArgsLazy(
         ProductDetailsToasterArgs::class,
         ArgumentsProvider(this)
     )
 
-    private val rootLazy = lazy { UiUtils.findNavController(this) }
+    private val rootLazy = lazy { NavHostFragment.findNavController(this) }
     private var progressAnimationEnabled: Boolean = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -77,7 +79,7 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
         super.onDestroy()
         // Runs on every destroy of the fragment, not only after the close button, so the close
         // callback fires however the sheet goes away.
-        viewModel.viewStore.onToasterClose.invoke()
+        viewModel.productDetailsToasterData.onToasterClose.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,33 +90,33 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val addedToBagTitle = UiUtils.findChildViewById<TextView>(view, R.id.addedToBagTitle)
+        val addedToBagTitle = ViewBindings.findChildViewById<TextView>(view, R.id.addedToBagTitle)
             ?: missingView(R.id.addedToBagTitle)
-        val backgroundOverlay = UiUtils.findChildViewById<TextView>(view, R.id.backgroundOverlay)
+        val backgroundOverlay = ViewBindings.findChildViewById<TextView>(view, R.id.backgroundOverlay)
             ?: missingView(R.id.backgroundOverlay)
-        val bagDiscount = UiUtils.findChildViewById<TextView>(view, R.id.bagDiscount)
+        val bagDiscount = ViewBindings.findChildViewById<TextView>(view, R.id.bagDiscount)
             ?: missingView(R.id.bagDiscount)
-        val closeButtonView = UiUtils.findChildViewById<View>(view, R.id.closeButton)
+        val closeButtonView = ViewBindings.findChildViewById<View>(view, R.id.closeButton)
             ?: missingView(R.id.closeButton)
         // Throws ClassCastException if the closeButton view is not an ImageButton.
         val closeButton = CloseButtonBinding(closeButtonView as ImageButton, 1)
-        val contentView = UiUtils.findChildViewById<ConstraintLayout>(view, R.id.contentView)
+        val contentView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.contentView)
             ?: missingView(R.id.contentView)
-        val levelProgress = UiUtils.findChildViewById<BasketProgressBar>(view, R.id.levelProgress)
+        val levelProgress = ViewBindings.findChildViewById<BasketProgressBar>(view, R.id.levelProgress)
             ?: missingView(R.id.levelProgress)
-        val price = UiUtils.findChildViewById<SlPriceView>(view, R.id.price)
+        val price = ViewBindings.findChildViewById<SlPriceView>(view, R.id.price)
             ?: missingView(R.id.price)
-        val primaryButtonView = UiUtils.findChildViewById<MaterialButton>(view, R.id.primaryButton)
+        val primaryButtonView = ViewBindings.findChildViewById<MaterialButton>(view, R.id.primaryButton)
             ?: missingView(R.id.primaryButton)
-        val productDetails = UiUtils.findChildViewById<TextView>(view, R.id.productDetails)
+        val productDetails = ViewBindings.findChildViewById<TextView>(view, R.id.productDetails)
             ?: missingView(R.id.productDetails)
-        val productInfoView = UiUtils.findChildViewById<LinearLayout>(view, R.id.productInfoView)
+        val productInfoView = ViewBindings.findChildViewById<LinearLayout>(view, R.id.productInfoView)
             ?: missingView(R.id.productInfoView)
-        val productTitle = UiUtils.findChildViewById<MaterialTextView>(view, R.id.productTitle)
+        val productTitle = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.productTitle)
             ?: missingView(R.id.productTitle)
-        val progressBarView = UiUtils.findChildViewById<LinearLayout>(view, R.id.progressBarView)
+        val progressBarView = ViewBindings.findChildViewById<LinearLayout>(view, R.id.progressBarView)
             ?: missingView(R.id.progressBarView)
-        val secondaryButton = UiUtils.findChildViewById<MaterialButton>(view, R.id.secondaryButton)
+        val secondaryButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.secondaryButton)
             ?: missingView(R.id.secondaryButton)
 
         // The inflated root must be a ConstraintLayout, or this cast throws.
@@ -125,12 +127,12 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
         )
         // When the feature is off, the progress block is skipped and the toaster shows only the
         // product info.
-        progressAnimationEnabled = SdkState.current.features.showBasketProgress
-        val viewStore = viewModel.viewStore
+        progressAnimationEnabled = SdkState.state.featureToggles.basketProgressBar
+        val viewStore = viewModel.productDetailsToasterData
 
         val product = viewStore.product
         val discount = viewStore.productDiscountPrice
-        binding.price.setPrice(product.originalPrice, discount)
+        binding.price.setPrices(product.originalPrice, discount)
         binding.productTitle.text = product.name
         val aisle = ProductFormatter.formatDetails(requireContext(), product)
         binding.productDetails.text = aisle
@@ -153,7 +155,7 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
                     progressTo,
                     progressFrom,
                     false,
-                    it.maxLevel
+                    maxLevel = it.maxLevel
                 )
 
                 // Animates only when progress increases. A null start counts as 0, so null → 0.4
@@ -163,14 +165,14 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
                     // contentView is faded to 0 later in this sequence, so it starts fully opaque.
                     binding.contentView.alpha = 1.0f
 
-                    binding.levelProgress.setProgress(
-                        startLevel = levelFrom ?: DEFAULT_VALUE,
-                        startProgress = progressFrom ?: DEFAULT_VALUE.toFloat(),
-                        animate = false
+                    binding.levelProgress.applyProgress(
+                        levelFrom ?: DEFAULT_VALUE,
+                        progressFrom ?: DEFAULT_VALUE.toFloat(),
+                        false
                     )
 
                     binding.bagDiscount.text =
-                        getString(R.string.sl_basket_bagDiscount_label, UiUtils.formatDiscount(it.discount))
+                        getString(R.string.sl_basket_bagDiscount_label, formatPrice(it.discount.toBigDecimal(), "USD", true))
                     binding.progressBarView.visibility = View.VISIBLE
                     binding.productInfoView.visibility = View.GONE
                     // Both buttons stay disabled until the fade-out listener in
@@ -184,8 +186,8 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
                         // animation and this first fade-out start together once the fade-in ends.
                         // The fade-out's 2000 ms delay keeps the bar on screen while the progress
                         // runs.
-                        play(binding.levelProgress.fadeInAnimator)
-                            .before(binding.levelProgress.createProgressAnimator(anim))
+                        play(binding.levelProgress.getFadeInAnimator())
+                            .before(binding.levelProgress.createStateAnimation(anim))
                             .before(createFadeOutAnimator())
                         // This is a second, separate fade-out instance with no predecessor, so it
                         // starts with the set. It ends at 2000 + 150 = 2150 ms, and the product
@@ -219,12 +221,14 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
         if (viewStore.shoppingMode == ShoppingMode.FromStore) {
             primaryButton.text = getString(R.string.sl_productDetailsModal_viewBag_action)
             primaryButton.setOnClickListener {
-                viewModel.viewStore.onToasterViewBagClick.invoke()
+                dismiss()
+                viewModel.productDetailsToasterData.onToasterViewBagClick.invoke()
             }
         } else {
             primaryButton.text = getString(R.string.sl_productDetailsModal_scanItem_action)
             primaryButton.setOnClickListener {
-                viewModel.viewStore.onBarcodeScanClick.invoke()
+                dismiss()
+                viewModel.productDetailsToasterData.onBarcodeScanClick.invoke()
             }
         }
 
@@ -236,13 +240,15 @@ internal class ProductDetailsToasterFragment : BottomSheetDialogFragment() {
             false -> View.GONE
         }
         binding.secondaryButton.setOnClickListener {
-            viewModel.viewStore.onCheckoutClick.invoke()
+            dismiss()
+            viewModel.productDetailsToasterData.onCheckoutClick.invoke()
         }
 
         val closeButtonRoot = binding.closeButton.root
         AccessibilityUtils.setCloseButtonAccessibility(closeButtonRoot)
         closeButtonRoot.setOnClickListener {
-            viewModel.viewStore.onCloseClick.invoke()
+            dismiss()
+            viewModel.productDetailsToasterData.onCloseClick.invoke()
         }
     }
 
