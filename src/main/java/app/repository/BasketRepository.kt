@@ -3,6 +3,7 @@ package app.repository
 import app.rennorio.DralaViaApiService
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.data.Basket
+import com.dralavia.sdk.internal.repository.data.BasketItem
 import com.dralavia.sdk.internal.repository.data.SlAdditionalItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,6 +73,19 @@ class BasketRepository(
         tagType: String? = null,
         tagInformation: String? = null,
     ): Result<Basket> = execute(false, product, gtin, tagType, tagInformation)
+
+    /** The store's basket (a new transferable one when [isTransfer] and there is none) as the current basket. */
+    suspend fun fetchBasket(isTransfer: Boolean): Result<Basket> = wrapApiCall {
+        api.getOrCreateBasket(isTransfer).toBasket().also { basketState.value = it }
+    }
+
+    /** Removes [item] from the basket (the item sheet's Remove). */
+    suspend fun removeBasketItem(item: BasketItem): Basket = RemoveBasketItemContinuation(this, item).invoke()
+
+    /** Pauses [item]: it stays in the basket but is left out of the totals. */
+    suspend fun pauseBasketItem(item: BasketItem): Basket = PauseBasketItemContinuation(this, item).invoke()
+
+    suspend fun unpauseBasketItem(item: BasketItem): Basket = UnPauseItemAction(this, item)()
 
     /** The URL (shown as QR code) another device opens to take over the basket. */
     suspend fun transferBasket(basketId: String, action: String, items: List<SlAdditionalItem>): Result<String> =
