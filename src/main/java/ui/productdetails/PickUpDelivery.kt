@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import buttons.IconTextButton
+import app.basket2.IconTextButton
 import com.hm.checkout.R
 import alneto.ViewOption
 import theme.SlTheme
