@@ -10,6 +10,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import app.config.FeatureFlags
+import app.config.SlSession
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import testing.Robo
 import testing.AppStart
 
 /** The profile screen: its signed-in and signed-out menus, their links, and the login sheet. */
@@ -52,5 +58,32 @@ class ProfileScreenTest : ProfileTestBase() {
         AppStart.click(screen().findViewById(R.id.loginButton)!!)
         AppStart.waitForDestination(activity, R.id.loginFragment)
         assertTrue(AppStart.top(activity) is LoginFragment)
+    }
+
+    @Test
+    fun userTokenLoginSignsThePastedUserIn() {
+        SlSession.state.featureToggles = FeatureFlags(loginWithUserToken = true)
+        openProfile(token = null)
+        screen().findViewById<View>(R.id.loginButton)!!.performLongClick()
+        Robo.idle()
+        val paste = ShadowDialog.getLatestDialog().window!!.decorView
+
+        composeType("Text", "tok-nobody", paste)
+        composeClick("OK", paste)
+        Robo.waitUntil(message = "the error") { composeNodes(paste).any { it.text()?.contains("User Not Found!") == true } }
+
+        composeType("Text", "tok-erik", paste)
+        composeClick("OK", paste)
+        // Signed in, the profile closes.
+        AppStart.waitForDestination(activity, R.id.onboardingLoginFragment)
+        assertEquals("Erik Ek", SlSession.getRepositoryProvider().userRepository().userDetailsState.value?.name)
+        assertEquals("tok-erik", runBlocking { SlSession.getRepositoryProvider().userRepository().preferenceUserToken.first() })
+    }
+
+    @Test
+    fun userTokenLoginNeedsItsFlag() {
+        openProfile(token = null)
+        assertFalse(screen().findViewById<View>(R.id.loginButton)!!.isLongClickable)
+        assertEquals(View.GONE, screen().findViewById<View>(R.id.composeView)!!.visibility)
     }
 }

@@ -1,6 +1,12 @@
 package app.profile
 
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -91,6 +97,43 @@ abstract class ProfileTestBase {
     }
 
     fun AlertDialog.messageText(): String = findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    /** The semantics nodes (unmerged) of every Compose view under [root]: screens and Compose dialogs. */
+    fun composeNodes(root: View = activity.window.decorView): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
+        fun find(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            else if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+        }
+        find(root)
+        return nodes
+    }
+
+    fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    /** The node showing [text], or the clickable node around it. */
+    fun composeNode(text: String, root: View = activity.window.decorView): SemanticsNode {
+        var node: SemanticsNode? = composeNodes(root).firstOrNull { it.text() == text }
+            ?: throw AssertionError("no Compose node shows \"$text\"")
+        while (node != null && SemanticsActions.OnClick !in node.config && SemanticsActions.SetText !in node.config) node = node.parent
+        return node ?: composeNodes(root).first { it.text() == text }
+    }
+
+    fun composeClick(text: String, root: View = activity.window.decorView) {
+        composeNode(text, root).config[SemanticsActions.OnClick].action!!.invoke()
+        Robo.idle()
+    }
+
+    /** Types [value] into the text field labelled [label] (holding it, or following it). */
+    fun composeType(label: String, value: String, root: View = activity.window.decorView) {
+        val nodes = composeNodes(root)
+        val labelNode = nodes.first { it.text() == label }
+        val field = generateSequence(labelNode) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config }
+            ?: nodes.drop(nodes.indexOf(labelNode)).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        Robo.idle()
+    }
 
     fun stubCalls(method: String, path: String): Int =
         Regex("\"method\": \"$method\", \"path\": \"/$path\"").findAll(backend.requestLog()).count()
