@@ -3,6 +3,7 @@ package app.profile
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.hm.checkout.R
 import com.hm.dralavia.onboarding.LoginFragment
 import org.junit.Assert.assertEquals
@@ -85,5 +86,20 @@ class ProfileScreenTest : ProfileTestBase() {
         openProfile(token = null)
         assertFalse(screen().findViewById<View>(R.id.loginButton)!!.isLongClickable)
         assertEquals(View.GONE, screen().findViewById<View>(R.id.composeView)!!.visibility)
+    }
+
+    @Test
+    fun licencesListTheShippedAttributionsAndOpenTheirPages() {
+        openProfile("tok-anna")
+        openFromMenu(string(R.string.sl_profileMenu_licences_action), R.id.attributionsFragment)
+        val list = screen().findViewById<RecyclerView>(R.id.licenseRV)!!
+        Robo.waitUntil(message = "the licences") { list.childCount > 1 }
+        // Row 0 is the built-in entry, then the file's ten.
+        assertEquals(11, list.adapter!!.itemCount)
+        val row = list.getChildAt(1)
+        assertEquals("Android Jetpack (AndroidX)", row.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.license)!!.text.contains("Apache License, Version 2.0"))
+        AppStart.click(row.findViewById(R.id.url)!!)
+        assertEquals("https://developer.android.com/jetpack/androidx", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

@@ -98,12 +98,14 @@ abstract class ProfileTestBase {
 
     fun AlertDialog.messageText(): String = findViewById<TextView>(android.R.id.message)!!.text.toString()
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     /** The semantics nodes (unmerged) of every Compose view under [root]: screens and Compose dialogs. */
     fun composeNodes(root: View = activity.window.decorView): List<SemanticsNode> {
         val nodes = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
         fun find(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            // Compose lays out again when it draws, which Robolectric does not do: lay out as Compose's test rule does.
+            if (view is ViewRootForTest) view.measureAndLayoutForTest().also { walk(view.semanticsOwner.unmergedRootSemanticsNode) }
             else if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
         }
         find(root)
@@ -122,6 +124,14 @@ abstract class ProfileTestBase {
 
     fun composeClick(text: String, root: View = activity.window.decorView) {
         composeNode(text, root).config[SemanticsActions.OnClick].action!!.invoke()
+        Robo.idle()
+    }
+
+    /** Flips the switch of the row labelled [label]. */
+    fun composeToggle(label: String, root: View = activity.window.decorView) {
+        val nodes = composeNodes(root)
+        val switch = nodes.drop(nodes.indexOfFirst { it.text() == label }).first { SemanticsProperties.ToggleableState in it.config }
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
         Robo.idle()
     }
 
