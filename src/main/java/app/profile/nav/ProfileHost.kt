@@ -65,7 +65,6 @@ fun BaseActivity.registerProfileHost() {
         // Leaving the profile after the session changed: the shell that fits the session now.
         registerDestination(NavigationRouter.Destination.LinksDestination, NavigateToExploreTab(this@registerProfileHost))
         addHandler(NavigationRouter.EventHandler.StringEventHandler(DeepLinkHandler(this@registerProfileHost)))
-        callbacks = BrandLinkHandler(this@registerProfileHost)
         host = NavigationRouter.Host { getNavigator().popBackStack(R.id.userProfileNavGraph, true) }
     }
 }
