@@ -13,6 +13,8 @@ import app.repository.SetUserBlock
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.hm.checkout.R
 import com.hm.dralavia.MainActivity
+import com.dralavia.sdk.internal.ui.basket.BasketFragment
+import com.dralavia.sdk.internal.ui.basket.checkoutResolver.CheckoutResolverFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.ClassRule
@@ -57,16 +59,36 @@ abstract class CheckoutTestBase {
     }
 
     /**
-     * MainActivity, then its NavController shows the basket graph entered at its checkout graph
-     * (where the basket's basketToCheckout leads; the basket screen itself is the basket area's).
+     * The program's start (MainActivity) with the basket tab's graph on its NavController (set once
+     * the activity is created, as the basket area's tests do: the main shell can't open yet, its
+     * first tab is not in the build); then the basket's checkout button, and for a guest the
+     * resolver's guest choice, lead to the checkout.
      */
     fun launchCheckout() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navController = activity.getNavigator()
-        val graph = navController.navInflater.inflate(R.xml.basket_nav_graph)
-        graph.setStartDestination(R.id.checkoutNavGraph)
-        navController.setGraph(graph, null)
+        openBasket()
+        click(view(R.id.checkoutButton))
+        Robo.waitUntil(message = "the checkout or the resolver") {
+            current() is com.dralavia.sdk.internal.ui.checkout.CheckoutFragment || current() is CheckoutResolverFragment
+        }
+        if (current() is CheckoutResolverFragment) composeClick(activity.getString(R.string.sl_basket_guestCheckout_action))
         Robo.waitUntil(message = "the checkout screen") { current() is com.dralavia.sdk.internal.ui.checkout.CheckoutFragment }
+    }
+
+    /** MainActivity on the basket tab's graph, its basket shown. */
+    fun openBasket() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        activity = controller.get()
+        activity.getNavigator().setGraph(R.xml.basket_nav_graph)
+        controller.start().resume().visible()
+        Robo.waitUntil(message = "the basket with its checkout button") {
+            (current() as? BasketFragment)?.view?.findViewById<View>(R.id.checkoutButton)?.isShown == true
+        }
+    }
+
+    /** A click as the user makes it (the main looper runs what it posts). */
+    fun click(view: View) {
+        view.performClick()
+        Robo.idle()
     }
 
     fun seed(token: String?, storeId: String, vararg barcodes: String) = runBlocking {
@@ -81,25 +103,38 @@ abstract class CheckoutTestBase {
         }
     }
 
-    /** The fragment on screen in MainActivity's NavHostFragment. */
+    /** The fragment on top in MainActivity's NavHostFragment (a dialog destination's fragment too). */
     fun current(): Fragment? {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment
+        return host.childFragmentManager.fragments.lastOrNull()
     }
 
     fun currentDestination() = activity.getNavigator().currentDestination?.id
 
+    private fun composeRoot() = ((current()!!.requireView() as androidx.compose.ui.platform.ComposeView).getChildAt(0)
+        as androidx.compose.ui.platform.ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    private fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+        node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap(::texts)
+
     /** Every Text of the Compose screen on display (read through its semantics). */
-    fun composeTexts(): List<String> {
-        val root = (current()!!.requireView() as androidx.compose.ui.platform.ComposeView).getChildAt(0)
-            as androidx.compose.ui.platform.ViewRootForTest
-        val out = mutableListOf<String>()
-        fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
-            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { out += it.text }
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return out
+    fun composeTexts(): List<String> = texts(composeRoot())
+
+    /** Clicks the first clickable Compose node (e.g. a top bar's close icon). */
+    fun composeClickFirst() {
+        fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+            node.takeIf { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config } ?: node.children.firstNotNullOfOrNull(::find)
+        find(composeRoot())!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Clicks the clickable Compose node that shows [text]. */
+    fun composeClick(text: String) {
+        fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find)
+                ?: node.takeIf { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config && text in texts(it) }
+        val node = find(composeRoot()) ?: throw AssertionError("nothing clickable shows \"$text\": ${composeTexts()}")
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** A view anywhere in the activity's window (fragments, the pager's pages). */

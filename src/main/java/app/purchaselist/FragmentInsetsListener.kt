@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.dralavia.sdk.internal.ui.basket.BasketFragment
 import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
 // import com.dralavia.sdk.internal.ui.checkout.location.CheckoutLocationScannerFragment // CYCLE
-// import com.dralavia.sdk.internal.ui.discover.search.DiscoverSearchFragment // CYCLE
+import com.dralavia.sdk.internal.ui.discover.search.DiscoverSearchFragment
 import com.dralavia.sdk.internal.ui.onboarding.OnboardingStoreFragment
 // import com.dralavia.sdk.internal.ui.redeem.RedeemFragment // CYCLE
 import kotlin.math.max
@@ -67,13 +67,11 @@ class FragmentInsetsListener(private val fragment: Fragment,  private val positi
                 return windowInsets // CYCLE(CheckoutLocationScannerFragment)
             }
             4 -> {
-                // CYCLE(DiscoverSearchFragment): restore the lines below when DiscoverSearchFragment is in the build
-                // fragment as DiscoverSearchFragment
-                // val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                // fragment.binding.root.updatePadding(top = systemBars.top)
+                fragment as DiscoverSearchFragment
+                val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                fragment.binding.root.updatePadding(top = systemBars.top)
 
-                // return windowInsets
-                return windowInsets // CYCLE(DiscoverSearchFragment)
+                return windowInsets
             }
             5 -> {
                 fragment as OnboardingStoreFragment
