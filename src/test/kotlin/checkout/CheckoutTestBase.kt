@@ -103,6 +103,21 @@ abstract class CheckoutTestBase {
         }
     }
 
+    /** A call to the stub backend as another system makes it (bearer token, `code`), e.g. the till. */
+    fun stubCall(method: String, path: String, body: org.json.JSONObject): org.json.JSONObject {
+        fun request(method: String, path: String, body: String, bearer: String?): String {
+            val connection = java.net.URL(backend.baseUrl + path).openConnection() as java.net.HttpURLConnection
+            connection.requestMethod = method
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", if (bearer == null) "application/x-www-form-urlencoded" else "application/json")
+            bearer?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            return connection.inputStream.bufferedReader().use { it.readText() }
+        }
+        val token = org.json.JSONObject(request("POST", "oauth2/token", "grant_type=client_credentials&client_id=test", null)).getString("access_token")
+        return org.json.JSONObject(request(method, "$path?code=slapifd-prd", body.toString(), token)).getJSONObject("result")
+    }
+
     /** The fragment on top in MainActivity's NavHostFragment (a dialog destination's fragment too). */
     fun current(): Fragment? {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment

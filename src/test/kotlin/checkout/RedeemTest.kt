@@ -4,22 +4,38 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.hm.checkout.R
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.Robo
 
-/** CHECKOUT-10: pay at the till with the basket code. */
+/** CHECKOUT-10: pay at the till with the basket code; the basket redeemed there -> the completed screen. */
 class RedeemTest : CheckoutTestBase() {
 
     @Test
-    fun qrLinkShowsTheBasketCodeAmountAndStore() {
+    fun qrLinkShowsTheCodeAndTheTillsPaymentCompletesIt() {
         openCheckout("tok-anna", "SE0101", "2008190010029")
         view<android.view.View>(R.id.showQrCodeLayout).performClick()
         Robo.waitUntil(message = "the redeem screen") { currentDestination() == R.id.redeem }
         Robo.waitUntil(message = "the code") { view<ImageView>(R.id.redeemCodeImage).drawable is BitmapDrawable }
         assertTrue(view<TextView>(R.id.amountToPay).text.isNotEmpty())
         assertTrue(view<TextView>(R.id.storeDetailsName).text.startsWith("Stockholm Drottninggatan"))
-        // The screen polls the basket while it waits for the till.
-        Robo.waitUntil(message = "the basket polled") { backend.requestLog().contains("\"BasketId\"") }
+        // The screen polls the basket while it waits for the till; the till takes the payment.
+        tillPays(basketId = app.config.SlSession.getRepositoryProvider().basketRepository().basketFlow.value!!.id)
+        Robo.waitUntil(timeoutMs = 20_000, message = "the completed screen") { currentDestination() == R.id.redeemCompleted }
+
+        click(view(R.id.closeButton))
+        Robo.waitUntil(message = "back on the basket") { currentDestination() == R.id.basketFragment }
+    }
+
+    /** The till's system charges Anna's basket (checkout, then an authorised payment). */
+    private fun tillPays(basketId: String) {
+        stubCall("POST", "checkout", JSONObject().put("userToken", "tok-anna").put("basketId", basketId).put("storeId", "SE0101")
+            .put("email", "anna@example.com").put("items", org.json.JSONArray()))
+        backend.control("POST", "_stub/payments/authorise", """{"authorise":true,"action":null}""")
+        val payment = stubCall("POST", "payment/initiate", JSONObject().put("UserToken", "tok-anna").put("StoreId", "SE0101")
+            .put("PaymentMethod", JSONObject().put("type", "scheme")).put("ReturnUrl", "till://done"))
+        assertEquals("Authorised", payment.getString("resultCode"))
     }
 }

@@ -22,6 +22,7 @@ import com.hm.checkout.R
 import app.checkout.binding.PaymentSuccessBinding as SlFragmentRedeemCompletedBinding
 import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView
 import app.flow.observe as collectFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * Screen shown once a redeem has been completed.
@@ -49,23 +50,24 @@ class RedeemCompletedFragment : Fragment() {
 
         // Reads the basket once rather than collecting it, so the confirmation event is sent once
         // per view creation and only when an active basket exists.
-        viewModel.basketStateFlow.value.activeBasket?.let {
+        viewModel.basketState.value.activeBasket?.let {
             AnalyticsDispatcher.track(ScreenEvent.RedeemConfirmation(it), null)
         }
 
-        SlSession.icons.redeemIcon?.let { binding.redeemLogo.setImageResource(it) }
+        SlSession.state.textConfiguration.logotype?.let { binding.redeemLogo.setImageResource(it) }
         // The success image becomes visible only when an icon is configured; otherwise it keeps
         // its layout visibility.
-        SlSession.icons.paymentSuccessIcon?.let {
+        SlSession.state.textConfiguration.paymentSuccess?.let {
             binding.paymentSuccessImage.setImageResource(it)
             binding.paymentSuccessImage.visibility = View.VISIBLE
         }
 
         // storeConfigState is read once here, and later store changes arrive through
         // selectedStore. A null store shows an empty name.
-        collectFlow(viewModel.storeConfigState.value.selectedStore) { store ->
+        collectFlow(viewModel.topBarState.map { it.store }) { store ->
             val bralaVexView: SlStoreDetailsView = binding.redeemBralaVexView
-            bralaVexView.bindDetails(
+            SlStoreDetailsView.bindDetails(
+                bralaVexView,
                 store?.name ?: "",
                 store?.region,
                 store?.getOpeningStatusText(requireContext())
