@@ -45,6 +45,7 @@ abstract class CheckoutTestBase {
     @Before
     fun resetSession() {
         backend.reset()
+        testing.AppStart.forgetSavedUserAndStore()
         SlSession.state.supportedCountries = listOf(Country.Sweden, Country.Usa)
         SlSession.state.featureToggles = FeatureFlags()
     }
