@@ -65,8 +65,8 @@ class DropInPaymentTest : CheckoutTestBase() {
 
         finishDropIn(started, result.result)
         Robo.waitUntil(message = "the success screen") { currentDestination() == R.id.paymentSuccess }
+        Robo.waitUntil(message = "the store on the success screen") { composeTexts().any { it.startsWith("Stockholm Drottninggatan") } }
         val texts = composeTexts()
-        assertTrue(texts.toString(), texts.any { it.startsWith("Stockholm Drottninggatan") })
         assertTrue(texts.toString(), texts.any { it.startsWith("1 item ") })
         assertTrue(texts.toString(), texts.contains("anna@example.com"))
     }
