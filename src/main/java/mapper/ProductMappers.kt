@@ -3,6 +3,8 @@ package mapper
 import androidx.compose.ui.graphics.Color
 import app.config.SlSession
 import app.repository.Store
+import com.dralavia.sdk.internal.repository.Product
+import ui.productdetails.formatPrice
 import com.dralavia.sdk.internal.common.Tag
 import ui.productdetails.LabelData
 
@@ -22,3 +24,10 @@ fun List<Tag>.toLabels(): List<LabelData> = productTags(this)
 fun storeName(store: Store): String = store.name
 
 fun Store.toStoreName(): String = storeName(this)
+
+/** The discount label of a discounted product ("-30%" in the discount label colours), else null. */
+fun Product.toLabelData(): LabelData? {
+    if (discountPercentage <= 0) return null
+    val discount = SlSession.state.buttonConfiguration.discount
+    return LabelData(Color(discount.textColorCompose.toULong()), Color(discount.backgroundColorCompose.toULong()), discountPercentage.formatPrice())
+}

@@ -57,6 +57,7 @@ data class SlColors(
     val disabled: Color get() = textDisabled
     val flame: Color get() = textDiscount
     val priceBackground: Color get() = brandSecondary
+    val bannerBackground: Color get() = surfaceSecondary
     val stockAvailable: Color get() = success
     val stockUnavailable: Color get() = error
     val textFieldBackground: Color get() = surfaceSecondary

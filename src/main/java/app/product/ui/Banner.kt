@@ -1,8 +1,9 @@
 package app.product.ui
 
-import androidx.activity.G
-import androidx.activity.K
-import androidx.activity.O
+import androidx.compose.ui.graphics.Color
+import theme.LocalLabels
+import theme.LocalSlColors
+import theme.LocalSlTypography
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -42,16 +43,16 @@ fun Banner(
     onButtonClick: () -> Unit = {},
     icon: Painter? = null
 ) {
-    val twClient = K()
+    val twClient = LocalLabels.current
     // True when imageUrl is non-empty or an icon is given. It switches text padding, text styles
     // and button kind together.
     val hasImageOrIcon = imageUrl.isNullOrEmpty().not() || icon != null
     val padding = if (hasImageOrIcon) 8.dp else 0.dp
-    val textStyleTitle = if (hasImageOrIcon) O().h3 else O().h1
-    val textStyleSubtitle = if (hasImageOrIcon) O().pSmall else O().p
+    val textStyleTitle = if (hasImageOrIcon) LocalSlTypography.current.h3 else LocalSlTypography.current.h1
+    val textStyleSubtitle = if (hasImageOrIcon) LocalSlTypography.current.pSmall else LocalSlTypography.current.p
     val buttonState = if (isButtonEnabled) ButtonState.Enabled else ButtonState.Disabled
     Box(
-        modifier = Modifier.fillMaxWidth().background(G().bannerBackground),
+        modifier = Modifier.fillMaxWidth().background(LocalSlColors.current.bannerBackground),
         contentAlignment = Alignment.Center
     ) {
         // An icon takes precedence over imageUrl when both are given.
@@ -80,15 +81,15 @@ fun Banner(
             // Only null hides the label, so an empty labelText still draws an empty label.
             if (labelText != null) {
                 // Colors of the matching tag, else of the default tag
-                val textColor = K().tags[labelText]?.textColorCompose ?: twClient.defaultTag.textColorCompose
+                val textColor = twClient.tags[labelText]?.textColorCompose ?: twClient.defaultTag.textColorCompose
                 val backgroundColor =
-                    K().tags[labelText]?.backgroundColorCompose
+                    twClient.tags[labelText]?.backgroundColorCompose
                         ?: twClient.defaultTag.backgroundColorCompose
                 LabelText(
-                    labelData = LabelData(
-                        labelText = labelText,
-                        textColor = textColor,
-                        backgroundColor = backgroundColor
+                    data = LabelData(
+                        text = labelText,
+                        textColor = Color(textColor.toULong()),
+                        backgroundColor = Color(backgroundColor.toULong())
                     )
                 )
             }
@@ -96,7 +97,7 @@ fun Banner(
             // replaced by a spacer (8.dp for the title, 4.dp for the subtitle), so the block keeps
             // some top and bottom space.
             if (!title.isNullOrEmpty() || !subtitle.isNullOrEmpty()) {
-                Column(modifier = Modifier.background(G().bannerBackground)) {
+                Column(modifier = Modifier.background(LocalSlColors.current.bannerBackground)) {
                     if (!title.isNullOrEmpty()) {
                         Text(
                             title,
@@ -127,10 +128,10 @@ fun Banner(
                         null -> painterResource(com.hm.checkout.R.drawable.sl_ic_arrow_right)
                         else -> null
                     }
-                    drawDefaultButton(onClick = { onButtonClick() }, text = buttonText, buttonState = buttonState, iconPainter = icon)
+                    drawDefaultButton(onClick = { onButtonClick() }, text = buttonText, state = buttonState, icon = icon)
                 } else {
                     // Without an image or icon, the primary button is used and carries no arrow.
-                    PrimaryButton(onClick = { onButtonClick() }, text = buttonText, buttonState = buttonState)
+                    PrimaryButton(onClick = { onButtonClick() }, text = buttonText, state = buttonState)
                 }
             }
         }

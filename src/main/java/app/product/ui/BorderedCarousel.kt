@@ -26,10 +26,12 @@ import model.ExploreSectionItem
 import theme.SlTheme as BannerTheme
 import ui.productdetails.LabelData
 import ui.productdetails.OriginalPrice
-import ui.productdetails.PagerDots
+import ui.productdetails.drawDots as PagerDots
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
 import ui.productdetails.PriceText
 import ui.productdetails.productText
-import app.card.WishlistButton
+import wishlist.WishlistButton
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -87,7 +89,7 @@ fun BorderedCarousel(
 
                     // The button is still shown for products with no article number and for resale
                     // items, but it is disabled.
-                    val isButtonEnabled = !item.product.articleNo.isNullOrEmpty() && !item.product.isResaleItem()
+                    val isButtonEnabled = !item.product.articleNo.isNullOrEmpty() && !item.product.isResaleItem
 
                     // Box draws its children in order, so declaring the button after the image
                     // keeps it on top.
@@ -95,7 +97,7 @@ fun BorderedCarousel(
                         modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(12.dp),
-                        selected = isSaved,
+                        isWishlisted = isSaved,
                         enabled = isButtonEnabled,
                         onClick = {
                             onWishlistClicked(item.product)
@@ -121,11 +123,11 @@ fun BorderedCarousel(
                         // use defaultTag.
                         item.product.tags.forEach { tag ->
                             productText(
-                                labelData = LabelData(
-                                    textColor = labelStyle.tags[tag.text]?.textColorCompose
-                                        ?: labelStyle.defaultTag.textColorCompose,
-                                    backgroundColor = labelStyle.tags[tag.text]?.backgroundColorCompose
-                                        ?: labelStyle.defaultTag.backgroundColorCompose,
+                                data = LabelData(
+                                    textColor = Color((labelStyle.tags[tag.text]?.textColorCompose
+                                        ?: labelStyle.defaultTag.textColorCompose).toULong()),
+                                    backgroundColor = Color((labelStyle.tags[tag.text]?.backgroundColorCompose
+                                        ?: labelStyle.defaultTag.backgroundColorCompose).toULong()),
                                     text = tag.text
                                 )
                             )

@@ -20,10 +20,10 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.dralavia.sdk.internal.repository.Product
-import components.DiscountPercentageBadge
-import ui.productdetails.PagerDots
-import components.ProductName
-import components.ProductPrice
+import ui.productdetails.PriceText as DiscountPercentageBadge
+import ui.productdetails.drawDots as PagerDots
+import ui.productdetails.ProductName
+import ui.productdetails.OriginalPrice as ProductPrice
 import model.ExploreSectionItem
 import wishlist.WishlistButton
 

@@ -1,6 +1,6 @@
 package app.product.ui
 
-import androidx.activity.p_2
+import theme.LocalSlColors
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,7 +28,7 @@ import com.dralavia.sdk.internal.repository.Product
 import model.ExploreSectionItem
 import ui.productdetails.LabelData
 import ui.productdetails.LabelText
-import ui.productdetails.ProductTextSection
+import ui.productdetails.productText as ProductTextSection
 
 /**
  * Shows explore items as horizontal pages, each a square image with an overlay of the product
@@ -48,10 +48,10 @@ internal fun InstagramCarousel(
   val cardWidthDp = screenWidthDp * 0.23f
 
   // Load more when near end
-  LaunchedEffect(pagerState.a()) {
-    // This runs each time pagerState.a() changes, so onLoadMore may fire more than once near the
-    // end. With 10 items it fires once g() reaches 8.
-    if (pagerState.g() >= items.size - 2) onLoadMore()
+  LaunchedEffect(pagerState.currentPage) {
+    // This runs each time the current page changes, so onLoadMore may fire more than once near the
+    // end. With 10 items it fires once the page reaches 8.
+    if (pagerState.currentPage >= items.size - 2) onLoadMore()
   }
 
   HorizontalPager(
@@ -69,7 +69,7 @@ internal fun InstagramCarousel(
           .clickable { onItemClicked(item.product) }
       ) {
         AsyncImage(
-          model = item.imageUrl,
+          model = item.userImage,
           contentDescription = null,
           modifier = Modifier.aspectRatio(1f),
           contentScale = ContentScale.Crop
@@ -101,14 +101,14 @@ internal fun InstagramCarousel(
             verticalArrangement = Arrangement.spacedBy(4.dp)
           ) {
             val name = item.product.name
-            LabelText(label = LabelData(p_2.G().e, p_2.G().j, name))
-            val username = item.username
+            LabelText(data = LabelData(LocalSlColors.current.textPrimary, LocalSlColors.current.surfacePrimary, name))
+            val username = item.userName
             // The handle line only appears for a non-null username. An empty one still shows "@".
             if (username != null) {
               val handle = "@$username"
               ProductTextSection(
                 Modifier,
-                LabelData(p_2.G().d, p_2.G().j, handle),
+                LabelData(LocalSlColors.current.textSecondary, LocalSlColors.current.surfacePrimary, handle),
                 1,
                 TextOverflow.Ellipsis
               )

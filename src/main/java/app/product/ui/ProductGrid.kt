@@ -18,8 +18,8 @@ import com.dralavia.sdk.internal.repository.Product
 
 import model.ExploreSectionItem
 
-import mapping.toLabelData
-import mapping.toTagList
+import mapper.toLabelData
+import mapper.toLabels
 
 /**
  * Lays items out in rows of `size` cards with 8dp gaps both ways.
@@ -55,14 +55,14 @@ public fun ChunkedProductGrid(
                       imageUrl = item.product.coverImage()?.url ?: "",
                       title = item.product.name,
                       originalPrice = item.product.originalPrice,
-                      currentPrice = item.product.discountPrice,
-                      labels = item.product.toLabelData(),
-                      tags = item.product.tags.toTagList(),
+                      discountPrice = item.product.discountPrice,
+                      discountLabel = item.product.toLabelData(),
+                      tags = item.product.tags.toLabels(),
                       showPrices = showPrices,
                       isWishlistItem = isWishlistItem(item.product),
-                      showWishlist = !item.product.articleNo.isNullOrEmpty(),
-                      onWishlistButtonClicked = { onWishlistClicked(item.product) },
-                      onCardClicked = { onItemClicked(item.product) },
+                      showWishlistButton = !item.product.articleNo.isNullOrEmpty(),
+                      onWishlistButtonClick = { onWishlistClicked(item.product) },
+                      onClick = { onItemClicked(item.product) },
                       modifier = Modifier.weight(1f, true)
                   )
               }

@@ -38,8 +38,7 @@ fun ProductRow(
             isWishlistItem = isWishlistItem,
             onItemClicked = onItemClicked,
             onWishlistClicked = onWishlistClicked,
-            onLoadMore = onLoadMore,
-            isLoading = isLoading
+            onLoadMore = onLoadMore
         )
     }
 }

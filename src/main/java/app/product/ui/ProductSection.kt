@@ -48,7 +48,6 @@ fun ProductSection(
                 onLoadMore = onLoadMore,
                 isWishlistItem = isWishlistItem,
                 onWishlistClicked = onWishlistClicked,
-                isLoading = isLoading,
             )
         }
     }

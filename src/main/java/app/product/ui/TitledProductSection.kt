@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dralavia.sdk.internal.repository.Product
 import model.ExploreSectionItem
-import checkout.theme.AppTypography
+import theme.SlTheme
 
 /**
  * Title above a product grid; the callbacks and showWishlist flag pass through unchanged to
@@ -34,7 +34,7 @@ fun TitledProductSection(
         // spacing.
         Text(
             text = title,
-            style = AppTypography.labelLarge,
+            style = SlTheme.typography.labelLarge,
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 4.dp)
         )
         ChunkedProductGrid(
@@ -42,7 +42,6 @@ fun TitledProductSection(
             onItemClicked = onItemClicked,
             isWishlistItem = isWishlistItem,
             onWishlistClicked = onWishlistClicked,
-            showWishlist = showWishlist,
         )
     }
 }
