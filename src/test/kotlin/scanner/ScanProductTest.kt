@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.config.SlSession
 import com.dralavia.sdk.internal.common.ProcessedBarcode
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import com.google.zxing.BarcodeFormat.DATA_MATRIX
 import com.google.zxing.BarcodeFormat.EAN_13
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import scanner.BarcodeImages.png
+import testing.AppStart
 import testing.Robo
 
 /** discover-8: scanning a product from the scanner screen. */
@@ -47,7 +49,8 @@ class ScanProductTest : ScannerAppTest() {
         Robo.waitUntil(message = "the camera on after the grant") { camera.started.isNotEmpty() }
 
         scan(png(EAN_13 to "2008190010029"))
-        assertEquals(R.id.productDetailsFragment, nav.currentDestination?.id)
+        AppStart.waitForDestination(activity, R.id.productDetailsFragment) // the product details screen is up
+        assertTrue(AppStart.top(activity) is ProductDetailsFragment)
         with(shownArgs()) {
             assertEquals("0970819001002", product.id)
             assertEquals(FulfilmentType.InStore, mode)
