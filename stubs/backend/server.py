@@ -442,7 +442,7 @@ class State:
                  "bundleId": t["bundleOf"].get(r["pos"]), "gtin": r["gtin"], "tagType": r["tagType"],
                  "tagInformation": r["tagInformation"], "serial": r["serial"]} for r in sorted(b["rows"], key=lambda r: r["pos"])]
         return {"id": b["id"], "userId": b["user"], "brand": self.brand, "basketLevel": t["level"], "maxBasketLevel": t["maxLevel"],
-                "basketLevelProgress": t["progress"], "basketLevelDiscount": t["levelDisc"], "whitePriceStoreSummary": t["white"],
+                "basketLevelProgress": t["progress"], "basketLevelDiscount": t["pct"], "whitePriceStoreSummary": t["white"],
                 "redPriceStoreSummary": t["goods"], "checkoutDiscount": t["levelDisc"] + t["studentDisc"],
                 "checkoutDiscountPercent": float(t["pct"]), "studentDiscount": float(t["studentPct"]) if t["studentPct"] else None,
                 "currency": t["currency"], "xForYInformations": t["xForY"], "storeId": b["storeId"], "isRedeemed": b["redeemed"],

@@ -3,6 +3,7 @@ package basket
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -106,4 +107,23 @@ abstract class BasketTestBase {
     }
 
     fun click(view: View) = AppStart.click(view)
+
+    /** Clicks the clickable node holding [text] in [view] (a button of a Compose screen). */
+    fun clickText(view: ComposeView, text: String) {
+        fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
+            val onClick = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return onClick
+            return node.children.firstNotNullOfOrNull { find(it, onClick) }
+        }
+        val node = find((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode, null)
+            ?: throw AssertionError("no clickable \"$text\" in ${texts(view)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        Robo.idle()
+    }
+
+    /** Paths of the app's requests to the stub since [since] (e.g. "PUT /v1/basket/items"). */
+    fun requests(since: Int = 0): List<String> {
+        val log = org.json.JSONArray(backend.requestLog(since))
+        return (0 until log.length()).map { log.getJSONObject(it).let { r -> r.getString("method") + " " + r.getString("path") } }
+    }
 }
