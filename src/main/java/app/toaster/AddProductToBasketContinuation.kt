@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Invoked as a suspend function. It routes the scanned barcode's data into addProduct.
  */
-class AddProductToBasketContinuation(
+internal class AddProductToBasketContinuation(
    private val barcode: ProcessedBarcode,
    private val viewModel: ProductToasterViewModel,
    private val product: Product,

@@ -23,6 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.bag.PriceRow
+import app.toaster.ViewBasketAction as ProductModalSecondaryAction
+import app.toaster.DismissAction as ProductToasterDismissAction
 import app.ui.buttons.SecondaryButton
 import app.ui.buttons.SecondaryOutlinedButton
 import theme.SlTheme as AppTheme
@@ -37,7 +39,7 @@ fun ProductModal(viewState: ProductToasterViewState, postViewAction: (ProductToa
       // Both buttons carry weight(1f), so after the 16 dp gap they split the row width equally.
       SecondaryOutlinedButton(
          onClick = { postViewAction(TopBarHidden) },
-         contentText = stringResource(id = R.string.sl_productDetailsModal_viewItem_action),
+         text = stringResource(id = R.string.sl_productDetailsModal_viewItem_action),
          modifier = Modifier.weight(1f)
       )
       Spacer(modifier = Modifier.width(16.dp))
@@ -51,7 +53,7 @@ fun ProductModal(viewState: ProductToasterViewState, postViewAction: (ProductToa
       }
       SecondaryButton(
          onClick = { postViewAction(ProductModalSecondaryAction) },
-         contentText = basketBtnText,
+         text = basketBtnText,
          state = viewState.basketButtonState,
          modifier = Modifier.weight(1f)
       )
@@ -131,7 +133,7 @@ fun RowScope.ProductDetails(viewState: ProductToasterViewState) {
       // null.
       viewState.originalPrice?.let {
          PriceRow(
-            price = it,
+            originalPrice = it,
             discountPrice = viewState.discountPrice,
             style = AppTheme.typography.price
          )

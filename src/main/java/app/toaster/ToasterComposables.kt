@@ -29,11 +29,11 @@ object ToasterComposables {
             // callback do nothing.
             ProductToasterContent(
                 ProductToasterViewState(
-                    "Boobilicous socks",
-                    "White Light",
-                    "42",
-                    Price(BigDecimal(47), "SEK"),
-                    Price(BigDecimal(23), "SEK")
+                    name = "Boobilicous socks",
+                    color = "White Light",
+                    size = "42",
+                    originalPrice = Price(BigDecimal(47), "SEK"),
+                    discountPrice = Price(BigDecimal(23), "SEK")
                 ),
                 {}
             )

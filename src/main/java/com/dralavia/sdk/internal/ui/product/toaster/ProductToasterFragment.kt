@@ -12,9 +12,10 @@ import androidx.navigation.fragment.navArgs
 import app.config.NavigationRouter
 import app.config.SlSession
 import app.toaster.BasketAction
-import app.toaster.NavigateBack
+import app.toaster.ProductClosedEvent as NavigateBack
 import app.toaster.ProductToasterFragmentArgs
-import app.toaster.ProductToasterToScannedProductDetailsAction
+import app.toaster.ProductToasterToScannedProductDetails
+import app.toaster.ViewCreated
 import app.toaster.ShowBasketDialog
 import app.toaster.ToasterDismissed
 import app.toaster.ToasterHidden
@@ -26,7 +27,7 @@ import com.dralavia.sdk.internal.common.ProcessedBarcode
 import dialogs.createBasketDialog
 import systembars.setLightNavigationBar as setLightNavigationBars
 import systembars.setLightStatusBar as setLightStatusBars
-import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import androidx.navigation.fragment.findNavController
 import app.navigation.navigate
 import app.flow.observe
 import theme.SlThemeContent
@@ -34,7 +35,7 @@ import ui.DialogHolder as DialogShower
 
 internal class ProductToasterFragment : BottomSheetDialogFragment() {
     private val navArgs: ProductToasterFragmentArgs by navArgs()
-    private val viewModel: ProductToasterViewModel by viewModels()
+    internal val viewModel: ProductToasterViewModel by viewModels()
     private val dialogShower = DialogShower()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -63,31 +64,32 @@ internal class ProductToasterFragment : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewModel.navActions) { navAction ->
+        observe(viewModel.destinations) { navAction ->
             when (navAction) {
                 NavigateBack -> findNavController().popBackStack()
                 // Dismissing the toaster opens the full product details with the same arguments
                 // the toaster received.
                 ToasterDismissed -> navigate(
-                    ProductToasterToScannedProductDetailsAction(navArgs.navArgs),
+                    ProductToasterToScannedProductDetails(navArgs.navArgs),
                 )
 
                 ToasterHidden -> {
                     // The back stack is unwound to the scanner graph, which stays on the stack,
                     // and then the session routes to the account destination.
                     findNavController().popBackStack(R.id.scannerNavGraph, false)
-                    SlSession.navigate(NavigationRouter.Destination.AccountDestination)
+                    SlSession.navigator.navigate(NavigationRouter.Destination.AccountDestination)
                 }
 
                 ShowBasketDialog -> dialogShower.show(
                     createBasketDialog(),
                 )
+                else -> Unit
             }
         }
 
         (view as ComposeView).setContent {
             SlThemeContent {
-                ProductToasterSheet(viewModel)
+                ProductToasterSheet(this)
             }
         }
         // This runs on every view creation, so a recreated view rebuilds its state from the nav
@@ -100,7 +102,7 @@ internal class ProductToasterFragment : BottomSheetDialogFragment() {
             this.product = product
             this.barcode = barcode
             // A data-matrix item that is already in the basket shows as added, with the button disabled.
-            val basketAction = basketRepository.basket.value?.let { basket ->
+            val basketAction = addToBasketUseCase.basketState.value?.let { basket ->
                 val currentBarcode = this.barcode
                 if (currentBarcode is ProcessedBarcode.DataMatrix && currentBarcode.isInBasket(basket)) {
                     BasketAction.AddedToBasket
@@ -117,8 +119,8 @@ internal class ProductToasterFragment : BottomSheetDialogFragment() {
             // copy takes positional arguments here, so their order must follow the state's
             // parameter order. Reordering two fields of the same type would still compile but swap
             // their values.
-            updateState(
-                currentState.copy(
+            setViewState(
+                getViewState().copy(
                     product.coverImage()?.url,
                     product.name,
                     product.colorName,
@@ -130,6 +132,7 @@ internal class ProductToasterFragment : BottomSheetDialogFragment() {
                     basketAction,
                 ),
             )
+            postViewAction(ViewCreated)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dralavia.sdk.internal.ui.product.toaster
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import theme.SlThemeContent as SdkTheme
-import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterContent
+import app.toaster.ProductToasterContent
 
 @Composable
 internal fun ProductToasterSheet(
@@ -14,8 +14,8 @@ internal fun ProductToasterSheet(
             // Actions from the content go back through postViewAction to the dispatcher in the
             // view model's init block.
             ProductToasterContent(
-                viewState = fragment.viewModel.state.value,
-                postAction = fragment.viewModel::postViewAction,
+                viewState = fragment.viewModel.getViewState(),
+                postViewAction = fragment.viewModel::postViewAction,
             )
         }
     }

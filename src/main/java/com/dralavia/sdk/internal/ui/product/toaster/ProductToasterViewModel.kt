@@ -1,12 +1,18 @@
 package com.dralavia.sdk.internal.ui.product.toaster
 
 import android.app.Application
-import androidx.lifecycle.e
 import androidx.lifecycle.viewModelScope
 import app.config.SlSession
-import app.config.SlSound
+import app.config.AnalyticsEvent
 import app.repository.Result
-import app.toaster.AddToBasketClicked
+import app.toaster.AddProductToBasketContinuation
+import app.toaster.DismissAction
+import app.toaster.ProductAddedEvent
+import app.toaster.ProductClosedEvent
+import app.toaster.ShowBasketDialog
+import app.toaster.ToasterDismissed
+import app.toaster.ToasterHidden
+import app.toaster.ViewBasketAction as AddToBasketClicked
 import app.toaster.BasketAction
 import app.toaster.ProductToasterAction
 import app.toaster.ProductToasterEvent
@@ -27,12 +33,12 @@ internal class ProductToasterViewModel(
     private val app: Application,
 ) : StateViewModel<ProductToasterViewState, ProductToasterAction, ProductToasterEvent>(
     ProductToasterViewState(), app
-), e {
+) {
 
     var product: Product? = null
     var barcode: ProcessedBarcode? = null
 
-    private val addToBasketUseCase by lazy { services.basketRepository() }
+    internal val addToBasketUseCase by lazy { services.basketRepository() }
 
     init {
         viewActionDispatcher.onEach { action ->
@@ -48,7 +54,7 @@ internal class ProductToasterViewModel(
                                 // A sound that fails to play with an IOException must not stop the
                                 // product from being added.
                                 try {
-                                    SlSession.overrides.soundPlayer.play(context, SlSound.ADD_ITEM)
+                                    SlSession.soundPlayer.play(context, AnalyticsEvent.ADD_ITEM)
                                 } catch (e: IOException) {
                                     e.printStackTrace()
                                 }
@@ -56,42 +62,47 @@ internal class ProductToasterViewModel(
                             setViewState(viewState.copy(basketButtonState = ButtonState.Loading))
                             product?.let {
                                 // Read the barcode into a local so the launched coroutine uses the
-                                // value current at click time.
+                                // value current at click time. A scanned barcode goes along with
+                                // the item (a DataMatrix with its tag).
                                 val barcode = barcode
-                                viewModelScope.launch { addProduct(it, barcode?.value) }
+                                if (barcode != null) {
+                                    viewModelScope.launch(block = AddProductToBasketContinuation(barcode, this, it))
+                                } else {
+                                    viewModelScope.launch { addProduct(it) }
+                                }
                             }
                         }
                         BasketAction.AddedToBasket,
-                        BasketAction.ViewBasket -> navigateTo(ProductToasterEvent.OpenBasket)
+                        BasketAction.ViewBasket -> navigateTo(ToasterHidden)
                         else -> Unit
                     }
                 }
                 TopBarHidden -> dismiss()
+                // The close X: back to where the toaster came from.
+                DismissAction -> navigateTo(ProductClosedEvent)
             }
         }.launchIn(viewModelScope)
     }
 
     private fun toasterShown() {
-        navigateTo(ProductToasterEvent.Shown)
+        navigateTo(ProductAddedEvent)
     }
 
     private fun dismiss() {
-        navigateTo(ProductToasterEvent.Dismiss)
+        navigateTo(ToasterDismissed)
     }
 
     suspend fun addProduct(
         product: Product,
-        barcodeValue: String? = null,
-        trackCode: String? = null,
-        price: String? = null,
+        gtin: String? = null,
+        tagType: String? = null,
+        tagInformation: String? = null,
     ) {
-        // The session's sandbox flag is passed along with every add request.
-        val result = addToBasketUseCase.execute(
-            SlSession.sandboxMode,
+        val result = addToBasketUseCase.addItem(
             product,
-            barcodeValue,
-            trackCode,
-            price,
+            gtin,
+            tagType,
+            tagInformation,
         )
         when (result) {
             is Result.Success -> {
@@ -112,7 +123,7 @@ internal class ProductToasterViewModel(
                 setViewState(viewState.copy(
                     basketButtonState = ButtonState.Enabled
                 ))
-                navigateTo(ProductToasterEvent.BasketAdd)
+                navigateTo(ShowBasketDialog)
             }
         }
     }

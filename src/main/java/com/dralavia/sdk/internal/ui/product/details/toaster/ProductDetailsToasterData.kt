@@ -19,14 +19,14 @@ data class ProductDetailsToasterData(
     val shoppingMode: FulfilmentType? = null,
     val onToasterClose: () -> Unit = {},
 ) : Parcelable {
-    /** View bag: the host shows the bag. */
-    val onToasterViewBagClick: () -> Unit get() = { SlSession.navigator.navigate(Destination.BagDestination) }
+    /** View bag: the host shows the bag (the shells register the basket tab as the account destination). */
+    val onToasterViewBagClick: () -> Unit get() = { SlSession.navigator.navigate(Destination.AccountDestination) }
 
-    /** Scan item: the host opens the scanner. */
-    val onBarcodeScanClick: () -> Unit get() = { SlSession.navigator.navigate(Destination.ScanDestination) }
+    /** Scan item: the host opens the scanner (registered as the home destination). */
+    val onBarcodeScanClick: () -> Unit get() = { SlSession.navigator.navigate(Destination.HomeDestination) }
 
     /** Checkout goes through the bag. */
-    val onCheckoutClick: () -> Unit get() = { SlSession.navigator.navigate(Destination.BagDestination) }
+    val onCheckoutClick: () -> Unit get() = { SlSession.navigator.navigate(Destination.AccountDestination) }
 
     val onCloseClick: () -> Unit get() = {}
 
