@@ -29,7 +29,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
   @TargetApi(21)
   public final void getOutline(View view, Outline outline) {
     // The chip's field is read on every call, so the outline follows the chip's current state.
-    com.google.android.material.chip.a_2 chipDrawable = this.chip.e_3;
+    com.google.android.material.chip.ChipDrawable chipDrawable = (com.google.android.material.chip.ChipDrawable) this.chip.getChipDrawable();
     if (chipDrawable != null) {
       chipDrawable.getOutline(outline);
     } else {

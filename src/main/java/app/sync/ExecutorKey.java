@@ -11,7 +11,7 @@ public final class ExecutorKey {
         if (other == this) return true;
         if (!(other instanceof ExecutorKey)) return false;
         ExecutorKey key = (ExecutorKey) other;
-        return priority == key.priority && w7.m_2.a(executor, key.executor);
+        return priority == key.priority && com.google.android.gms.common.internal.Objects.equal(executor, key.executor);
     }
 
     /**

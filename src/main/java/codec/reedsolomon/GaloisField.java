@@ -1,7 +1,5 @@
 package codec.reedsolomon;
 
-import androidx.activity.f_2;
-import androidx.activity.q_2;
 
 public final class GaloisField {
     public static final GaloisField QR_CODE_FIELD;
@@ -61,5 +59,14 @@ public final class GaloisField {
     @Override
     public final String toString() {
         return q_2.e(f_2.e("").append(Integer.toHexString(this.primitive)).append(','), this.size, ')');
+    }
+
+    /** R8-outlined StringBuilder helpers (androidx/activity f_2.e, q_2.e) kept under their names. */
+    private static final class f_2 {
+        static StringBuilder e(String text) { return new StringBuilder().append(text); }
+    }
+
+    private static final class q_2 {
+        static String e(StringBuilder builder, int value, char c) { return builder.append(value).append(c).toString(); }
     }
 }

@@ -1,6 +1,6 @@
 package crypto.oids;
 
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * Fixed identifiers for LMS public keys and signatures. Changing either one changes every encoding
@@ -8,7 +8,7 @@ import asn1.ObjectIdentifier;
  */
 public interface OidConstants {
 
-    ObjectIdentifier lmsPublicKeyOid = new ObjectIdentifier("0.4.0.127.0.15.1.1.13.0");
+    ASN1ObjectIdentifier lmsPublicKeyOid = new ASN1ObjectIdentifier("0.4.0.127.0.15.1.1.13.0");
 
-    ObjectIdentifier lmsSignatureOid = new ObjectIdentifier("0.4.0.127.0.15.1.1.14.0");
+    ASN1ObjectIdentifier lmsSignatureOid = new ASN1ObjectIdentifier("0.4.0.127.0.15.1.1.14.0");
 }
