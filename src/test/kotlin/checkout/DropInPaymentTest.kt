@@ -69,6 +69,14 @@ class DropInPaymentTest : CheckoutTestBase() {
         val texts = composeTexts()
         assertTrue(texts.toString(), texts.any { it.startsWith("1 item ") })
         assertTrue(texts.toString(), texts.contains("anna@example.com"))
+
+        // "View items": the purchased items, under the store.
+        composeClick(activity.getString(R.string.sl_checkoutSuccess_viewItems_action))
+        Robo.waitUntil(message = "the purchase list") { currentDestination() == R.id.purchaseList }
+        Robo.waitUntil(message = "the purchased item") {
+            (view<androidx.recyclerview.widget.RecyclerView>(R.id.purchaseListRecyclerView).adapter?.itemCount ?: 0) == 1
+        }
+        assertEquals("1 item", view<TextView>(R.id.listSummaryText).text.toString())
     }
 
     @Test

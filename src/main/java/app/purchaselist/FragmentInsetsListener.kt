@@ -7,13 +7,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
-// import com.dralavia.sdk.internal.payment.PurchaseListFragment // CYCLE
+import com.dralavia.sdk.internal.payment.PurchaseListFragment
 import com.dralavia.sdk.internal.ui.basket.BasketFragment
 import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
-// import com.dralavia.sdk.internal.ui.checkout.location.CheckoutLocationScannerFragment // CYCLE
+import com.dralavia.sdk.internal.ui.checkout.location.CheckoutLocationScannerFragment
 import com.dralavia.sdk.internal.ui.discover.search.DiscoverSearchFragment
 import com.dralavia.sdk.internal.ui.onboarding.OnboardingStoreFragment
-// import com.dralavia.sdk.internal.ui.redeem.RedeemFragment // CYCLE
+import com.dralavia.sdk.internal.ui.redeem.RedeemFragment
 import kotlin.math.max
 
 /**
@@ -26,14 +26,12 @@ class FragmentInsetsListener(private val fragment: Fragment,  private val positi
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         when (position) {
             0 -> {
-                // CYCLE(PurchaseListFragment): restore the lines below when PurchaseListFragment is in the build
-                // fragment as PurchaseListFragment
-                // val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                // val margins = systemBars
-                // fragment.binding.root.updatePadding(top = margins.top, bottom = margins.bottom)
-                // // Insets are returned unconsumed so child views can still apply them.
-                // return windowInsets
-                return windowInsets // CYCLE(PurchaseListFragment)
+                fragment as PurchaseListFragment
+                val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val margins = systemBars
+                fragment.binding.root.updatePadding(top = margins.top, bottom = margins.bottom)
+                // Insets are returned unconsumed so child views can still apply them.
+                return windowInsets
             }
             1 -> {
                 fragment as BasketFragment
@@ -59,12 +57,10 @@ class FragmentInsetsListener(private val fragment: Fragment,  private val positi
                 return windowInsets
             }
             3 -> {
-                // CYCLE(CheckoutLocationScannerFragment): restore the lines below when CheckoutLocationScannerFragment is in the build
-                // fragment as CheckoutLocationScannerFragment
-                // val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                // fragment.binding.root.updatePadding(top = systemBars.top)
-                // return windowInsets
-                return windowInsets // CYCLE(CheckoutLocationScannerFragment)
+                fragment as CheckoutLocationScannerFragment
+                val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                fragment.binding.root.updatePadding(top = systemBars.top)
+                return windowInsets
             }
             4 -> {
                 fragment as DiscoverSearchFragment
@@ -82,14 +78,12 @@ class FragmentInsetsListener(private val fragment: Fragment,  private val positi
                 return windowInsets
             }
             else -> {
-                // CYCLE(RedeemFragment): restore the lines below when RedeemFragment is in the build
-                // // This is the fallback for every position above 5, so an unexpected position fails
-                // // at this cast.
-                // fragment as RedeemFragment
-                // val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                // fragment.binding.root.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
-                // return windowInsets
-                return windowInsets // CYCLE(RedeemFragment)
+                // This is the fallback for every position above 5, so an unexpected position fails
+                // at this cast.
+                fragment as RedeemFragment
+                val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                fragment.binding.root.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
+                return windowInsets
             }
         }
     }

@@ -19,7 +19,7 @@ class PurchaseListViewModel(application: Application) : BaseViewModel(applicatio
      * This is the same flow object as mutableState, so a write through either one is seen through
      * both.
      */
-    private val stateAlias = mutableState
+    val stateAlias = mutableState
 
     init {
         // A null store leaves storeAddress as an empty string.

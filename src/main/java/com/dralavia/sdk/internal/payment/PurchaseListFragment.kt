@@ -12,14 +12,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import adapters.AdapterExtensions
+import app.list.ItemListAdapter.Companion.submitList
 import analytics.AnalyticsDispatcher
 import com.hm.checkout.R
 import app.checkout.binding.PurchaseListBinding
 import app.event.Screen
 import app.flow.observe
-import formatting.ProductBindingAdapters
-import fragments.FragmentExtensions
+import common.formatItemCount
+import androidx.core.view.ViewCompat
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import ui.binding.CloseButtonBinding
 import app.purchaselist.FragmentInsetsListener
 import app.purchaselist.ListItem
@@ -27,7 +29,6 @@ import app.purchaselist.ProductListAdapter
 import app.purchaselist.PurchaseListFragmentArgs
 import app.purchaselist.PurchaseListState
 import app.purchaselist.PurchaseListViewModel
-import viewcompat.ViewInsets
 import app.ui.clipToCircleOutline
 
 /**
@@ -36,9 +37,9 @@ import app.ui.clipToCircleOutline
 class PurchaseListFragment : Fragment() {
     val args: PurchaseListFragmentArgs by navArgs()
     val viewModel: PurchaseListViewModel by viewModels()
-    private lateinit var binding: PurchaseListBinding
+    internal lateinit var binding: PurchaseListBinding
     private lateinit var adapter: ProductListAdapter
-    private val navController by lazy { FragmentExtensions.navController(this) }
+    private val navController by lazy { findNavController() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -62,30 +63,30 @@ class PurchaseListFragment : Fragment() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val closeButtonView = FragmentExtensions.findChildViewById<View>(view, R.id.closeButton)
+        val closeButtonView = ViewBindings.findChildViewById<View>(view, R.id.closeButton)
             ?: missingView(R.id.closeButton)
         // Throws ClassCastException if the closeButton view is not an ImageButton.
         val closeButton = CloseButtonBinding(closeButtonView as ImageButton, 1)
-        val dateOfPurchaseText = FragmentExtensions.findChildViewById<TextView>(view, R.id.dateOfPurchaseText)
+        val dateOfPurchaseText = ViewBindings.findChildViewById<TextView>(view, R.id.dateOfPurchaseText)
             ?: missingView(R.id.dateOfPurchaseText)
-        val listSummaryText = FragmentExtensions.findChildViewById<TextView>(view, R.id.listSummaryText)
+        val listSummaryText = ViewBindings.findChildViewById<TextView>(view, R.id.listSummaryText)
             ?: missingView(R.id.listSummaryText)
-        val progressBar = FragmentExtensions.findChildViewById<ProgressBar>(view, R.id.progressBar)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
             ?: missingView(R.id.progressBar)
-        val purchaseListHeader = FragmentExtensions.findChildViewById<TextView>(view, R.id.purchaseListHeader)
+        val purchaseListHeader = ViewBindings.findChildViewById<TextView>(view, R.id.purchaseListHeader)
             ?: missingView(R.id.purchaseListHeader)
         val purchaseListRecyclerView =
-            FragmentExtensions.findChildViewById<RecyclerView>(view, R.id.purchaseListRecyclerView)
+            ViewBindings.findChildViewById<RecyclerView>(view, R.id.purchaseListRecyclerView)
                 ?: missingView(R.id.purchaseListRecyclerView)
         // The layout root must be a LinearLayout, or this cast throws.
         binding = PurchaseListBinding(
             view as LinearLayout, closeButton, dateOfPurchaseText, listSummaryText,
-            progressBar, purchaseListHeader, purchaseListRecyclerView
+            purchaseListHeader, progressBar, purchaseListRecyclerView
         )
 
         closeButton.root.apply {
             clipToCircleOutline()
-            setOnClickListener(com.adyen.checkout.dropin.ui.component.a_2(5, this@PurchaseListFragment))
+            setOnClickListener { navController.popBackStack() }
         }
 
         // A new adapter is created each time the view is created, so a recreated view never reuses
@@ -96,14 +97,14 @@ class PurchaseListFragment : Fragment() {
         // The purchase date comes from the navigation arguments, not from state, so it is set only
         // once per view.
         binding.dateOfPurchaseText.text = args.dateOfPurchase
-        ViewInsets.InsetsImpl.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 0))
 
         observe(viewModel.stateAlias) { state: PurchaseListState ->
             binding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             binding.purchaseListHeader.text = state.storeAddress
             // The count is the number of purchased entries, not summed quantities, and it leaves
             // out the bag row.
-            binding.listSummaryText.text = ProductBindingAdapters.itemCountText(
+            binding.listSummaryText.text = formatItemCount(
                 resources,
                 state.purchasedItems.size,
                 false
@@ -117,7 +118,7 @@ class PurchaseListFragment : Fragment() {
             }
             items.addAll(state.purchasedItems.map { ListItem.ProductItem(it) })
             // The full list is rebuilt for each state and submitted as a whole.
-            AdapterExtensions.submitItems(adapter, items)
+            adapter.submitList(items)
         }
     }
 

@@ -27,7 +27,7 @@ import redeem.RedeemViewModel
 
 class RedeemFragment : Fragment() {
 
-    private val binding by viewBinding(SlFragmentRedeemBinding::bind)
+    internal val binding by viewBinding(SlFragmentRedeemBinding::bind)
     private val viewModel: RedeemViewModel by viewModels()
 
     override fun onCreateView(

@@ -47,7 +47,7 @@ class CheckoutLocationScannerFragment :
     FullscreenDialogFragment(R.style.SL_Theme_Base_Dialog),
     BarcodeScanner.ScanListener {
 
-    private val binding by viewBinding(SlFragmentCheckoutLocationScannerBinding::bind)
+    internal val binding by viewBinding(SlFragmentCheckoutLocationScannerBinding::bind)
     private val viewModel by viewModels<CheckoutLocationScannerViewModel>()
 
     /**
