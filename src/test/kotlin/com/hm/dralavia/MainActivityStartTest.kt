@@ -1,7 +1,5 @@
 package com.hm.dralavia
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -20,8 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import testing.Robo
+import testing.Screen
 import testing.StubBackend
-import java.io.File
 
 /** The program's start: DralaViaApplication, then MainActivity showing StartFragment. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,22 +60,6 @@ class MainActivityStartTest {
         val title = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text
         assertEquals(activity.getString(R.string.general_connection_error_label), title.toString())
 
-        screenshot(activity.window.decorView, dialog.window!!.decorView)
-    }
-
-    /** Draws the activity and the dialog on top into target/start-screen.png. */
-    private fun screenshot(vararg views: android.view.View) {
-        val root = views.first()
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        for (view in views) {
-            val location = IntArray(2).also { view.getLocationOnScreen(it) }
-            canvas.save()
-            canvas.translate(location[0].toFloat(), location[1].toFloat())
-            view.draw(canvas)
-            canvas.restore()
-        }
-        File("target").mkdirs()
-        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Screen.screenshot("target/start-screen-offline.png", activity.window.decorView, dialog.window!!.decorView)
     }
 }
