@@ -1092,6 +1092,9 @@ def control(method, path, q, b):
         card = req(b, "cardType")
         u["stamps"][card] = max(0, u["stamps"].get(card, 0) + int(b.get("add", 1)))
         return u["stamps"]
+    if name == "functionCode" and method == "POST":
+        S.d["functionCode"] = req(b, "functionCode")
+        return S.d["functionCode"]
     if name == "tokens/expire" and method == "POST":
         S.access.clear()
         return "expired"

@@ -24,7 +24,8 @@ class StubBackend(private val dataFile: String? = null) : ExternalResource() {
         val cwd = File(System.getProperty("user.dir"))
         val script = listOf(File(cwd, "../stubs/backend/server.py"), File(cwd, "stubs/backend/server.py"))
             .firstOrNull { it.isFile } ?: error("stubs/backend/server.py not found from $cwd")
-        val command = mutableListOf("python3", script.canonicalPath, "--port", "0")
+        // A restart (after(), then before()) keeps the port, so an app already started finds the backend again.
+        val command = mutableListOf("python3", script.canonicalPath, "--port", port.toString())
         if (dataFile != null) command += listOf("--data", dataFile)
         val log = File(cwd, "target").takeIf { it.isDirectory }?.let { File(it, "stub-backend.log") }
         val p = ProcessBuilder(command)

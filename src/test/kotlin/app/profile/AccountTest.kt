@@ -51,6 +51,21 @@ class AccountTest : ProfileTestBase() {
     }
 
     @Test
+    fun logOutRefusedWith401SignsOutHereAndStartsOver() {
+        openProfile("tok-anna")
+        // The backend stops accepting the app's calls: 401 even after a new access token.
+        backend.control("POST", "_stub/functionCode", """{"functionCode": "revoked"}""")
+        AppStart.click(screen().findViewById(R.id.logoutButton)!!)
+        Robo.waitUntil(message = "the local sign-out") { savedToken() == null }
+        assertTrue(Regex("\"path\": \"/user/logout\", \"query\": \\{[^}]*\\}, \"status\": 401").containsMatchIn(backend.requestLog()))
+        // The start can't create a guest either and offers a retry, which works once the backend answers.
+        AppStart.waitForDestination(activity, R.id.startFragment)
+        backend.control("POST", "_stub/functionCode", """{"functionCode": "slapifd-prd"}""")
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitForStartOver()
+    }
+
+    @Test
     fun requestMyDataMailsTheUser() {
         openProfile("tok-anna")
         openFromMenu(string(R.string.sl_profileMenu_manageAccount_action), R.id.profileManageAccountFragment)

@@ -75,6 +75,34 @@ class LaunchTest {
     }
 
     @Test
+    fun unreachableBackendShowsTheConnectionErrorAndRetryGoesOn() {
+        backend.after() // the backend is down while the app starts
+        val activity = try {
+            AppStart.launch().also {
+                Robo.waitUntil(message = "the connection-error dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            }
+        } finally {
+            backend.before() // up again, on the same port
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.general_connection_error_label),
+            dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(R.id.startFragment, activity.getNavigator().currentDestination?.id)
+        AppStart.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        AppStart.waitForDestination(activity, R.id.onboardingIntroFragment)
+    }
+
+    @Test
+    fun launchLinkUserTokenSignsThatUserIn() {
+        val since = logSize()
+        val activity = AppStart.launch("https://dralavia.example/login?userToken=tok-erik")
+        AppStart.waitForDestination(activity, R.id.onboardingIntroFragment)
+        assertEquals("erik@student.example", user()?.email)
+        assertEquals("tok-erik", runBlocking { SlSession.getRepositoryProvider().userRepository().preferenceUserToken.first() })
+        assertFalse(calls(since).contains("POST /user/unverified"))
+    }
+
+    @Test
     fun launchLinkStoreIdSelectsThatStoreAndSkipsTheStoreChoice() {
         val activity = AppStart.launch("https://dralavia.example/store?storeid=SE0102")
         AppStart.waitForDestination(activity, R.id.onboardingLoginFragment)
