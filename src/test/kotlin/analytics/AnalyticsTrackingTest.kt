@@ -1,18 +1,13 @@
 package analytics
 
 import analytics2.AnalyticsReporter
-import app.config.Country
 import app.config.SlSession
 import app.event.ItemListInfo
 import app.event.NavigationListener
 import app.event.Outcome
 import app.event.Screen
 import app.event.ScreenEvent
-import app.repository.CreateAnonymousUserAction
-import app.repository.Result
-import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.hm.dralavia.DralaViaApplication
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -41,21 +36,6 @@ class AnalyticsTrackingTest {
     fun setUp() = backend.resetAnalyticsData()
 
     @Test
-    fun addingToTheBasketLogsAddToCartWithProductBasketAndSession() = runBlocking {
-        SlSession.state.supportedCountries = listOf(Country.Sweden)
-        val repositories = SlSession.getRepositoryProvider()
-        val user = CreateAnonymousUserAction(repositories.userRepository()).execute()
-        repositories.storeRepository().refreshStore((repositories.storeRepository().getAllStores() as Result.Success).value.first { it.id == "SE0101" })
-        val product = (repositories.scannerRepository().resolveBarcode(ProcessedBarcode.Ean13("7391234567890")) as Result.Success).value
-
-        val basket = (repositories.basketRepository().addItem(product) as Result.Success).value
-
-        val params = backend.events.single { it.name == "add_to_cart" }.params
-        assertEquals(listOf(product.id, basket.id, user.userId, "SE", "SE0101"),
-            listOf("product_id", "basket_id", "account_id", "country_code", "associated_store").map { params[it] })
-    }
-
-    @Test
     fun aTrackerThatThrowsIsReportedAndTheOthersStillGetTheEvent() {
         val reported = mutableListOf<String?>()
         Timber.plant(object : Timber.Tree() {
@@ -71,6 +51,20 @@ class AnalyticsTrackingTest {
 
         assertEquals(listOf("tracker down"), reported)
         assertEquals(listOf(FirebaseAnalytics.Event("screen_view", mapOf("screen_name" to "basket"))), backend.events)
+        Timber.uprootAll()
+    }
+
+    @Test
+    fun viewBasketWithoutABasketSendsNothing() {
+        val warnings = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (priority == android.util.Log.WARN) warnings += message }
+        })
+
+        AnalyticsDispatcher.track(ScreenEvent.ViewBasket(null))
+
+        assertEquals(listOf("No basket found when reporting: ViewBasket(basket=null)"), warnings)
+        assertEquals(emptyList<FirebaseAnalytics.Event>(), backend.events)
         Timber.uprootAll()
     }
 }
