@@ -1,6 +1,7 @@
 package analytics
 
 import app.config.SlSession
+import model.SectionType
 import com.dralavia.sdk.internal.repository.Product
 import com.dralavia.sdk.internal.repository.data.Basket
 
@@ -35,4 +36,7 @@ object EventDataBuilder {
     }
 
     fun pairData(pair: Pair<String, Any?>): Map<String, Any?> = mapOf(pair)
+
+    /** An explore section's type from the backend's name (ItemModel, InstagramModel, ContentBock); Undefined otherwise. */
+    fun toSectionType(type: String?): SectionType = SectionType.entries.firstOrNull { it.name == type } ?: SectionType.Undefined
 }

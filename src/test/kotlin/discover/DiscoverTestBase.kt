@@ -66,6 +66,26 @@ abstract class DiscoverTestBase {
         Robo.idle()
     }
 
+    /**
+     * The program's start with [token]'s user in [storeId] saved: StartFragment goes on to the main
+     * shell, whose first tab is explore. Returns the shell's tab NavController.
+     */
+    fun start(token: String = "tok-anna", storeId: String = "SE0101", shell: Int = R.id.mainFragment): androidx.navigation.NavController {
+        runBlocking {
+            val repositories = SlSession.getRepositoryProvider()
+            SetUserBlock(repositories.userRepository(), token).execute()
+            repositories.storeRepository().refreshStore(repositories.storeRepository().getStore(storeId)!!)
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robo.waitUntil(message = "the main shell") { destination() == shell && top()?.view != null }
+        val tabs = top()!!.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
+        return tabs.navController
+    }
+
+    /** The fragment on top of a shell's tab host. */
+    fun tabTop(tabs: androidx.navigation.NavController): Fragment? =
+        (top()!!.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).childFragmentManager.fragments.lastOrNull()
+
     /** The fragment on top of MainActivity's nav host (a dialog destination included). */
     fun top(): Fragment? {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
@@ -105,7 +125,9 @@ abstract class DiscoverTestBase {
     }
 
     /** Performs the click of the node showing [text] (or of its nearest clickable ancestor). */
-    fun ComposeView.click(text: String) = clickWhere { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    fun ComposeView.click(text: String, prefix: Boolean = false) = clickWhere { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { if (prefix) it.text.startsWith(text) else it.text == text }
+    }
 
     /** Performs the click of the node described as [description] (an icon button). */
     fun ComposeView.clickDescription(description: String) =

@@ -21,6 +21,9 @@ object SlSession {
 
     var claimedBasket: ClaimedBasket? = null
 
+    /** The geofence source of store-region events, if the host set one up. */
+    val storeRegion: GeofenceManager? get() = geofenceManager
+
     /** A scanned product opens the product toaster instead of the product details. */
     var showProductToaster: Boolean = false
 

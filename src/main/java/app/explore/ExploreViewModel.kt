@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.viewModelScope
 import app.common.ui.BaseViewModel
 import app.config.SlSession
-import app.store.CheckoutRepository
+import app.repository.StoreRepository
 import app.ui.collectFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.onEach
 
 internal class ExploreViewModel(private val app: Application) :
     BaseViewModel<ExploreAction, ExploreDestination>(app) {
-    private val storeRepository: CheckoutRepository by lazy {
-        dependencies.orderHistoryRepository
+    private val storeRepository: StoreRepository by lazy {
+        dependencies.storeRepository()
     }
     val stateFlow = MutableStateFlow(ViewState())
     var listStateFlow = MutableStateFlow(LazyListState())
@@ -44,8 +44,8 @@ internal class ExploreViewModel(private val app: Application) :
         }
         // Config and logotype are read once here and are not refreshed later.
         viewState.value = viewState.value.copy(
-            config = SlSession.settings.config,
-            logotypeResource = SlSession.settings.logotype.resourceId
+            config = SlSession.state.basketState,
+            logotypeResource = SlSession.state.textConfiguration.logotype
         )
         // Actions posted through postViewAction come back here and map one-to-one onto
         // destinations.

@@ -41,18 +41,22 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.insets.rememberInsetsPaddingValues
 import com.hm.checkout.R
 import kotlinx.coroutines.flow.StateFlow
-import model.DownloadConfig
+import app.config.InstantAppExploreSection as DownloadConfig
+import androidx.compose.ui.res.colorResource
 import app.config.ExploreItem
 import app.explore.ActionViewAction
 import app.explore.ExploreAction
-import app.explore.ExploreViewState
+import app.explore.ViewState as ExploreViewState
+import app.explore.MapAction
+import app.explore.ShowDealsAction
+import app.explore.StoreListAction
 import app.explore.StoreState
-import bralavex.StoreDetailsView
+import bralavex.StoreDetails
 import theme.LocalSlColors
 import theme.LocalSlTypography
 
 @Composable
-fun ContentScreenFromFlow(
+internal fun ContentScreenFromFlow(
     viewState: StateFlow<ExploreViewState>,
     postViewAction: (ExploreAction) -> Unit,
     modifier: Modifier = Modifier,
@@ -64,7 +68,7 @@ fun ContentScreenFromFlow(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun ContentScreen(
+internal fun ContentScreen(
     state: ExploreViewState,
     postViewAction: (ExploreAction) -> Unit,
     saveLazyListState: (LazyListState) -> Unit,
@@ -96,19 +100,19 @@ fun ContentScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         item {
-            HeaderLogo(state.logoRes)
+            HeaderLogo(state.logotypeResource)
         }
 
         when (val storeState = state.storeState) {
-            is StoreState.AvailableStore -> {
+            is StoreState.Available -> {
                 // The store row stays pinned at the top once the logo scrolls away. stickyHeader
                 // is the reason for the ExperimentalFoundationApi opt-in above.
                 stickyHeader {
                     StoreRow(
-                        storeRegion = storeState.region,
-                        storeName = storeState.name,
-                        subtitle = storeState.address,
-                        onClick = { postViewAction(ExploreAction.OpenStoreSearch) }
+                        storeRegion = storeState.storeRegion,
+                        storeName = storeState.storeName,
+                        subtitle = storeState.storeOpeningHours,
+                        onClick = { postViewAction(StoreListAction) }
                     )
                 }
             }
@@ -116,7 +120,7 @@ fun ContentScreen(
             is StoreState.NoStore -> Unit
         }
 
-        val configuration = state.configuration
+        val configuration = state.config
         // Without a configuration, the list shows only the logo and, if there is one, the store
         // header.
         if (configuration != null) {
@@ -125,21 +129,23 @@ fun ContentScreen(
                 // from the scanner restores the scroll position; the download and menu taps do not
                 // save it.
                 LabeledInfoRow(
-                    iconRes = configuration.backgroundRes,
+                    iconRes = configuration.scanSection.backgroundImage,
                     onScannerClicked = {
                         saveLazyListState(listState)
-                        postViewAction(ExploreAction.OpenScanner)
+                        postViewAction(ShowDealsAction)
                     },
-                    labelText = configuration.scanLabel,
-                    bodyText = configuration.scanText
+                    labelText = stringResource(R.string.sl_dorvaTia_scan_label),
+                    bodyText = stringResource(R.string.sl_dorvaTia_scan_text)
                 )
             }
 
-            item {
-                DownloadSection(
-                    downloadConfig = configuration.download,
-                    onDownloadClicked = { postViewAction(ExploreAction.OpenDownload) }
-                )
+            configuration.downloadSection?.let { download ->
+                item {
+                    DownloadSection(
+                        downloadConfig = download,
+                        onDownloadClicked = { postViewAction(MapAction) }
+                    )
+                }
             }
 
             // A null list adds no rows. Each entry still adds one list item, even one that draws
@@ -150,13 +156,8 @@ fun ContentScreen(
                 }
             }
 
-            // Only whether the footer is present is checked; the text always comes from the string
-            // resource.
-            if (configuration.legalFooter != null) {
-                item {
-                    LegalFooter()
-                }
-            }
+            // The footer text always comes from the string resource.
+            item(content = ItemComposables)
         }
     }
 }
@@ -191,11 +192,11 @@ fun StoreRow(
             .background(LocalSlColors.current.surface)
             .padding(vertical = 8.dp)
     ) {
-        StoreDetailsView(
+        StoreDetails(
             storeName,
             true,
-            storeRegion = storeRegion,
-            subtitle = subtitle,
+            city = storeRegion,
+            distance = subtitle,
             onClick = onClick
         )
     }
@@ -226,13 +227,12 @@ fun DownloadSection(
     // the 28dp gap above it.
     var labelModifier: Modifier = Modifier.padding(top = 28.dp)
 
-    // Color(Int) reads the value as packed ARGB, so alpha must be in the top byte; for example
-    // 0xFF000000 gives opaque black, while 0x000000 is fully transparent.
+    // The configured colours are colour resources.
     downloadConfig.backgroundColor?.let {
-        contentModifier = contentModifier.background(Color(it.toInt()))
+        contentModifier = contentModifier.background(colorResource(it))
     }
-    downloadConfig.labelBackgroundColor?.let {
-        labelModifier = labelModifier.background(Color(it.toInt()))
+    downloadConfig.titleBackgroundColor?.let {
+        labelModifier = labelModifier.background(colorResource(it))
     }
 
     // The background is applied before this padding, so it spans the full width, including the
@@ -341,25 +341,25 @@ fun ScannerButton(
 }
 
 @Composable
-fun MenuItemRow(
+internal fun MenuItemRow(
     menuItem: ExploreItem,
     modifier: Modifier = Modifier,
     onClick: (ActionViewAction) -> Unit,
 ) {
     // Items that are not action buttons render nothing.
     when (menuItem) {
-        is ExploreItem.ActionButtonMenuItem -> {
+        is ExploreItem.ClickableItem -> {
             // clickable comes before the padding, so the whole padded, full-width row is tappable.
             Row(
                 modifier = modifier
                     .fillMaxWidth()
-                    .clickable { onClick(ActionViewAction(menuItem.link)) }
+                    .clickable { onClick(ActionViewAction(menuItem.onItemClicked)) }
                     .padding(horizontal = 20.dp, vertical = 8.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The weight takes the remaining space, which pushes the chevron to the row's end.
                 Text(
-                    text = menuItem.title,
+                    text = menuItem.name,
                     modifier = Modifier.weight(1f),
                 )
                 Icon(
@@ -369,6 +369,6 @@ fun MenuItemRow(
             }
         }
 
-        is ExploreItem.Other -> Unit
+        ExploreItem.Placeholder -> Unit
     }
 }

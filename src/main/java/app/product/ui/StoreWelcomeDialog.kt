@@ -18,6 +18,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.hm.checkout.R
 import theme.SlTheme as BannerTheme
+import theme.SlTheme as RzTheme
 
 /**
  * storeName fills the format argument of the title string; strings are resolved through
@@ -25,7 +26,7 @@ import theme.SlTheme as BannerTheme
  */
 @SuppressLint("LocalContextGetResourceValueCall")
 @Composable
-fun show(
+fun StoreWelcomeDialog(
     storeName: String?,
     onCloseClicked: () -> Unit,
 ) {

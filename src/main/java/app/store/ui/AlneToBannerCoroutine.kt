@@ -5,8 +5,8 @@ import alneto.ViewOption
 /**
  * Handles the click of the AlneTo banner.
  */
-internal suspend fun ExploreViewModel.onAlneToBannerClicked() {
+internal suspend fun ExploreViewModel2.onAlneToBannerClicked() {
     // Each banner click sets the local store view option to None.
     val localStoreState = ViewOption.None
-    storeRepo.value.setLocalStoreState(localStoreState)
+    storeRepo.setLocalStoreState(localStoreState)
 }

@@ -8,7 +8,7 @@ internal class ClearQueryCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Passes the item's url, not an empty string, to the query change handler.
-        onQueryChange(query.url)
+        onQueryChange(query.link.orEmpty())
 
     }
 }

@@ -10,7 +10,7 @@ internal class CoffeeCardLoader(
     suspend fun load() {
         val repo = vm.loyaltyRepo
         // Any failure replaces the state with Unavailable, so a card shown earlier is dropped.
-        when (val result = repo.fetchCoffeeCard()) {
+        when (val result = repo.getLoyaltyCard()) {
             is Result.Success -> {
                 val card = result.value
                 vm.mutableCoffeeCardState.update {
@@ -19,8 +19,8 @@ internal class CoffeeCardLoader(
                     CoffeeCardState.Card(
                         numberOfStamps         = card.numberOfStamps,
                         numberOfStampsRequired = card.numberOfStampsRequired,
-                        url                    = card.url,
-                        isFull                 = card.numberOfStamps >= card.numberOfStampsRequired,
+                        qrCodeUrl              = card.url,
+                        canRedeem              = card.numberOfStamps >= card.numberOfStampsRequired,
                     )
                 }
             }

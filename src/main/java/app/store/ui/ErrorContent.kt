@@ -47,7 +47,7 @@ fun ErrorContent(onRetry: () -> Unit) {
         // Separates the text from the retry button by 40dp.
         Spacer(modifier = Modifier.height(40.dp))
         PrimaryButton(
-            callback = RetryCallback(onRetry),
+            onClick = RetryCallback(onRetry),
             text = stringResource(R.string.sl_general_retry_action)
         )
     }

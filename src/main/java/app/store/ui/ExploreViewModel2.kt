@@ -4,9 +4,11 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.common.ui.BaseViewModel
 import app.ui.collectFlow as observe
+import app.config.Environment2
 import app.config.SlSession
 import app.checkout.ui.CoffeeCardState
-import app.region.RegionEvent
+import alneto.ViewOption
+import app.location.StoreRegionState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -14,11 +16,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.WishlistItem
-import app.checkout.AlneToBanner
 
-class ExploreViewModel2(app: Application) : BaseViewModel<UiEvent, ExploreDestination>(app) {
+internal class ExploreViewModel2(app: Application) : BaseViewModel<UiEvent, ExploreDestination>(app) {
 
-    private val mutableUiState = MutableStateFlow(ViewState())
+    internal val mutableUiState = MutableStateFlow(ViewState())
     val uiState = mutableUiState
     /**
      * Holds one page-load job per section id. A null, finished or cancelled entry means no load is
@@ -26,13 +27,13 @@ class ExploreViewModel2(app: Application) : BaseViewModel<UiEvent, ExploreDestin
      */
     private var productJobs = mutableMapOf<String, Job?>()
 
-    private val wishlistRepo by lazy { repositoryProvider.wishlist() }
-    internal val productRepo by lazy { repositoryProvider.products() }
-    private val userRepo by lazy { repositoryProvider.users() }
-    private val storeRepo by lazy { repositoryProvider.stores() }
-    internal val loyaltyRepo by lazy { repositoryProvider.loyalty() }
+    internal val wishlistRepo by lazy { dependencies.wishlistRepository() }
+    internal val productRepo by lazy { dependencies.exploreRepository() }
+    internal val userRepo by lazy { dependencies.userRepository() }
+    internal val storeRepo by lazy { dependencies.storeRepository() }
+    internal val loyaltyRepo by lazy { dependencies.coffeeCardRepository() }
 
-    internal val maxItems = SlSession.config.limits.maxItems
+    internal val maxItems = SlSession.state.textConfiguration.logotype
 
     private val mutableFavoriteState = MutableStateFlow(WelcomeMessageState())
     val favoriteState = mutableFavoriteState
@@ -40,15 +41,12 @@ class ExploreViewModel2(app: Application) : BaseViewModel<UiEvent, ExploreDestin
     val coffeeCardState = mutableCoffeeCardState
 
     init {
-        uiEvents.onEach { event ->
+        viewActions.onEach { event ->
             when (event) {
-                StoreClicked -> navigate(BralaVex)
-                ProfileClicked -> navigate(Profile)
-                is SectionClicked -> navigate(SectionDetails(event.sectionId))
-                is ProductClicked -> {
-                    val product = event.product
-                    viewModelScope.launch { ProductLoader(this@ExploreViewModel2, product).load() }
-                }
+                ReloadEvent -> navigateTo(OpenStorePicker)
+                ClearSearchAction -> navigateTo(HostNavigation)
+                is OpenSectionEvent -> navigateTo(OpenLink(uiState.value.sections.firstOrNull { it.id == event.sectionId }?.link))
+                is ProductDetailsEvent -> navigateTo(ProductDetails(event.product))
                 is LoadMoreItems -> {
                     val sectionId = event.sectionId
                     // Page loads are ignored during a full load, because a full load clears
@@ -64,78 +62,79 @@ class ExploreViewModel2(app: Application) : BaseViewModel<UiEvent, ExploreDestin
                                 // until a new explore id is in the state.
                                 if (exploreId != null) {
                                     productJobs[sectionId] = viewModelScope.launch {
-                                        SectionItemsLoader(this@ExploreViewModel2, exploreId, sectionId).load()
+                                        loadMoreItems(exploreId, sectionId)
                                     }
                                 }
                             }
                         }
                     }
                 }
-                is DismissWelcome -> markRefreshing()
-                is Reload -> resetAndLoad()
-                is ItemClicked -> navigate(ItemDetails(event.item))
-                AlneToClicked -> {
-                    // Enrolled users go straight to the info screen. Any other banner state is
-                    // loaded again instead.
-                    if (uiState.value.alneToState is AlneToBanner.Enrolled) {
-                        navigate(AlneToInfo)
+                RetryAction -> markRefreshing()
+                BackAction -> resetAndLoad()
+                is OpenUrlAction -> navigateTo(OpenLink(event.url))
+                OpenCartAction -> {
+                    // With no option chosen the banner opens the options; otherwise it clears the
+                    // chosen option.
+                    if (uiState.value.alneToState is ViewOption.None) {
+                        navigateTo(OpenShopLocalOptions)
                     } else {
-                        viewModelScope.launch { AlneToLoader(this@ExploreViewModel2).load() }
+                        viewModelScope.launch { onAlneToBannerClicked() }
                     }
                 }
-                OpenSearchAction -> navigate(Search)
+                is WishlistClickEvent -> viewModelScope.launch { onWishlistClicked(event.product) }
+                CoffeeCardBack -> navigateTo(OpenCoffeeCard)
                 RefreshAction -> loadCoffeeCard()
                 else -> Unit
             }
         }.launchIn(viewModelScope)
 
-        if (SlSession.config.features.verifiedStoreEnabled) {
+        if (SlSession.state.featureToggles.locationVerification) {
             observe(userRepo.userDetailsState) { user ->
                 mutableUiState.update {
                     // A null user counts as unverified.
-                    it.copy(isUserVerified = user?.isVerified() ?: false)
+                    it.copy(isUserVerified = user?.isVerified ?: false)
                 }
             }
         }
 
         // Every store emission clears sections first. For a null store this leaves an empty,
         // loading state and starts no reload.
-        observe(storeRepo.storeState) { store ->
+        observe(storeRepo.stores) { store ->
             mutableUiState.update { it.copy(exploreId = null, sections = emptyList(), isLoading = true, error = null) }
             store?.let {
                 mutableUiState.update {
-                    it.copy(store = store, isStoreVerified = SlSession.verified.isVerified())
+                    it.copy(store = store, isStoreVerified = SlSession.analytics.isStoreVerified())
                 }
                 resetAndLoad()
             }
             // With developer settings on and the store unverified, the welcome message is hidden
             // and marked as dismissed.
-            if (SlSession.config.features.developerSettings && !SlSession.verified.isVerified()) markRefreshing()
+            if (SlSession.state.environment == Environment2.DEVELOPMENT && !SlSession.analytics.isStoreVerified()) markRefreshing()
         }
 
-        observe(storeRepo.favoriteState) { alneTo ->
+        observe(storeRepo.getStoreState()) { alneTo ->
             mutableUiState.update {
                 it.copy(alneToState = alneTo)
             }
         }
 
-        observe(SlSession.verified.flow) {
-            mutableUiState.update { it.copy(isStoreVerified = SlSession.verified.isVerified()) }
+        observe(SlSession.analytics.verifiedState) {
+            mutableUiState.update { it.copy(isStoreVerified = SlSession.analytics.isStoreVerified()) }
         }
 
         SlSession.storeRegion?.let { region ->
             viewModelScope.launch {
                 // The region observation runs inside viewModelScope, so it ends with the view
                 // model.
-                observe(region.load()) { event ->
-                    if (event is RegionEvent.Geofence.Entered) {
+                observe(region.getGeofenceTransitions()) { event ->
+                    if (event is StoreRegionState.InsideRegion.InsideStoreRegion) {
                         // Show the welcome message for a new store, or again when it was not dismissed
-                        if (favoriteState.value.store != event.store || !favoriteState.value.isRefreshing) {
+                        if (favoriteState.value.store != event.store || !favoriteState.value.hasBeenClosed) {
                             mutableFavoriteState.value =
-                                favoriteState.value.copy(isVisible = true, isRefreshing = false, store = event.store)
+                                favoriteState.value.copy(isVisible = true, hasBeenClosed = false, store = event.store)
                         }
-                    } else if (event is RegionEvent.Geofence.Exited && favoriteState.value.isVisible) {
-                        // Exiting only hides the message. Store and isRefreshing are kept, so
+                    } else if (event is StoreRegionState.InsideRegion.Outside && favoriteState.value.isVisible) {
+                        // Exiting only hides the message. Store and hasBeenClosed are kept, so
                         // re-entering the same store after a dismissal keeps it hidden.
                         mutableFavoriteState.value = favoriteState.value.copy(isVisible = false)
                     }
@@ -146,20 +145,20 @@ class ExploreViewModel2(app: Application) : BaseViewModel<UiEvent, ExploreDestin
         observe(wishlistRepo.wishlistStateFlow) { wishlist ->
             mutableUiState.update {
                 // A null wishlist or item list becomes an empty list.
-                it.copy(wishlist = wishlist?.items?.map { entry -> WishlistItem(entry.rennorioItem) } ?: emptyList())
+                it.copy(wishlist = wishlist?.items ?: emptyList())
             }
         }
     }
     private fun markRefreshing() {
-        // isRefreshing marks the message as dismissed for the current store until a different
+        // hasBeenClosed marks the message as dismissed for the current store until a different
         // store is entered.
-        mutableFavoriteState.value = favoriteState.value.copy(isVisible = false, isRefreshing = true)
+        mutableFavoriteState.value = favoriteState.value.copy(isVisible = false, hasBeenClosed = true)
     }
     private fun resetAndLoad() {
         // State is cleared before the launch, so page loads stop until the new explore load fills
         // it.
         mutableUiState.update { it.copy(exploreId = null, sections = emptyList(), isLoading = true, error = null) }
-        viewModelScope.launch { ExploreLoader(this@ExploreViewModel2).load() }
+        viewModelScope.launch { loadExplore() }
     }
     private fun loadCoffeeCard() {
         // Loading is set before each fetch, so a refresh replaces any card shown earlier.

@@ -10,14 +10,14 @@ import app.sheet.TopBar
  */
 @Composable
 internal fun ListItemContent(
-    painter: Painter,
+    painter: Painter?,
     onClick: (UiEvent) -> Unit,
     state: State<ViewState>
 ) {
     TopBar(
         null,
-        wishlistVisible = state.value.showProfile,
+        showNavigation = state.value.showProfile,
         icon = painter,
-        onEvent = ActionWrapper(onClick)
+        onNavigationClick = ActionWrapper(onClick)
     )
 }

@@ -1,6 +1,6 @@
 package app.store.ui
 
-import eventdata.EventDataBuilder
+import analytics.EventDataBuilder
 import kotlinx.coroutines.flow.update
 import model.CarouselLayout
 import model.ExploreSection
@@ -8,14 +8,14 @@ import model.ExploreSectionItem
 import app.repository.GetExploreBlock
 import app.repository.ProductMapper
 import app.repository.Result
-import repository.wrapApiCall
+import app.repository.wrapApiCall
 
 /**
  * Replaces exploreId and the whole sections list with the fetched block. Section types come from
  * EventDataBuilder, and each section's layout string is matched to a CarouselLayout.
  */
-internal suspend fun ExploreViewModel.loadExplore() {
-    when (val result = wrapApiCall(GetExploreBlock(productRepo.value))) {
+internal suspend fun ExploreViewModel2.loadExplore() {
+    when (val result = wrapApiCall(GetExploreBlock(productRepo))) {
         is Result.Success -> {
             val explore = result.value
             mutableUiState.update { state ->
@@ -44,8 +44,8 @@ internal suspend fun ExploreViewModel.loadExplore() {
                             items = section.items?.map { item ->
                                 ExploreSectionItem(
                                     product = ProductMapper.toProduct(item.itemModel),
-                                    instagramUserName = item.instagramUserName,
-                                    instagramImageUrl = item.instagramImageUrl,
+                                    userName = item.instagramUserName,
+                                    userImage = item.instagramImageUrl,
                                 )
                             } ?: emptyList(),
                             hasMore = section.hasMore,

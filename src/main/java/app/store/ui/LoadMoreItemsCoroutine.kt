@@ -1,6 +1,6 @@
 package app.store.ui
 
-import eventdata.EventDataBuilder
+import analytics.EventDataBuilder
 import kotlinx.coroutines.flow.update
 import logging.ErrorReporter
 import model.ExploreSectionItem
@@ -8,23 +8,23 @@ import model.SectionType
 import app.repository.ExploreMoreItemsLoader
 import app.repository.ProductMapper
 import app.repository.Result
-import repository.wrapApiCall
+import app.repository.wrapApiCall
 
-internal suspend fun ExploreViewModel.loadMoreItems(exploreId: String, sectionId: String) {
+internal suspend fun ExploreViewModel2.loadMoreItems(exploreId: String, sectionId: String) {
     // Fetches the next page starting at the section's current offset. Offset and limit are sent to
     // the loader as strings.
     val offset = uiState.value.sections.find { it.id == sectionId }?.offset.toString()
     val limit = "5"
     when (val result = wrapApiCall(
-        ExploreMoreItemsLoader(productRepo.value, exploreId, sectionId, offset, limit)
+        ExploreMoreItemsLoader(productRepo, exploreId, sectionId, offset, limit)
     )) {
         is Result.Success -> {
-            val rennorioExploreSectionItemPaging = result.value
+            val rennorioExploreSectionItemPaging = result.value ?: return
             val newItems = rennorioExploreSectionItemPaging.items.map {
                 ExploreSectionItem(
                     product = ProductMapper.toProduct(it.itemModel),
-                    instagramUserName = it.instagramUserName,
-                    instagramImageUrl = it.instagramImageUrl,
+                    userName = it.instagramUserName,
+                    userImage = it.instagramImageUrl,
                 )
             }
             val sectionType = EventDataBuilder.toSectionType(rennorioExploreSectionItemPaging.itemType)

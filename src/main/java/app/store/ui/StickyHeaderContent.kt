@@ -20,7 +20,7 @@ import bralavex.StoreDetails
 // ── Section composables ───────────────────────────────────────────────────────
 
 @Composable
-private fun StickyHeaderContent(
+internal fun StickyHeaderContent(
     state: State<ViewState>,
     context: Context,
     onEvent: (UiEvent) -> Unit,
@@ -35,18 +35,17 @@ private fun StickyHeaderContent(
             // The handler is remembered per onEvent, so recomposition reuses one instance while
             // the callback stays the same.
             StoreDetails(
-                name = it.name,
-                isVerified = state.value.isStoreVerified,
-                isGeolocationAllowed = state.value.isGeolocationAllowed,
-                region = it.region,
-                openingTimes = openingTimes,
-                onEvent = remember(onEvent) { EventHandler(onEvent) },
+                storeName = it.name,
+                isLocationVerified = state.value.isStoreVerified,
+                city = it.region,
+                distance = openingTimes,
+                onClick = remember(onEvent) { EventHandler(onEvent) },
             )
         }
         state.value
             .alneToState
             ?.let {
-                AlneToBanner(localState = it, onEvent = remember(onEvent) { EventForwarder(onEvent) })
+                AlneToBanner(state = it, onClick = remember(onEvent) { EventForwarder(onEvent) })
             }
         // The welcome message fades, resizes and slides in one combined transition, both on enter
         // and on exit.
@@ -55,7 +54,7 @@ private fun StickyHeaderContent(
             enter = fadeIn() + expandVertically() + slideInVertically(),
             exit = fadeOut() + shrinkVertically() + slideOutVertically(),
         ) {
-            WelcomeMessage(state = welcomeState.value, headerIndex = headerIndex, onEvent = onEvent)
+            WelcomeMessageContent(onEvent = onEvent, state = welcomeState)
         }
     }
 }

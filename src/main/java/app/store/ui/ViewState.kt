@@ -20,15 +20,16 @@ internal data class ViewState(
     val localContentItems: List<ExploreContentItem> = emptyList(),
     val localMenuItems: List<ExploreMenuItem> = emptyList(),
     val lo: List<ExploreSection> = emptyList(),
-    val showWishlist: Boolean = SlSession.config.menu.wishlistEnabled && !SlSession.isSessionActive,
-    val showProfile: Boolean = SlSession.config.menu.profileEnabled,
+    val showWishlist: Boolean = SlSession.state.featureToggles.wishlist && !SlSession.isSessionActive,
+    val showProfile: Boolean = SlSession.state.featureToggles.profile,
     val wishlist: List<WishlistItem> = emptyList(),
     val isLoading: Boolean = true,
     val error: FetchFailure? = null,
     val isVelnoRo: Boolean = SlSession.isSessionActive,
     val isStoreVerified: Boolean = false,
     val alneToState: ViewOption? = null,
-    val isCoffeeCardEnabled: Boolean = false
+    val isCoffeeCardEnabled: Boolean = SlSession.state.featureToggles.coffeeCard,
+    val isUserVerified: Boolean = false
 ) {
     /**
      * Matches on articleNo only; an empty wishlist always gives false.

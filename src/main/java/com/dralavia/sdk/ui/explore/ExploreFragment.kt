@@ -8,22 +8,23 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import app.config.SlSession as Sdk
-import core.SdkEvent
+import app.config.NavigationRouter
+import app.ui.openUrl
 import explore.ExploreToProductDetails
-import app.store.ui.ExploreViewModel
-import explore.HostNavigation
-import explore.OpenCoffeeCard
-import explore.OpenLink
-import explore.OpenProductDetails
-import explore.OpenShopLocalOptions
-import explore.OpenStorePicker
+import app.store.ui.ExploreViewModel2
+import app.store.ui.HostNavigation
+import app.store.ui.OpenCoffeeCard
+import app.store.ui.OpenLink
+import app.store.ui.ProductDetails
+import app.store.ui.OpenShopLocalOptions
+import app.store.ui.OpenStorePicker
+import app.store.ui.RefreshAction
+import app.store.ui.RefreshEvent
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import app.navigation.navigate as navigateTo
 import theme.SlThemeContent
 import timber.log.Timber
@@ -31,7 +32,7 @@ import app.flow.observe as receive
 
 class ExploreFragment : Fragment() {
 
-    val viewModel: ExploreViewModel by viewModels()
+    internal val viewModel: ExploreViewModel2 by viewModels()
 
     /**
      * The view must stay a ComposeView: onViewCreated casts it and sets its content there, not
@@ -49,12 +50,12 @@ class ExploreFragment : Fragment() {
         with(viewModel) {
             // Refresh only when the feature is on and the user is verified; a null user state
             // counts as not verified.
-            if (Sdk.config.features.coffeeCardEnabled) {
-                val currentUserState = userRepo.value.userDetailsState.value
+            if (Sdk.state.featureToggles.coffeeCard) {
+                val currentUserState = userRepo.userDetailsState.value
                 if (currentUserState?.isVerified == true) {
                     // Runs in the view model's scope, so the refresh is not cancelled when the
                     // view goes away.
-                    viewModelScope.launch { refreshCoffeeCard() }
+                    postViewAction(RefreshAction)
                 }
             }
         }
@@ -65,27 +66,28 @@ class ExploreFragment : Fragment() {
         with (viewModel) {
             // Every new view starts with empty leaderboards and highlights instead of lists kept
             // by the view model from an earlier view.
-            mutableUiState.update { it.copy(leaderboards = emptyList(), highlights = emptyList()) }
-            receive(navigationActions) { navigationAction ->
+            mutableUiState.update { it.copy(localContentItems = emptyList(), localMenuItems = emptyList()) }
+            receive(scope) { navigationAction ->
                 when (navigationAction) {
-                    HostNavigation -> Sdk.eventHandler.onEvent(SdkEvent.Navigation.Host)
+                    HostNavigation -> Sdk.navigator.navigate(NavigationRouter.Destination.AccountDestination)
                     OpenStorePicker -> navigateTo(ActionOnlyNavDirections(R.id.exploreToBralaVex))
                     OpenShopLocalOptions -> navigateTo(ActionOnlyNavDirections(R.id.exploreToAlneToOptions))
-                    is OpenLink -> navigationAction.link?.let { link ->
-                        Sdk.eventHandler.onLinkEvent(SdkEvent.Link.Open(link))
+                    is OpenLink -> navigationAction.url?.let { link ->
+                        requireContext().openUrl(link)
                     } ?: Timber.d("Failed to open url")
                     OpenCoffeeCard -> navigateTo(ActionOnlyNavDirections(R.id.exploreToCoffeeCard))
-                    is OpenProductDetails -> {
+                    is ProductDetails -> {
                         val action = ExploreToProductDetails(ProductDetailsNavArgs(
-                                navigationAction.id))
+                                navigationAction.product))
                         navigateTo(action)
                     }
+                    RefreshEvent -> Unit
                 }
             }
             (view as ComposeView).apply {
                 // Dispose with the view lifecycle, not the fragment's, so the composition is
                 // released when the view is destroyed while the fragment stays on the back stack.
-                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycle(viewLifecycleOwner))
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
                 setContent {
                     SlThemeContent {
                         ExploreRootContent(this@ExploreFragment)

@@ -13,14 +13,14 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import com.dralavia.sdk.databinding.SlFragmentStaticExploreBinding
 import app.config.SlSession as Sdk
-import display.show
-import explore.StaticExploreViewModel
+import app.store.ui.ExploreViewModel as StaticExploreViewModel
+import com.dralavia.sdk.internal.ui.store.SlStoreDetailsView
 import app.profile.ProfileInsetsListener
 import app.flow.observe as receive
 import widgets.applyButtonStyle
 
 class StaticExploreFragment : Fragment(R.layout.sl_fragment_static_explore) {
-    private val binding by viewBinding(SlFragmentStaticExploreBinding::bind)
+    internal val binding by viewBinding(SlFragmentStaticExploreBinding::bind)
     private val viewModel: StaticExploreViewModel by viewModels()
     /**
      * Last scroll offset of the scroll view, kept across recreation under the key used in
@@ -61,7 +61,7 @@ class StaticExploreFragment : Fragment(R.layout.sl_fragment_static_explore) {
         }
 
         // Without a configured logo, the image from the layout is kept.
-        Sdk.config.branding.logoRes?.let { logoDrawable ->
+        Sdk.state.textConfiguration.logotype?.let { logoDrawable ->
             binding.appLogo.setImageResource(logoDrawable)
         }
 
@@ -75,10 +75,10 @@ class StaticExploreFragment : Fragment(R.layout.sl_fragment_static_explore) {
             Navigation.findNavController(button).navigate(R.id.staticExploreToProfileFragment)
         }
         // The background image is shown only when one is configured.
-        Sdk.config.startScanning?.appearance?.backgroundImageRes?.let { backgroundDrawable ->
+        Sdk.state.basketState?.scanSection?.backgroundImage?.let { backgroundDrawable ->
             binding.startScanningLayout.backgroundImage.apply {
                 setImageResource(backgroundDrawable)
-                show(this)
+                isVisible = true
             }
         }
         // Any scroll hides the pinned copy and records the new offset.
@@ -90,20 +90,22 @@ class StaticExploreFragment : Fragment(R.layout.sl_fragment_static_explore) {
         }
 
         // Both store views get the same data; a null active store leaves them as they were.
-        receive(viewModel.state) { state ->
-            state.activeStore?.let { store ->
-                binding.exploreStoreDetails.bind(
+        receive(viewModel.uiState) { state ->
+            state.selectedStore?.let { store ->
+                SlStoreDetailsView.bindDetails(
+                    binding.exploreStoreDetails,
                     store.name,
-                    store.iconUrl,
-                    store.formatAddress(requireContext()),
+                    store.region,
+                    store.getOpeningStatusText(requireContext()),
                 )
-                binding.fixedStoreDetails.bind(
+                SlStoreDetailsView.bindDetails(
+                    binding.fixedStoreDetails,
                     store.name,
-                    store.iconUrl,
-                    store.formatAddress(requireContext()),
+                    store.region,
+                    store.getOpeningStatusText(requireContext()),
                 )
             }
         }
-        ViewCompat.setOnApplyWindowInsetsListener(view, ProfileInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(view, ProfileInsetsListener(this, 1))
     }
 }

@@ -1,0 +1,65 @@
+package discover
+
+import androidx.compose.ui.platform.ComposeView
+import app.store.ui.LoadMoreItems
+import com.dralavia.sdk.internal.ui.store.BralaVexFragment
+import com.dralavia.sdk.ui.alneTo.AlneToOptionsFragment
+import com.dralavia.sdk.ui.explore.ExploreFragment
+import com.hm.checkout.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import testing.Robo
+
+/**
+ * discover-5: the explore tab from the program's start: sections from explore-view with a section's
+ * paging, the store header to the store picker, the shop-local banner to its options, the top bar's
+ * button to the host's account destination.
+ */
+class ExploreTest : DiscoverTestBase() {
+
+    private fun sectionPages() = requests().filter { it.startsWith("GET /explore-view/") }
+        .map { q -> q.substringAfter("/section/").substringBefore("?") + "@" + Regex("Offset=(\\d+)").find(q)!!.groupValues[1] }
+
+    @Test
+    fun exploreTabSectionsPagingStoreHeaderBannerAndTopBar() {
+        val tabs = start()
+        Robo.waitUntil(message = "explore") { tabs.currentDestination?.id == R.id.exploreFragment && tabTop(tabs)?.view != null }
+        // The shell selects its first tab once more after the start, so the screen is read afresh.
+        fun fragment() = tabTop(tabs) as ExploreFragment
+        fun screen() = fragment().requireView() as ComposeView
+        Robo.waitUntil(message = "the sections") { (tabTop(tabs) as? ExploreFragment)?.viewModel?.uiState?.value?.sections?.isNotEmpty() == true }
+        val viewModel = fragment().viewModel
+        assertTrue(requests().any { it.startsWith("GET /explore-view?") && "StoreId=SE0101" in it && "Country=SE" in it })
+        assertEquals(listOf("new", "styled", "deals", "welcome"), viewModel.uiState.value.sections.map { it.id })
+        Robo.waitUntil(message = "the store header") { "Shop local" in screen().texts() && screen().texts().any { it.startsWith("Stockholm Drottninggatan") } }
+
+        // A section's row asks for its next page at its offset, 5 records at a time.
+        val first = viewModel.uiState.value.sections.first()
+        assertEquals(5 to true, first.items.size to first.hasMore)
+        viewModel.postViewAction(LoadMoreItems("new"))
+        Robo.waitUntil(message = "the next page") { viewModel.uiState.value.sections.first().hasMore == false }
+        assertEquals(listOf("new@5"), sectionPages())
+        assertEquals(8 to 10, viewModel.uiState.value.sections.first().let { it.items.size to it.offset })
+        // Nothing more is asked for once the section has no more.
+        viewModel.postViewAction(LoadMoreItems("new"))
+        Robo.idle()
+        assertEquals(1, sectionPages().size)
+
+        // The store header opens the store picker.
+        screen().click("Stockholm Drottninggatan", prefix = true)
+        Robo.waitUntil(message = "the store picker") { tabs.currentDestination?.id == R.id.exploreBralaVex && tabTop(tabs) is BralaVexFragment }
+        tabs.popBackStack()
+        Robo.idle()
+
+        // The shop-local banner opens its options.
+        screen().click("Shop local")
+        Robo.waitUntil(message = "the options") { tabs.currentDestination?.id == R.id.alneToOptions && tabTop(tabs) is AlneToOptionsFragment }
+        tabs.popBackStack()
+        Robo.idle()
+
+        // The top bar's button goes to the host's account destination, which the shell shows as its basket tab.
+        screen().clickDescription(activity.getString(R.string.sl_general_close_action))
+        Robo.waitUntil(message = "the basket tab") { tabs.currentDestination?.id == R.id.basketFragment }
+    }
+}
