@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.Robo
 
 /**
@@ -40,6 +41,7 @@ class ExploreVariantsTest : DiscoverTestBase() {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     fun instantShellExploreStoreRowScanBannerAndMenu() {
         // The instant app: the package is an instant app, and the host configures the explore screen.
         val application = RuntimeEnvironment.getApplication()
@@ -57,7 +59,7 @@ class ExploreVariantsTest : DiscoverTestBase() {
             Robo.waitUntil(message = "the instant explore") { tabTop(tabs) is DorvaTiaFragment && tabTop(tabs)?.view != null }
             fun screen() = tabTop(tabs)!!.requireView() as ComposeView
             Robo.waitUntil(message = "the store row") { screen().texts().any { it.startsWith("Stockholm Drottninggatan") } }
-            assertTrue(screen().texts().containsAll(listOf(activity.getString(R.string.sl_dorvaTia_scan_label), "Terms")))
+            assertTrue(screen().texts().toString(), screen().texts().containsAll(listOf(activity.getString(R.string.sl_dorvaTia_scan_label), "Terms")))
 
             screen().click("Terms")
             assertTrue(menuTapped)

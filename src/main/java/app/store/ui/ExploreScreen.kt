@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The explore screen: the top bar, then either the error content (retry) or one list with the
  * store header (store, shop-local banner, welcome message) pinned on top, the coffee card for
- * verified users, the explore sections and the local items. Every user action goes to [onEvent].
+ * verified users, the explore sections (a section's row pages on scroll) and the local items. Every user action goes to [onEvent].
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -46,6 +47,12 @@ internal fun ExploreScreen(
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             stickyHeader {
                 StickyHeaderContent(state, context, onEvent, 0, welcomeState)
+            }
+            items(state.value.sections, key = { it.id }) { section ->
+                ExploreSectionContent(section, state, onEvent)
+            }
+            items(state.value.localContentItems) { item ->
+                SearchBarContent(item, remember(onEvent) { SearchQueryHandler(onEvent) })
             }
             items(state.value.localMenuItems) { item ->
                 SectionHeader(item)

@@ -21,13 +21,13 @@ internal fun LazyItemScope.ExploreSectionContent(
     // instances. The favourite check reads stateHolder at call time. onHeaderClick is rebuilt on
     // every recomposition.
     ProductRow(
-        header = section.title,
-        products = section.items,
-        isFavorite = remember(stateHolder) { ProductWishlistStateLambda(stateHolder) },
-        onProductClick = remember(onEvent) { ProductDetailsLambda(onEvent) },
-        onWishlistClick = remember(onEvent) { ProductWishlistClickLambda(onEvent) },
-        showWishlist = stateHolder.value.showWishlist,
-        onHeaderClick = { onEvent(OpenSectionEvent(section.id)) }
+        title = section.title,
+        items = section.items,
+        isWishlistItem = remember(stateHolder) { ProductWishlistStateLambda(stateHolder) },
+        onItemClicked = remember(onEvent) { ProductDetailsLambda(onEvent) },
+        onWishlistClicked = remember(onEvent) { ProductWishlistClickLambda(onEvent) },
+        isLoading = stateHolder.value.isLoading,
+        onLoadMore = { onEvent(LoadMoreItems(section.id)) }
     )
 
     // A 16dp gap separates this section from the next lazy-list item.

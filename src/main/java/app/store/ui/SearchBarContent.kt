@@ -23,7 +23,7 @@ internal fun SearchBarContent(
         null,
         null,
         false,
-        callback = ClearQueryCallback(onQueryChange,query),
+        onButtonClick = ClearQueryCallback(onQueryChange,query),
     )
     Spacer(modifier = Modifier.height(16.dp))
 }
