@@ -175,6 +175,7 @@ class ProductDetailsViewModel(private val app: Application) :
                     }
                 }
                 ChangeStoreClicked -> navigateTo(OpenStoreSelector)
+                PickUpDeliveryClicked -> navigateTo(BackToEntryPointEffect)
                 WishlistClicked -> viewModelScope.launch { WishlistClickCoroutine(this@ProductDetailsViewModel)(this) }
                 else -> {
                 }

@@ -129,6 +129,16 @@ abstract class DiscoverTestBase {
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { if (prefix) it.text.startsWith(text) else it.text == text }
     }
 
+    /** Performs the click of the first clickable node next to (under an ancestor of) the node showing [text]. */
+    fun ComposeView.clickNear(text: String) {
+        fun clickables(n: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + n.children.flatMap { clickables(it) }
+        val node = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val target = generateSequence(node) { it.parent }.firstNotNullOf { clickables(it).firstOrNull() }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        Robo.idle()
+    }
+
     /** Performs the click of the node described as [description] (an icon button). */
     fun ComposeView.clickDescription(description: String) =
         clickWhere { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }
@@ -157,8 +167,10 @@ abstract class DiscoverTestBase {
         Robo.idle()
     }
 
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun ComposeView.nodes(): List<SemanticsNode> {
-        val root = (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        // Lazy lists compose their rows while measuring; Robolectric draws no frames, so measure here.
+        val root = (getChildAt(0) as ViewRootForTest).also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
         return walk(root)
     }

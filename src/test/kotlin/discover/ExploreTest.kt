@@ -3,7 +3,10 @@ package discover
 import androidx.compose.ui.platform.ComposeView
 import app.store.ui.LoadMoreItems
 import com.dralavia.sdk.internal.ui.store.BralaVexFragment
+import com.dralavia.sdk.ui.alneTo.AlneToInfoFragment
 import com.dralavia.sdk.ui.alneTo.AlneToOptionsFragment
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
+import productdetails.PickUpDeliveryClicked
 import com.dralavia.sdk.ui.explore.ExploreFragment
 import com.hm.checkout.R
 import org.junit.Assert.assertEquals
@@ -61,5 +64,24 @@ class ExploreTest : DiscoverTestBase() {
         // The top bar's button goes to the host's account destination, which the shell shows as its basket tab.
         screen().clickDescription(activity.getString(R.string.sl_general_close_action))
         Robo.waitUntil(message = "the basket tab") { tabs.currentDestination?.id == R.id.basketFragment }
+    }
+
+    /** A product of a section opens its details; their pick-up/delivery status opens the "buy in store" info sheet (profile-12). */
+    @Test
+    fun productToDetailsAndBuyInStoreInfo() {
+        val tabs = start()
+        Robo.waitUntil(message = "the sections") { (tabTop(tabs) as? ExploreFragment)?.viewModel?.uiState?.value?.sections?.isNotEmpty() == true }
+        val product = (tabTop(tabs) as ExploreFragment).viewModel.uiState.value.sections.first().items.first().product
+        Robo.waitUntil(message = "the product") { product.name in ((tabTop(tabs) as ExploreFragment).requireView() as ComposeView).texts() }
+        ((tabTop(tabs) as ExploreFragment).requireView() as ComposeView).clickNear(product.name)
+        Robo.waitUntil(message = "the details") { tabs.currentDestination?.id == R.id.productDetailsFragment && tabTop(tabs)?.view != null }
+        assertEquals(product.articleNo, (tabTop(tabs) as ProductDetailsFragment).viewModel.uiState.value.product?.articleNo)
+
+        (tabTop(tabs) as ProductDetailsFragment).viewModel.postViewAction(PickUpDeliveryClicked)
+        Robo.waitUntil(message = "the info sheet") { tabTop(tabs) is AlneToInfoFragment && tabTop(tabs)?.view != null }
+        val sheet = tabTop(tabs)!!.requireView() as ComposeView
+        assertTrue("Buy this item in store" in sheet.texts())
+        sheet.clickDescription(activity.getString(R.string.sl_general_close_action))
+        Robo.waitUntil(message = "the details again") { tabs.currentDestination?.id == R.id.productDetailsFragment }
     }
 }
