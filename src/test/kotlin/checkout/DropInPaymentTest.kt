@@ -43,13 +43,14 @@ class DropInPaymentTest : CheckoutTestBase() {
     }
 
     /** What the drop-in does with a card: the service's payments call, off the main thread. */
-    private fun dropInPaysByCard(): DropInServiceResult {
+    private fun dropInPaysByCard(): DropInServiceResult =
+        offMain { makePaymentsCall(JSONObject("""{"paymentMethod":{"type":"scheme","encryptedCardNumber":"test_4111"},"storePaymentMethod":false}""")) }
+
+    private fun offMain(call: SlAdyenDropInService.() -> DropInServiceResult): DropInServiceResult {
         val service = Robolectric.setupService(SlAdyenDropInService::class.java)
         val result = AtomicReference<DropInServiceResult>()
-        thread {
-            result.set(service.makePaymentsCall(JSONObject("""{"paymentMethod":{"type":"scheme","encryptedCardNumber":"test_4111"},"storePaymentMethod":false}""")))
-        }
-        Robo.waitUntil(message = "payment/initiate answered") { result.get() != null }
+        thread { result.set(service.call()) }
+        Robo.waitUntil(message = "the service's call answered") { result.get() != null }
         return result.get()
     }
 
@@ -90,6 +91,25 @@ class DropInPaymentTest : CheckoutTestBase() {
         Robo.waitUntil(message = "the failed screen") { currentDestination() == R.id.paymentFailed }
         view<android.view.View>(R.id.retryButton).performClick()
         Robo.waitUntil(message = "back on checkout") { currentDestination() == R.id.checkoutFragment }
+    }
+
+    @Test
+    fun failedScreensQrLeadsToPayingAtTheTill() {
+        val started = payAndAwaitDropIn()
+        finishDropIn(started, "Refused")
+        Robo.waitUntil(message = "the failed screen") { currentDestination() == R.id.paymentFailed }
+        view<android.view.View>(R.id.showQrCodeLayout).performClick()
+        Robo.waitUntil(message = "the redeem screen") { currentDestination() == R.id.redeem }
+    }
+
+    /** A redirect payment: payment/initiate answers with the action, then payment/details gives the final code. */
+    @Test
+    fun redirectPaymentEndsThroughPaymentDetails() {
+        backend.control("POST", "_stub/payments/authorise", """{"authorise":true,"action":"redirect"}""")
+        payAndAwaitDropIn()
+        assertTrue(dropInPaysByCard() is DropInServiceResult.Action)
+        val result = offMain { makeDetailsCall(JSONObject("""{"details":{"redirectResult":"ok"},"paymentData":"tx"}""")) }
+        assertEquals("Authorised", (result as DropInServiceResult.Finished).result)
     }
 
     /** Besides "Authorised", a "Received" result counts as paid (and a "Refused" one above does not). */
