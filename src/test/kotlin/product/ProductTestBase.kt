@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.config.Animations
 import app.config.Country
 import app.config.FeatureFlags
 import app.config.SlSession
@@ -68,6 +69,7 @@ abstract class ProductTestBase {
         backend.reset()
         SlSession.state.supportedCountries = listOf(Country.Sweden, Country.Usa)
         SlSession.state.featureToggles = FeatureFlags()
+        SlSession.state.imageConfiguration = Animations()
     }
 
     /** tok-anna in [storeId], her basket fetched. */
