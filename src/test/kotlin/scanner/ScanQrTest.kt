@@ -8,11 +8,13 @@ import com.hm.checkout.R
 import androidx.navigation.fragment.NavHostFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import scanner.BarcodeImages.png
 import testing.AppStart
 import testing.Robo
@@ -51,5 +53,15 @@ class ScanQrTest : ScannerAppTest() {
         val claimed = BasketClaimedArgs.fromBundle(tabs.currentBackStackEntry!!.arguments!!).claimedBasket
         assertEquals(basket.getString("id"), claimed.basket.id)
         assertEquals(1, claimed.basket.items.size)
+    }
+
+    /** A transfer code the backend doesn't know: the claim fails, the error dialog shows and the scanner stays. */
+    @Test
+    fun unknownBasketQrShowsTheError() {
+        openScanner("SE0101")
+        scan(png(QR_CODE to backend.baseUrl + "claim?bs=no-such-transfer")) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(requests().any { it.startsWith("POST /customerBasket/finalizeTransfer") })
+        assertEquals(R.id.scannerFragment, nav.currentDestination?.id)
+        assertNull(SlSession.claimedBasket)
     }
 }
