@@ -26,9 +26,13 @@ import kotlin.concurrent.thread
  */
 class DropInPaymentTest : CheckoutTestBase() {
 
+    /** The total the checkout showed when Pay was clicked. */
+    private var shownTotal = ""
+
     private fun pay() {
         val pay = view<SlPrimarySmallButtonView>(R.id.continueToPaymentButton).findViewById<android.view.View>(R.id.button)!!
         Robo.waitUntil(message = "Pay enabled") { pay.isEnabled }
+        shownTotal = view<TextView>(R.id.totalPrice).text.toString()
         pay.performClick()
     }
 
@@ -68,7 +72,8 @@ class DropInPaymentTest : CheckoutTestBase() {
         Robo.waitUntil(message = "the success screen") { currentDestination() == R.id.paymentSuccess }
         Robo.waitUntil(message = "the store on the success screen") { composeTexts().any { it.startsWith("Stockholm Drottninggatan") } }
         val texts = composeTexts()
-        assertTrue(texts.toString(), texts.any { it.startsWith("1 item ") })
+        // Items and the total paid, the receipt's e-mail, the date.
+        assertTrue(texts.toString(), shownTotal.isNotEmpty() && texts.contains("1 item $shownTotal"))
         assertTrue(texts.toString(), texts.contains("anna@example.com"))
 
         // "View items": the purchased items, under the store.
@@ -78,6 +83,7 @@ class DropInPaymentTest : CheckoutTestBase() {
             (view<androidx.recyclerview.widget.RecyclerView>(R.id.purchaseListRecyclerView).adapter?.itemCount ?: 0) == 1
         }
         assertEquals("1 item", view<TextView>(R.id.listSummaryText).text.toString())
+        assertTrue(texts.toString(), texts.contains(view<TextView>(R.id.dateOfPurchaseText).text.toString()))
     }
 
     @Test

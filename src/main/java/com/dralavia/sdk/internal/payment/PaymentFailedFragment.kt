@@ -23,8 +23,7 @@ import app.event.Screen
 import app.flow.observe
 import extensions.LinkSpanHelper
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updatePadding
+import app.purchaselist.WindowInsetsListener
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.navigation.navigate
@@ -44,7 +43,7 @@ import app.ui.clipToCircleOutline
  * navigates on PaymentViewModel events.
  */
 class PaymentFailedFragment : Fragment() {
-    private lateinit var binding: StoreDetailsBinding
+    internal lateinit var binding: StoreDetailsBinding
 
     internal val viewModel: PaymentViewModel by viewModels()
 
@@ -163,11 +162,6 @@ class PaymentFailedFragment : Fragment() {
             }
         }
 
-        // The root is padded by the system bars; the insets are passed on unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            binding.root.updatePadding(top = systemBars.top, bottom = systemBars.bottom)
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsListener(this, 0))
     }
 }

@@ -69,7 +69,7 @@ import java.io.IOException
  */
 internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
 
-    private val binding by viewBinding(SlFragmentScannerBinding::bind)
+    internal val binding by viewBinding(SlFragmentScannerBinding::bind)
     val viewModel: ScannerViewModel by viewModels()
     /**
      * Lazy because requireContext() only works once the fragment is attached. Only EAN-13, ITF,

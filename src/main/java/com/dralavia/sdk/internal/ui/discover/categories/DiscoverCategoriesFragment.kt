@@ -47,7 +47,7 @@ import app.ui.showLoadingErrorSnackbar
  */
 class DiscoverCategoriesFragment : Fragment(R.layout.sl_fragment_discovery_categories) {
 
-    private lateinit var binding: DiscoverCategoriesBinding
+    internal lateinit var binding: DiscoverCategoriesBinding
     internal val viewModel: DiscoverCategoriesViewModel by viewModels()
 
     private val args: DiscoverCategoriesFragmentArgs by navArgs()
