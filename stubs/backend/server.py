@@ -1092,6 +1092,8 @@ def control(method, path, q, b):
         card = req(b, "cardType")
         u["stamps"][card] = max(0, u["stamps"].get(card, 0) + int(b.get("add", 1)))
         return u["stamps"]
+    if name == "transfer/claim" and method == "POST":  # another customer's phone claims a transfer code
+        return transfer_finalize(q, b)
     if name == "tokens/expire" and method == "POST":
         S.access.clear()
         return "expired"

@@ -1,0 +1,54 @@
+package basket
+
+import androidx.compose.ui.platform.ComposeView
+import app.config.SlSession
+import com.dralavia.sdk.internal.ui.basket.BasketFragment
+import com.dralavia.sdk.internal.ui.basketTransfer.BasketTransferFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import testing.Robo
+
+class BasketTransferTest : BasketTestBase() {
+
+    /** A staff member's bag (session active) opened on the transfer screen with its QR code. */
+    private fun openTransfer(): BasketTransferFragment {
+        seed("tok-staff", "SE0101", DRESS)
+        SlSession.isSessionActive = true
+        click(openBasket().binding.basketCheckoutLayout.transferButton)
+        Robo.waitUntil(message = "the QR code") { (current() as? BasketTransferFragment)?.viewModel?.getViewState()?.qrCodeUrl != null }
+        return current() as BasketTransferFragment
+    }
+
+    /** The transfer shows the server's code and the bag's price, and ends when another customer claims it. */
+    @Test
+    fun transferEndsWhenTheBasketIsClaimed() {
+        val fragment = openTransfer()
+        val screen = fragment.view as ComposeView
+        assertTrue(texts(screen).containsAll(listOf("Transfer the bag", "Total", "SEK349")))
+        val code = fragment.viewModel.getViewState().qrCodeUrl!!.substringAfter("bs=")
+        val transferred = repositories.basketRepository().basketFlow.value!!.id
+
+        backend.control("POST", "_stub/transfer/claim", """{"userToken":"tok-erik","basketTransferSessionId":"$code"}""")
+        Robo.waitUntil(message = "the transfer completed") { "Bag transferred" in texts(screen) }
+        clickText(screen, "Done")
+        Robo.waitUntil(message = "back in the bag") { current() is BasketFragment }
+        // The staff member starts over with a new, empty bag
+        Robo.waitUntil(message = "a new bag") { repositories.basketRepository().basketFlow.value?.id.let { it != null && it != transferred } }
+        assertTrue(repositories.basketRepository().basketFlow.value!!.items.isEmpty())
+    }
+
+    /** "Next customer", confirmed, deletes the bag and starts a new one without a claim. */
+    @Test
+    fun nextCustomerStartsANewBag() {
+        val fragment = openTransfer()
+        val old = repositories.basketRepository().basketFlow.value!!.id
+        clickText(fragment.view as ComposeView, "Next customer")
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Robo.waitUntil(message = "back in the bag") { current() is BasketFragment }
+        assertEquals(listOf("DELETE /v1/basket", "POST /v1/basket"), requests().filter { it.endsWith("/v1/basket") && !it.startsWith("GET") }.takeLast(2))
+        assertNotEquals(old, repositories.basketRepository().basketFlow.value!!.id)
+    }
+}
