@@ -1094,6 +1094,9 @@ def control(method, path, q, b):
         return u["stamps"]
     if name == "transfer/claim" and method == "POST":  # another customer's phone claims a transfer code
         return transfer_finalize(q, b)
+    if name == "functionCode" and method == "POST":
+        S.d["functionCode"] = req(b, "functionCode")
+        return S.d["functionCode"]
     if name == "tokens/expire" and method == "POST":
         S.access.clear()
         return "expired"
