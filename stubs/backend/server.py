@@ -1092,6 +1092,12 @@ def control(method, path, q, b):
         card = req(b, "cardType")
         u["stamps"][card] = max(0, u["stamps"].get(card, 0) + int(b.get("add", 1)))
         return u["stamps"]
+    if name == "purchase" and method == "POST":  # a purchase paid at a till, as the seed's "purchases" entries
+        u = S.user(req(b, "userToken"))
+        bk = S.new_basket(u, req(b, "storeId"), False, "InStore")
+        for vno in b.get("variants") or []:
+            S.add_row(bk, S.variants[vno], None, None, None)
+        return S.complete_purchase(bk, [], None, b.get("date"))["receiptNumber"]
     if name == "transfer/claim" and method == "POST":  # another customer's phone claims a transfer code
         return transfer_finalize(q, b)
     if name == "functionCode" and method == "POST":

@@ -108,11 +108,12 @@ abstract class BasketTestBase {
 
     fun click(view: View) = AppStart.click(view)
 
-    /** Clicks the clickable node holding [text] in [view] (a button of a Compose screen). */
+    /** Clicks the clickable node holding [text] (or described so) in [view] (a button of a Compose screen). */
     fun clickText(view: ComposeView, text: String) {
         fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
             val onClick = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return onClick
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) return onClick
             return node.children.firstNotNullOfOrNull { find(it, onClick) }
         }
         val node = find((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode, null)

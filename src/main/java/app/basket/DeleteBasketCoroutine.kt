@@ -10,13 +10,13 @@ internal class DeleteBasketCoroutine(
     private val basket: Basket
 ) {
     suspend fun run() {
-        // Success changes nothing here. Only a Failure records the event and moves to
-        // LoadingState.
+        // A deleted basket is tracked; a Failure moves to LoadingState (the error dialog).
         val result = viewModel.addItemByCode(basket.id)
 
         if (result is Result.Failure) {
-            AnalyticsDispatcher.track(ScreenEvent.BasketDelete(basket), null)
             viewModel.navigateTo(LoadingState)
+        } else {
+            AnalyticsDispatcher.track(ScreenEvent.BasketDelete(basket), null)
         }
     }
 }
