@@ -38,6 +38,18 @@ class BasketListTest : BasketTestBase() {
         assertEquals("SEK582.30", totals.checkoutYourPriceValue.text.toString())
         assertFalse(totals.checkoutEstimatedTax.isVisible) // Swedish prices include VAT
         assertTrue(totals.checkoutButton.isVisible)
+        assertEquals("Go to checkout", totals.checkoutButton.text.toString()) // SE0101 takes payments in the app
         assertEquals(listOf("Bag", "Stockholm Drottninggatan"), texts(fragment.binding.topBar).map { it.trim() })
+    }
+
+    /** In a store without in-app payment the button offers the till (redeem) and opens the redeem screen. */
+    @Test
+    fun storeWithoutSelfCheckoutSendsToTheTill() {
+        seed("tok-anna", "SE0301", OXFORD_SHIRT)
+        val button = openBasket().binding.basketCheckoutLayout.checkoutButton
+        Robo.waitUntil(message = "the till label") { button.isShown && button.text.isNotEmpty() }
+        assertEquals("Pay at the till", button.text.toString()) // no bag discount on one item
+        click(button)
+        Robo.waitUntil(message = "the redeem screen") { tabs().currentDestination?.id == com.hm.checkout.R.id.redeem }
     }
 }

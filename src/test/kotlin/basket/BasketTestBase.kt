@@ -85,9 +85,14 @@ abstract class BasketTestBase {
         activity = controller.get()
         activity.getNavigator().setGraph(R.xml.basket_nav_graph)
         controller.start().resume().visible()
-        Robo.waitUntil(message = "the basket tab") { (current() as? BasketFragment)?.view != null }
-        return current() as BasketFragment
+        Robo.waitUntil(message = "the basket tab") { basketFragment()?.view != null }
+        return basketFragment()!!
     }
+
+    /** The basket tab's fragment (a sheet such as the claimed one may be over it). */
+    private fun basketFragment(): BasketFragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<BasketFragment>().firstOrNull()
 
     /** The NavController the basket graph runs on. */
     fun tabs(): NavController = activity.getNavigator()

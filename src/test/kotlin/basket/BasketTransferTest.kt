@@ -1,7 +1,12 @@
 package basket
 
 import androidx.compose.ui.platform.ComposeView
+import app.claim.ClaimService
 import app.config.SlSession
+import app.repository.Result
+import com.dralavia.sdk.internal.ui.basket.claimed.BasketClaimedFragment
+import com.hm.checkout.R
+import kotlinx.coroutines.runBlocking
 import com.dralavia.sdk.internal.ui.basket.BasketFragment
 import com.dralavia.sdk.internal.ui.basketTransfer.BasketTransferFragment
 import org.junit.Assert.assertEquals
@@ -50,5 +55,39 @@ class BasketTransferTest : BasketTestBase() {
         Robo.waitUntil(message = "back in the bag") { current() is BasketFragment }
         assertEquals(listOf("DELETE /v1/basket", "POST /v1/basket"), requests().filter { it.endsWith("/v1/basket") && !it.startsWith("GET") }.takeLast(2))
         assertNotEquals(old, repositories.basketRepository().basketFlow.value!!.id)
+    }
+
+    /**
+     * Erik claims the staff member's bag ([action] "Checkout" = pay now, "Basket" = transfer), as the
+     * start does for a launch link with its code; then his basket tab opens.
+     */
+    private fun claimAndOpenBasket(action: String): ComposeView {
+        val basket = seed("tok-staff", "SE0101", DRESS)
+        val url = runBlocking { (repositories.basketRepository().transferBasket(basket.id, action, emptyList()) as Result.Success).value }
+        seed("tok-erik", "SE0101")
+        SlSession.claimedBasket = runBlocking {
+            (ClaimService(repositories.storeRepository(), repositories.basketRepository()).execute(url.substringAfter("bs=")) as Result.Success).value
+        }
+        openBasket()
+        Robo.waitUntil(message = "the claimed sheet") { (current() as? BasketClaimedFragment)?.view != null }
+        return current()!!.view as ComposeView
+    }
+
+    /** A bag claimed to pay now: the sheet's continue leads to the checkout. */
+    @Test
+    fun claimedToPayNowGoesToCheckout() {
+        val sheet = claimAndOpenBasket("Checkout")
+        assertTrue("Ready to pay" in texts(sheet))
+        clickText(sheet, "Continue to checkout")
+        Robo.waitUntil(message = "the checkout") { tabs().currentDestination?.id == R.id.checkoutFragment }
+    }
+
+    /** A bag claimed as a transfer: continue closes the sheet on the bag. */
+    @Test
+    fun claimedTransferStaysInTheBag() {
+        val sheet = claimAndOpenBasket("Basket")
+        clickText(sheet, "Continue")
+        Robo.waitUntil(message = "back in the bag") { current() is BasketFragment }
+        assertEquals(1, repositories.basketRepository().basketFlow.value!!.items.size)
     }
 }
