@@ -23,6 +23,7 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.flow.observe
 import logging.ErrorReporter
 import navgraph.navigateToGraph
+import navgraph.navigateToTopLevelGraph
 import app.menu.instant.NavInsetsListener
 import app.navigation.navigate
 import util.dpToPx
@@ -110,9 +111,9 @@ class MainFragment : Fragment() {
         }
 
         binding.bottomNav.setOnItemReselectedListener {
-            // Reselecting a tab pops everything above the destination whose id is the item id,
-            // keeping that destination. Nothing is popped if it is not on the back stack.
-            navController.popBackStack(it.itemId, false)
+            // Reselecting a tab pops back to that tab's first screen. (The item id is the tab's
+            // graph, and a graph popped to is dropped from the top, which showed the first tab.)
+            navController.navigateToTopLevelGraph()
         }
 
         binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph).apply {

@@ -2,7 +2,12 @@ package com.hm.dralavia.shell
 
 import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.basket.claimed.BasketClaimedArgs
 import app.config.SlSession
+import com.dralavia.sdk.internal.common.ProcessedBarcode
+import app.repository.Result
+import app.repository.SetUserBlock
 import app.datastore.userDataStore
 import app.storeconfig.UserToken
 import com.hm.checkout.R
@@ -107,6 +112,27 @@ class LaunchTest {
         val activity = AppStart.launch("https://dralavia.example/store?storeid=SE0102")
         AppStart.waitForDestination(activity, R.id.onboardingLoginFragment)
         assertEquals("SE0102", runBlocking { SlSession.getRepositoryProvider().storeRepository().stores.first()?.id })
+    }
+
+    @Test
+    fun launchLinkTransferSessionClaimsThatBasketIntoTheBasketTab() {
+        // The personal shopper's transferable basket in SE0101 with one item, and its transfer link.
+        val (basketId, link) = runBlocking {
+            val repositories = SlSession.getRepositoryProvider()
+            SetUserBlock(repositories.userRepository(), "tok-staff")()
+            repositories.storeRepository().refreshStore(repositories.storeRepository().getStore("SE0101")!!)
+            val basket = (repositories.basketRepository().createBasket(isTransferable = true) as Result.Success).value
+            repositories.basketRepository().addItem((repositories.scannerRepository().resolveBarcode(ProcessedBarcode.Ean13("7391234567890")) as Result.Success).value)
+            basket.id to (repositories.basketRepository().transferBasket(basket.id, "Basket", emptyList()) as Result.Success).value
+        }
+        // Anna, with that store saved, opens the link.
+        saveToken("tok-anna")
+        val activity = AppStart.launch(link)
+        AppStart.waitForDestination(activity, R.id.mainFragment)
+        assertTrue(calls(0).contains("POST /customerBasket/finalizeTransfer"))
+        val tabs = (AppStart.top(activity)!!.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).navController
+        Robo.waitUntil(message = "the claimed basket") { tabs.currentDestination?.id == R.id.basketClaimedFragment }
+        assertEquals(basketId, BasketClaimedArgs.fromBundle(tabs.currentBackStackEntry!!.arguments!!).claimedBasket.basket.id)
     }
 
     @Test

@@ -22,6 +22,7 @@ import util.dpToPx
 import app.navigation.navigate
 import logging.ErrorReporter as Logger
 import navgraph.navigateToGraph
+import navgraph.navigateToTopLevelGraph
 import app.flow.observe
 import app.menu.instant.NavInsetsListener
 import app.velnoro.MainVelnoRoFragmentArgs
@@ -97,10 +98,10 @@ class MainVelnoRoFragment : Fragment() {
             navigateToScanner()
         }
 
-        // Reselecting the current tab pops its back stack down to that tab's graph, which is kept
-        // because inclusive is false.
+        // Reselecting the current tab pops back to that tab's first screen (popping to the tab's
+        // graph itself would drop the graph and show the first tab).
         binding.bottomNav.setOnItemReselectedListener {
-            navController.popBackStack(it.itemId, false)
+            navController.navigateToTopLevelGraph()
         }
 
         binding.bottomNav.getOrCreateBadge(R.id.basketNavGraph).apply {
