@@ -2,7 +2,12 @@ package basket
 
 import androidx.core.view.isVisible
 import app.basket.BasketAdapter.ListItem
+import app.config.NavigationRouter
+import app.config.SlSession
 import app.repository.Result
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
+import model.FulfilmentType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,5 +56,30 @@ class BasketListTest : BasketTestBase() {
         assertEquals("Pay at the till", button.text.toString()) // no bag discount on one item
         click(button)
         Robo.waitUntil(message = "the redeem screen") { tabs().currentDestination?.id == com.hm.checkout.R.id.redeem }
+    }
+
+    /** A row opens its product's details (in the basket's shopping mode). */
+    @Test
+    fun rowOpensProductDetails() {
+        seed("tok-anna", "SE0101", DRESS)
+        val list = openBasket().binding.basketItems
+        Robo.waitUntil(message = "the row") { list.findViewHolderForAdapterPosition(0) != null }
+        click(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        Robo.waitUntil(message = "the product details") { (current() as? ProductDetailsFragment)?.view != null }
+        val args = current()!!.requireArguments().getParcelable<ProductDetailsNavArgs>("navArgs")!!
+        assertEquals("Linen-blend dress" to FulfilmentType.InStore, args.product.name to args.mode)
+    }
+
+    /** An empty basket shows the empty state; its button goes home (the shell's start tab). */
+    @Test
+    fun emptyBasketShowsTheEmptyState() {
+        seed("tok-anna", "SE0101")
+        var home = false
+        SlSession.navigator.registerDestination(NavigationRouter.Destination.HomeDestination) { home = true }
+        val fragment = openBasket()
+        Robo.waitUntil(message = "the empty state") { fragment.binding.basketEmptyStateLayout.root.isShown }
+        assertFalse(fragment.binding.basketCheckoutLayout.root.isShown)
+        click(fragment.binding.basketEmptyStateLayout.emptyViewFooter)
+        assertTrue(home)
     }
 }

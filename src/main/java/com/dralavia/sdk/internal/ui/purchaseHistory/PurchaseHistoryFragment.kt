@@ -123,6 +123,7 @@ internal class PurchaseHistoryFragment : Fragment() {
         binding.closeButton.root.setOnClickListener { requireActivity().finish() }
 
         observe(viewModel.uiState) { state ->
+            binding.progressBar.isVisible = state.isLoading
             if (state.isLoading) return@observe
             val items: List<PurchaseHistoryItem> =
                 if (state.purchases.isEmpty()) {
@@ -133,7 +134,6 @@ internal class PurchaseHistoryFragment : Fragment() {
                     state.purchases.map { item -> PurchaseHistoryItem.Item(item) }
                 }
             adapter.submitList(items)
-            binding.progressBar.isVisible = state.isLoading
             binding.progressBarLoadMore.isVisible = state.isLoadingMore
 
             // pull to refresh
