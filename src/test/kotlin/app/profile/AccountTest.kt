@@ -74,6 +74,12 @@ class AccountTest : ProfileTestBase() {
         AppStart.click(screen().findViewById(R.id.requestMyData)!!)
         assertEquals(string(R.string.sl_profileManageAccount_dataRequested_text), dialog().messageText())
         assertTrue(backend.outbox("anna@example.com").contains("personaldata"))
+
+        // The server no longer knows the token: the failure message.
+        dialog().dismiss()
+        runBlocking { RuntimeEnvironment.getApplication().userDataStore.updateData { UserToken.newBuilder().setUserToken("tok-gone").build() } }
+        AppStart.click(screen().findViewById(R.id.requestMyData)!!)
+        assertEquals(string(R.string.sl_profileManageAccount_dataRequested_error_text), dialog().messageText())
     }
 
     @Test
