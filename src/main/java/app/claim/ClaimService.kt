@@ -12,8 +12,11 @@ class ClaimService(
     private val storeRepository: StoreRepository,
     private val basketRepository: BasketRepository,
 ) {
+    /** The claimed basket's store becomes the app's store, so the shells keep that basket as the active one. */
     suspend fun claim(code: String): Result<ClaimedBasket> = wrapApiCall {
-        BasketClaimLoader(basketRepository, code).load()
+        BasketClaimLoader(basketRepository, code).load().also { claimed ->
+            storeRepository.getStore(claimed.basket.storeId)?.let { storeRepository.refreshStore(it) }
+        }
     }
 
     /** The name StartViewModel (as ClaimBasketUseCase) calls. */

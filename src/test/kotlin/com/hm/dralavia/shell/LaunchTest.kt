@@ -125,11 +125,12 @@ class LaunchTest {
             repositories.basketRepository().addItem((repositories.scannerRepository().resolveBarcode(ProcessedBarcode.Ean13("7391234567890")) as Result.Success).value)
             basket.id to (repositories.basketRepository().transferBasket(basket.id, "Basket", emptyList()) as Result.Success).value
         }
-        // Anna, with that store saved, opens the link.
-        saveToken("tok-anna")
+        // A fresh install opens the link: a guest claims the basket, and its store becomes the app's store.
+        AppStart.forgetSavedUserAndStore()
         val activity = AppStart.launch(link)
         AppStart.waitForDestination(activity, R.id.mainFragment)
         assertTrue(calls(0).contains("POST /customerBasket/finalizeTransfer"))
+        assertEquals("SE0101", runBlocking { SlSession.getRepositoryProvider().storeRepository().stores.first()?.id })
         val tabs = (AppStart.top(activity)!!.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).navController
         Robo.waitUntil(message = "the claimed basket") { tabs.currentDestination?.id == R.id.basketClaimedFragment }
         assertEquals(basketId, BasketClaimedArgs.fromBundle(tabs.currentBackStackEntry!!.arguments!!).claimedBasket.basket.id)
