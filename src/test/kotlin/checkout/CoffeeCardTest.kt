@@ -22,9 +22,11 @@ import java.time.Duration
  */
 class CoffeeCardTest : CheckoutTestBase() {
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
     private fun openCoffeeCard(): CoffeeCardFragment {
         seed("tok-anna", "SE0101")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        controller = Robolectric.buildActivity(MainActivity::class.java).create()
         activity = controller.get()
         val navigator = activity.getNavigator()
         navigator.graph = navigator.navInflater.inflate(R.xml.explore_nav_graph).apply { setStartDestination(R.id.coffeeCard) }
@@ -55,7 +57,18 @@ class CoffeeCardTest : CheckoutTestBase() {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://dralavia.example/se/coffee-card", opened.dataString)
+
+        // Stopped (the app in the background): no polls until it starts again.
+        controller.pause().stop()
+        Robo.idle()
+        val calls = stampCardCalls()
+        idleSeconds(8)
+        assertEquals("no poll while stopped", calls, stampCardCalls())
+        controller.start()
+        Robo.waitUntil(message = "polling again") { stampCardCalls() > calls }
     }
+
+    private fun idleSeconds(seconds: Int) = repeat(seconds / 2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); Thread.sleep(100) }
 
     @Test
     fun failureShowsUnavailableAndStopsPolling() {
@@ -66,7 +79,7 @@ class CoffeeCardTest : CheckoutTestBase() {
         Robo.waitUntil(message = "unavailable") { fragment.viewModel.uiState.value == CoffeeCardState.Unavailable }
         Robo.waitUntil(message = "the unavailable text") { composeTexts().contains(activity.getString(R.string.sl_coffeeCard_unavailable_text)) }
         val calls = stampCardCalls()
-        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); Thread.sleep(100) }
+        idleSeconds(8)
         assertEquals("no poll after the failure", calls, stampCardCalls())
     }
 }
