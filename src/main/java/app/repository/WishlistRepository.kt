@@ -73,6 +73,17 @@ class WishlistRepository(
         }
     }
 
+    /** Deletes [product] from the wishlist; false when the server call fails (the list then stays as it was). */
+    suspend fun remove(product: Product): Boolean = mutex.withLock {
+        val key = key()
+        val result = wrapApiCall { api.deleteWishlistItem("${product.articleNo}_${product.season}").toWishlist() }
+        if (result is Result.Success) {
+            cachedWishlist = Pair(key, result.data)
+            wishlistState.value = result.data
+        }
+        result is Result.Success
+    }
+
     private suspend fun updateWishlist(block: suspend () -> Wishlist?) {
         val key = key()
         // The key is read before the call and the cache cleared first, so a failed call publishes

@@ -3,23 +3,25 @@ package app.wishlist
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.r_2
+import android.content.Context as r_2
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.checkout.binding.ProductListItemBinding
 import app.list.DiffListAdapter
-import app.product.productDetailsText
+import productformat.ProductFormatter.formatDetails as productDetailsText
 import app.repository.toProduct
-import app.ui.bindDiscountLabel
+import adapters.ProductBindingAdapters
 import app.ui.clipToCircleOutline
-import app.ui.loadImage
+import adapters.ProductBindingAdapters.loadImage
+import com.dralavia.sdk.internal.repository.Product
 
 import model.WishlistItem
 
 internal class WishlistAdapter(
     flm: r_2,
     var onMoreClicked: (WishlistItem) -> Unit
-) : DiffListAdapter<WishlistRow>(flm) {
+) : DiffListAdapter<RecyclerView.ViewHolder, WishlistRow>(flm) {
 
     init {
         // Whole-row clicks go through this handler, which calls the adapter's onMoreClicked.
@@ -87,3 +89,5 @@ internal class WishlistAdapter(
         )
     }
 }
+
+private fun TextView.bindDiscountLabel(product: Product) = ProductBindingAdapters.bindDiscountLabel(this, product)

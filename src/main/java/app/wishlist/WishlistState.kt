@@ -7,7 +7,7 @@ import model.Wishlist
 /**
  * Defaults describe the initial screen: nothing loaded, not loading, no error.
  */
-internal data class WishlistState(
+data class WishlistState(
     val wishlist: Wishlist? = null,
     val isLoading: Boolean = false,
     val isDataLoaded: Boolean = false,

@@ -6,9 +6,9 @@ import app.repository.Store
 /**
  * Session defaults are read when each instance is built, not later.
  */
-internal data class WishlistTopBarState(
+data class WishlistTopBarState(
     val store: Store? = null,
     val isVelnoRo: Boolean = SlSession.isSessionActive,
-    val showProfile: Boolean = SlSession.state.settings.showProfile,
+    val showProfile: Boolean = SlSession.state.featureToggles.profile,
     val isStoreVerified: Boolean = false
 )

@@ -8,6 +8,7 @@ import app.repository.WishlistFlowLoader
 import app.repository.wrapApiCall
 import app.ui.collectFlow
 import app.viewmodel2.BaseViewModel
+import di.RepositoryProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -67,17 +68,25 @@ class WishlistViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private suspend fun fetchWishlist() {
+        _state.value = _state.value.copy(isLoading = true)
         when (val wishlist = wrapApiCall(WishlistFlowLoader(repository))) {
             is Result.Success -> {
                 // Success replaces the list, marks the data as loaded and clears any earlier
                 // errorMessage.
-                _state.value = _state.value.copy(wishlist = wishlist.value, isDataLoaded = true, errorMessage = null)
+                _state.value = _state.value.copy(wishlist = wishlist.value, isLoading = false, isDataLoaded = true, error = null)
             }
             is Result.Failure -> {
                 // Failure keeps the last wishlist on screen but marks the data as not loaded and
                 // records the error.
-                _state.value = _state.value.copy(isDataLoaded = false, error = wishlist.error)
+                _state.value = _state.value.copy(isLoading = false, isDataLoaded = false, error = wishlist.error)
             }
         }
     }
 }
+
+private fun RepositoryProvider.getWishlistRepository() = wishlistRepository()
+
+private fun RepositoryProvider.getStoreRepository() = storeRepository()
+
+/** The session's store verifier (held as SlSession.analytics). */
+private val SlSession.storeVerifier get() = analytics

@@ -1,18 +1,18 @@
 package com.dralavia.sdk.ui.wishlist
 
-import adapters.submitList
+import app.list.ItemListAdapter.Companion.submitList
 import analytics.AnalyticsDispatcher
 import android.os.Bundle
 import android.view.View
 import androidx.compose.material.Surface
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import app.common.SharedClickListener
-import app.onboarding.FragmentInsetsListener
-import app.product.toProduct
+import app.repository.toProduct
 import app.ui.screen.TitledScreen
 import app.wishlist.WishlistAdapter
 import app.wishlist.WishlistItemComparator
@@ -28,7 +28,7 @@ import app.navigation.navigate
 import app.flow.observe
 import app.event.Screen
 import app.config.NavigationRouter
-import session.SlEvent
+import app.config.SlSession
 import theme.SlThemeContent
 
 class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
@@ -53,13 +53,18 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
         initAdapter()
         observeViewModelEvents()
         setupViews()
-        ViewCompat.setOnApplyWindowInsetsListener(view, FragmentInsetsListener(this, 5))
+        // Only the top padding takes the system bars' inset; the bottom padding is kept.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { root, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            root.setPadding(root.paddingLeft, bars.top, root.paddingRight, root.paddingBottom)
+            insets
+        }
     }
 
     private fun initAdapter() {
         adapter = WishlistAdapter(
             requireActivity(),
-            onItemClicked = {
+            onMoreClicked = {
                 navigate(
                     WishlistToProductDetails(
                         ProductDetailsNavArgs(toProduct(it.item))
@@ -77,12 +82,13 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
                     Surface {
                         TitledScreen(
                             requireContext().getString(R.string.sl_favorites_title_label),
-                            topbarModel.storeInfo,
-                            topbarModel.showCloseButton,
-                            topbarModel.showStoreSelector,
-                            topbarModel.showBackButton,
-                            onCloseClick = { NavigationRouter.dispatch(SlEvent.Navigation.Close) },
-                            onStoreClick = { navigate(ActionOnlyNavDirections(R.id.wishlistToSelectStore)) },
+                            topbarModel.store,
+                            topbarModel.isStoreVerified,
+                            topbarModel.isVelnoRo,
+                            topbarModel.showProfile,
+                            isBackButtonVisible = false,
+                            onProfileClick = { SlSession.navigator.navigate(NavigationRouter.Destination.AccountDestination) },
+                            onClickStoreSelector = { navigate(ActionOnlyNavDirections(R.id.wishlistToSelectStore)) },
                         )
                     }
                 }
@@ -98,7 +104,7 @@ class WishlistFragment : Fragment(R.layout.sl_fragment_wishlist) {
                 ?.map {
                     WishlistRow.Item(
                         item = it,
-                        onMoreAction = WishlistItemMoreAction(this, it)
+                        onMoreClicked = WishlistItemMoreAction(this, it)
                     )
                 }
                 ?.let {

@@ -25,9 +25,12 @@ import app.config.SlSession
 import app.checkout.binding.PriceSummaryBinding
 import app.ui.clipToCircleOutline
 import java.io.IOException
-import mappers.BasketMapper
+import app.mapper.BasketMapper
+import app.config.AnalyticsEvent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.flow.observe
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.wishlist.WishlistViewModel
 import privaDor.ShareClickListener
 import privaDor.PrivaDorDialogArgs
@@ -38,6 +41,9 @@ class PrivaDorDialog : BottomSheetDialogFragment() {
     private val wishlistViewModel: WishlistViewModel by viewModels()
 
     private lateinit var binding: PriceSummaryBinding
+
+    /** The item the sheet is about. */
+    internal val product get() = viewModel.product
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -92,20 +98,19 @@ class PrivaDorDialog : BottomSheetDialogFragment() {
 
         // The favorites row is shown only when the feature is on and no session is active.
         binding.priceRow.visibility =
-            if (SlSession.state.features.favoritesEnabled && !SlSession.isSessionActive) View.VISIBLE else View.GONE
+            if (SlSession.state.featureToggles.wishlist && !SlSession.isSessionActive) View.VISIBLE else View.GONE
 
         val item = viewModel.product
 
         binding.titleText.text = item.name
-        binding.priceView.setPrice(item.originalPrice, item.discountPrice)
+        binding.priceView.setPrices(item.originalPrice, item.discountPrice)
         val details = BasketMapper.productDetails(requireContext(), item)
         binding.label.text = details
         // The details label is hidden when the mapped text is empty.
         binding.label.visibility = if (details.isNotEmpty()) View.VISIBLE else View.GONE
 
         binding.priceRow.setOnClickListener {
-
-
+            viewLifecycleOwner.lifecycleScope.launch { removeFromFavourites() }
         }
 
         // The share row is shown only when the item has an online URL.
@@ -121,9 +126,11 @@ class PrivaDorDialog : BottomSheetDialogFragment() {
             dismiss()
         }
 
-        // On every wishlist state emission the item is removed, and a failed removal dismisses the
-        // sheet.
-        observe(wishlistViewModel.state) {
+    }
+
+    /** Removes the item from the wishlist; a failed removal dismisses the sheet. */
+    private suspend fun removeFromFavourites() {
+        run {
 
             val item = viewModel.product
 
@@ -134,7 +141,7 @@ class PrivaDorDialog : BottomSheetDialogFragment() {
                 val context = context
                 if (context != null)
                     try {
-                        SlSession.state.soundPlayer
+                        SlSession.soundPlayer.play(context, AnalyticsEvent.DELETE_ITEM)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -147,3 +154,7 @@ class PrivaDorDialog : BottomSheetDialogFragment() {
 
     }
 }
+
+private val PriceSummaryBinding.closeButton get() = includedLayout
+
+private val PriceSummaryBinding.totalRow get() = rewardsView
