@@ -2,8 +2,6 @@ package basket
 
 import androidx.core.view.isVisible
 import app.basket.BasketAdapter.ListItem
-import app.config.NavigationRouter
-import app.config.SlSession
 import app.repository.Result
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
@@ -13,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testing.AppStart
 import testing.Robo
 
 class BasketListTest : BasketTestBase() {
@@ -70,16 +69,14 @@ class BasketListTest : BasketTestBase() {
         assertEquals("Linen-blend dress" to FulfilmentType.InStore, args.product.name to args.mode)
     }
 
-    /** An empty basket shows the empty state; its button goes home (the shell's start tab). */
+    /** An empty basket shows the empty state; its button goes home (the main shell opens the scanner). */
     @Test
     fun emptyBasketShowsTheEmptyState() {
         seed("tok-anna", "SE0101")
-        var home = false
-        SlSession.navigator.registerDestination(NavigationRouter.Destination.HomeDestination) { home = true }
         val fragment = openBasket()
         Robo.waitUntil(message = "the empty state") { fragment.binding.basketEmptyStateLayout.root.isShown }
         assertFalse(fragment.binding.basketCheckoutLayout.root.isShown)
         click(fragment.binding.basketEmptyStateLayout.emptyViewFooter)
-        assertTrue(home)
+        AppStart.waitForDestination(activity, com.hm.checkout.R.id.scannerFragment)
     }
 }

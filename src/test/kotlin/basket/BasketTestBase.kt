@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.config.FeatureFlags
 import app.config.SlSession
 import app.repository.Result
@@ -22,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import testing.AppStart
@@ -76,29 +76,38 @@ abstract class BasketTestBase {
     }
 
     /**
-     * Starts the program with the basket tab's graph on MainActivity's NavController, set once the
-     * activity is created (the start screen would open the main shell, which can't open yet: its
-     * first tab, explore, is not in the build).
+     * Starts the program as a returning user ([seed] saved the user and store): the start opens the
+     * shell its user gets (the main shell, or the personal shopper's for staff), then the basket tab
+     * is tapped. [link] is a launch link (e.g. a transfer code's).
      */
-    internal fun openBasket(): BasketFragment {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        activity = controller.get()
-        activity.getNavigator().setGraph(R.xml.basket_nav_graph)
-        controller.start().resume().visible()
+    internal fun openBasket(link: String? = null): BasketFragment {
+        start(link)
+        click(AppStart.top(activity)!!.requireView().findViewById<View>(R.id.bottomNav)!!.findViewById(R.id.basketNavGraph)!!)
         Robo.waitUntil(message = "the basket tab") { basketFragment()?.view != null }
         return basketFragment()!!
     }
 
+    /** The program's start, up to the shell. */
+    fun start(link: String? = null) {
+        activity = AppStart.launch(link)
+        Robo.waitUntil(message = "the shell") { tabHost()?.view != null }
+    }
+
+    /** The shell's tab NavHost (null before a shell shows). */
+    private fun tabHost(): NavHostFragment? =
+        AppStart.top(activity)?.childFragmentManager?.findFragmentById(R.id.navHostContainer) as? NavHostFragment
+
     /** The basket tab's fragment (a sheet such as the claimed one may be over it). */
     private fun basketFragment(): BasketFragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as androidx.navigation.fragment.NavHostFragment)
-            .childFragmentManager.fragments.filterIsInstance<BasketFragment>().firstOrNull()
+        tabHost()?.childFragmentManager?.fragments?.filterIsInstance<BasketFragment>()?.firstOrNull()
 
-    /** The NavController the basket graph runs on. */
-    fun tabs(): NavController = activity.getNavigator()
+    /** The NavController the basket tab (its graph) runs on. */
+    fun tabs(): NavController = tabHost()!!.navController
 
-    /** The fragment on top (a sheet included). */
-    fun current(): Fragment? = AppStart.top(activity)
+    /** The fragment on top (a sheet included): in the tab, or over the shell. */
+    fun current(): Fragment? = AppStart.top(activity).let { top ->
+        if (top?.childFragmentManager?.findFragmentById(R.id.navHostContainer) is NavHostFragment) tabHost()!!.childFragmentManager.fragments.lastOrNull() else top
+    }
 
     /** The texts a ComposeView shows. */
     fun texts(view: ComposeView): List<String> {

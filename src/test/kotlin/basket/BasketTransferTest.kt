@@ -1,7 +1,6 @@
 package basket
 
 import androidx.compose.ui.platform.ComposeView
-import app.claim.ClaimService
 import app.config.SlSession
 import app.repository.Result
 import com.dralavia.sdk.internal.ui.basket.claimed.BasketClaimedFragment
@@ -20,7 +19,6 @@ class BasketTransferTest : BasketTestBase() {
     /** A staff member's bag (session active) opened on the transfer screen with its QR code. */
     private fun openTransfer(): BasketTransferFragment {
         seed("tok-staff", "SE0101", DRESS)
-        SlSession.isSessionActive = true
         click(openBasket().binding.basketCheckoutLayout.transferButton)
         Robo.waitUntil(message = "the QR code") { (current() as? BasketTransferFragment)?.viewModel?.getViewState()?.qrCodeUrl != null }
         return current() as BasketTransferFragment
@@ -58,17 +56,14 @@ class BasketTransferTest : BasketTestBase() {
     }
 
     /**
-     * Erik claims the staff member's bag ([action] "Checkout" = pay now, "Basket" = transfer), as the
-     * start does for a launch link with its code; then his basket tab opens.
+     * Erik opens the link of the staff member's transfer code ([action] "Checkout" = pay now,
+     * "Basket" = transfer): the start claims the bag and his basket tab shows the claimed sheet.
      */
     private fun claimAndOpenBasket(action: String): ComposeView {
         val basket = seed("tok-staff", "SE0101", DRESS)
-        val url = runBlocking { (repositories.basketRepository().transferBasket(basket.id, action, emptyList()) as Result.Success).value }
+        val link = runBlocking { (repositories.basketRepository().transferBasket(basket.id, action, emptyList()) as Result.Success).value }
         seed("tok-erik", "SE0101")
-        SlSession.claimedBasket = runBlocking {
-            (ClaimService(repositories.storeRepository(), repositories.basketRepository()).execute(url.substringAfter("bs=")) as Result.Success).value
-        }
-        openBasket()
+        start(link)
         Robo.waitUntil(message = "the claimed sheet") { (current() as? BasketClaimedFragment)?.view != null }
         return current()!!.view as ComposeView
     }

@@ -26,7 +26,6 @@ class ClearBasketTest : BasketTestBase() {
     @Test
     fun sessionClearBagDeletesAndRecreates() {
         val old = seed("tok-staff", "SE0101", DRESS).id
-        SlSession.isSessionActive = true
         val fragment = openBasket()
         clickText(fragment.binding.topBar, "Clear the bag?")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -1,6 +1,7 @@
 package basket
 
 import androidx.recyclerview.widget.RecyclerView
+import app.profile.nav.NavigateToPurchaseHistory
 import app.purchasehistory.PurchaseHistoryAdapter
 import app.purchasehistory.PurchaseHistoryItem
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
@@ -22,10 +23,10 @@ class PurchaseHistoryTest : BasketTestBase() {
         for (day in 1..extra) {
             backend.control("POST", "_stub/purchase", """{"userToken":"tok-anna","storeId":"SE0101","date":"2025-05-%02dT12:00:00","variants":["0970819001002"]}""".format(day))
         }
-        openBasket()
-        tabs().setGraph(R.xml.user_profile_nav_graph)
-        Robo.waitUntil(message = "the profile") { current()?.view != null }
-        tabs().navigate(R.id.userProfileToPurchaseHistory)
+        start()
+        activity.getNavigator().navigate(R.id.globalActionToUserProfile)
+        Robo.waitUntil(message = "the profile") { activity.getNavigator().currentDestination?.id == R.id.userProfileFragment }
+        NavigateToPurchaseHistory(activity)() // the profile menu's purchases entry
         Robo.waitUntil(message = "the history") { (current() as? PurchaseHistoryFragment)?.view != null }
         return current() as PurchaseHistoryFragment
     }
