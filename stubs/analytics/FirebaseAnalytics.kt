@@ -1,3 +1,4 @@
+// Stand-in (stubs/): replaces Firebase Analytics, the app's analytics backend; see the comment below.
 package stubs.analytics
 
 import android.content.Context

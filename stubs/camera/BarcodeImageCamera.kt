@@ -1,3 +1,4 @@
+// Stand-in (stubs/): replaces the device camera and ML Kit's barcode detector; see the comment below.
 package stubs.camera
 
 import android.os.Handler

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): replaces Play services' fused location provider; see the comment below.
 package stubs.location
 
 import android.annotation.SuppressLint
