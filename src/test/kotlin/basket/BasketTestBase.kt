@@ -85,9 +85,14 @@ abstract class BasketTestBase {
         activity = controller.get()
         activity.getNavigator().setGraph(R.xml.basket_nav_graph)
         controller.start().resume().visible()
-        Robo.waitUntil(message = "the basket tab") { (current() as? BasketFragment)?.view != null }
-        return current() as BasketFragment
+        Robo.waitUntil(message = "the basket tab") { basketFragment()?.view != null }
+        return basketFragment()!!
     }
+
+    /** The basket tab's fragment (a sheet such as the claimed one may be over it). */
+    private fun basketFragment(): BasketFragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<BasketFragment>().firstOrNull()
 
     /** The NavController the basket graph runs on. */
     fun tabs(): NavController = activity.getNavigator()
@@ -108,11 +113,12 @@ abstract class BasketTestBase {
 
     fun click(view: View) = AppStart.click(view)
 
-    /** Clicks the clickable node holding [text] in [view] (a button of a Compose screen). */
+    /** Clicks the clickable node holding [text] (or described so) in [view] (a button of a Compose screen). */
     fun clickText(view: ComposeView, text: String) {
         fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
             val onClick = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return onClick
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) return onClick
             return node.children.firstNotNullOfOrNull { find(it, onClick) }
         }
         val node = find((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode, null)

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
-// import com.dralavia.sdk.internal.payment.PurchaseListFragment // CYCLE
+import com.dralavia.sdk.internal.payment.PurchaseListFragment
 import com.dralavia.sdk.internal.ui.basket.BasketFragment
 import com.dralavia.sdk.internal.ui.checkout.CheckoutFragment
 import com.dralavia.sdk.internal.ui.checkout.location.CheckoutLocationScannerFragment
@@ -26,14 +26,12 @@ class FragmentInsetsListener(private val fragment: Fragment,  private val positi
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         when (position) {
             0 -> {
-                // CYCLE(PurchaseListFragment): restore the lines below when PurchaseListFragment is in the build
-                // fragment as PurchaseListFragment
-                // val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                // val margins = systemBars
-                // fragment.binding.root.updatePadding(top = margins.top, bottom = margins.bottom)
-                // // Insets are returned unconsumed so child views can still apply them.
-                // return windowInsets
-                return windowInsets // CYCLE(PurchaseListFragment)
+                fragment as PurchaseListFragment
+                val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val margins = systemBars
+                fragment.binding.root.updatePadding(top = margins.top, bottom = margins.bottom)
+                // Insets are returned unconsumed so child views can still apply them.
+                return windowInsets
             }
             1 -> {
                 fragment as BasketFragment
