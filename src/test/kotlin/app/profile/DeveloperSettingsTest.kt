@@ -106,8 +106,8 @@ class DeveloperSettingsTest : ProfileTestBase() {
 
         composeType("Latitude", "59.5")
         composeClick("Apply")
-        Robo.waitUntil(message = "the override") { saved().storeOverrides.isNotEmpty() }
-        assertEquals("Store override saved", ShadowToast.getTextOfLatestToast())
+        Robo.waitUntil(message = "the override saved") { ShadowToast.getTextOfLatestToast() == "Store override saved" }
+        assertTrue(saved().storeOverrides.isNotEmpty())
         val store = runBlocking { SlSession.getRepositoryProvider().storeRepository().getStore("SE0101") }!!
         assertEquals(59.5, store.latitude!!, 0.0)
         assertEquals("[CUSTOM]Stockholm Drottninggatan", store.name)
