@@ -44,6 +44,9 @@ class BasketListTest : BasketTestBase() {
         assertTrue(totals.checkoutButton.isVisible)
         assertEquals("Go to checkout", totals.checkoutButton.text.toString()) // SE0101 takes payments in the app
         assertEquals(listOf("Bag", "Stockholm Drottninggatan"), texts(fragment.binding.topBar).map { it.trim() })
+        // The top bar's profile button opens the user profile
+        clickText(fragment.binding.topBar, "Profile")
+        AppStart.waitForDestination(activity, com.hm.checkout.R.id.userProfileFragment)
     }
 
     /** In a store without in-app payment the button offers the till (redeem) and opens the redeem screen. */

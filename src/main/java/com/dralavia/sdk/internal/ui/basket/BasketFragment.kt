@@ -54,6 +54,8 @@ import app.flow.observe
 import app.basket3.BasketProgressBarData
 import androidx.navigation.ActionOnlyNavDirections as NavDirectionAction
 import app.config.NavigationRouter
+import app.navigation.global.BaseActivity
+import app.profile.nav.NavigateToUserProfile
 import app.config.SlSession
 import model.FulfilmentType
 import app.event.ItemListInfo
@@ -446,7 +448,8 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
             }
 
             is FooterItem -> {
-                SlSession.navigator.navigate(NavigationRouter.Destination.AccountDestination)
+                // The profile button: the user profile over the shell (AccountDestination is the bag tab)
+                NavigateToUserProfile(requireActivity() as BaseActivity)()
             }
 
             is StoreOverride -> {
