@@ -26,9 +26,13 @@ import kotlin.concurrent.thread
  */
 class DropInPaymentTest : CheckoutTestBase() {
 
+    /** The total the checkout showed when Pay was clicked. */
+    private var shownTotal = ""
+
     private fun pay() {
         val pay = view<SlPrimarySmallButtonView>(R.id.continueToPaymentButton).findViewById<android.view.View>(R.id.button)!!
         Robo.waitUntil(message = "Pay enabled") { pay.isEnabled }
+        shownTotal = view<TextView>(R.id.totalPrice).text.toString()
         pay.performClick()
     }
 
@@ -43,13 +47,14 @@ class DropInPaymentTest : CheckoutTestBase() {
     }
 
     /** What the drop-in does with a card: the service's payments call, off the main thread. */
-    private fun dropInPaysByCard(): DropInServiceResult {
+    private fun dropInPaysByCard(): DropInServiceResult =
+        offMain { makePaymentsCall(JSONObject("""{"paymentMethod":{"type":"scheme","encryptedCardNumber":"test_4111"},"storePaymentMethod":false}""")) }
+
+    private fun offMain(call: SlAdyenDropInService.() -> DropInServiceResult): DropInServiceResult {
         val service = Robolectric.setupService(SlAdyenDropInService::class.java)
         val result = AtomicReference<DropInServiceResult>()
-        thread {
-            result.set(service.makePaymentsCall(JSONObject("""{"paymentMethod":{"type":"scheme","encryptedCardNumber":"test_4111"},"storePaymentMethod":false}""")))
-        }
-        Robo.waitUntil(message = "payment/initiate answered") { result.get() != null }
+        thread { result.set(service.call()) }
+        Robo.waitUntil(message = "the service's call answered") { result.get() != null }
         return result.get()
     }
 
@@ -67,7 +72,8 @@ class DropInPaymentTest : CheckoutTestBase() {
         Robo.waitUntil(message = "the success screen") { currentDestination() == R.id.paymentSuccess }
         Robo.waitUntil(message = "the store on the success screen") { composeTexts().any { it.startsWith("Stockholm Drottninggatan") } }
         val texts = composeTexts()
-        assertTrue(texts.toString(), texts.any { it.startsWith("1 item ") })
+        // Items and the total paid, the receipt's e-mail, the date.
+        assertTrue(texts.toString(), shownTotal.isNotEmpty() && texts.contains("1 item $shownTotal"))
         assertTrue(texts.toString(), texts.contains("anna@example.com"))
 
         // "View items": the purchased items, under the store.
@@ -77,6 +83,7 @@ class DropInPaymentTest : CheckoutTestBase() {
             (view<androidx.recyclerview.widget.RecyclerView>(R.id.purchaseListRecyclerView).adapter?.itemCount ?: 0) == 1
         }
         assertEquals("1 item", view<TextView>(R.id.listSummaryText).text.toString())
+        assertTrue(texts.toString(), texts.contains(view<TextView>(R.id.dateOfPurchaseText).text.toString()))
     }
 
     @Test
@@ -90,6 +97,25 @@ class DropInPaymentTest : CheckoutTestBase() {
         Robo.waitUntil(message = "the failed screen") { currentDestination() == R.id.paymentFailed }
         view<android.view.View>(R.id.retryButton).performClick()
         Robo.waitUntil(message = "back on checkout") { currentDestination() == R.id.checkoutFragment }
+    }
+
+    @Test
+    fun failedScreensQrLeadsToPayingAtTheTill() {
+        val started = payAndAwaitDropIn()
+        finishDropIn(started, "Refused")
+        Robo.waitUntil(message = "the failed screen") { currentDestination() == R.id.paymentFailed }
+        view<android.view.View>(R.id.showQrCodeLayout).performClick()
+        Robo.waitUntil(message = "the redeem screen") { currentDestination() == R.id.redeem }
+    }
+
+    /** A redirect payment: payment/initiate answers with the action, then payment/details gives the final code. */
+    @Test
+    fun redirectPaymentEndsThroughPaymentDetails() {
+        backend.control("POST", "_stub/payments/authorise", """{"authorise":true,"action":"redirect"}""")
+        payAndAwaitDropIn()
+        assertTrue(dropInPaysByCard() is DropInServiceResult.Action)
+        val result = offMain { makeDetailsCall(JSONObject("""{"details":{"redirectResult":"ok"},"paymentData":"tx"}""")) }
+        assertEquals("Authorised", (result as DropInServiceResult.Finished).result)
     }
 
     /** Besides "Authorised", a "Received" result counts as paid (and a "Refused" one above does not). */
