@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.Robo
 
 /**
@@ -40,6 +41,7 @@ class ExploreVariantsTest : DiscoverTestBase() {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     fun instantShellExploreStoreRowScanBannerAndMenu() {
         // The instant app: the package is an instant app, and the host configures the explore screen.
         val application = RuntimeEnvironment.getApplication()
