@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import com.hm.checkout.R
 import com.dralavia.sdk.internal.ui.basketTransfer.TransferType
 
-class BasketTransferDirections(
+internal class BasketTransferDirections(
   public val type: TransferType
 ) : NavDirections {
   override val actionId: Int = R.id.shoppingBagDialogToBasketTransfer

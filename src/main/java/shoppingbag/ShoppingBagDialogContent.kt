@@ -70,7 +70,7 @@ internal fun ShoppingBagDialogContent(
                     bottom = 20.dp
                 ),
             text = stringResource(id = R.string.sl_general_continue_action),
-            type = ButtonState.Enabled,
+            state = ButtonState.Enabled,
             onClick = { postViewAction(ClosedState) }
         )
     }
@@ -113,3 +113,5 @@ private fun ShoppingBagFooter(
         )
     }
 }
+
+private fun Price.format(dropCurrencyFractionIfZero: Boolean) = toDisplayString(dropCurrencyFractionIfZero)

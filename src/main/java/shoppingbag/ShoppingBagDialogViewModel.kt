@@ -12,7 +12,10 @@ import app.repository.Result
 
 import analytics.AnalyticsDispatcher
 
-import events.ShoppingBasketScreenEvent
+import app.event.ScreenEvent as ShoppingBasketScreenEvent
+import shoppingbag.OnClickAction as ErrorEvent
+import app.repository.CheckoutRepository
+import di.RepositoryProvider
 
 import model.MiscItem
 
@@ -51,7 +54,7 @@ class ShoppingBagDialogViewModel(app: Application) :
 
                     // This navigation happens even when there is no basket to track, and it can
                     // send a count of 0.
-                    navigateTo(ShoppingBagEvent.AddItemEvent(
+                    navigateTo(AddItemEvent(
                         SlAdditionalItem(item.barcode, getViewState().bagCount)))
                 }
             } else if (action is BasketApi) {
@@ -105,3 +108,7 @@ class ShoppingBagDialogViewModel(app: Application) :
         }
     }
 }
+
+private fun RepositoryProvider.basketStore() = basketRepository()
+
+private suspend fun CheckoutRepository.checkoutMiscItems() = getMiscItems()

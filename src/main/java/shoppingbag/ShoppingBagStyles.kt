@@ -20,8 +20,8 @@ object ShoppingBagStyles {
      */
     val emptyBagContent: @Composable () -> Unit = {
         ShoppingBagDialogContent(
-            ShoppingBagViewState(itemCount = 0),
-            previewInstrumentation = IgnoreEffect,
+            ShoppingBagViewState(bagCount = 0),
+            postViewAction = IgnoreEffect,
         )
     }
 

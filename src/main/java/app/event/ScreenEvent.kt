@@ -61,6 +61,8 @@ sealed class ScreenEvent {
      * null.
      */
     data class ViewBasket(val basket: Basket?) : ScreenEvent()
+    /** Shopping bags chosen in the bag dialog before the basket transfer. */
+    data class CreateShoppingBasket(val basket: Basket) : ScreenEvent()
     data class ViewItem(val product: Product) : ScreenEvent()
     /**
      * product is nullable, so a URL can be reported without any item attached.

@@ -15,7 +15,7 @@ import com.dralavia.sdk.internal.ui.basketTransfer.TransferType
 import app.dialog.alertDialogBuilder as createAlertBuilder
 import systembars.setLightNavigationBar as setLightNavigationBars
 import systembars.setLightStatusBar as setLightStatusBars
-import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
+import androidx.navigation.fragment.findNavController
 import app.navigation.navigate
 import app.flow.observe
 import shoppingbag.AddItemEvent
@@ -63,7 +63,7 @@ class ShoppingBagDialogFragment : BottomSheetDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewModel.navActions) { navAction ->
+        observe(viewModel.destinations) { navAction ->
             when (navAction) {
                 is DismissEvent -> findNavController().popBackStack()
                 is AddItemEvent -> {
@@ -90,7 +90,7 @@ class ShoppingBagDialogFragment : BottomSheetDialogFragment() {
             SlThemeContent {
                 Surface {
                     ShoppingBagDialogContent(
-                        state = viewModel.viewState.value,
+                        viewState = viewModel.viewState,
                         postViewAction = viewModel::postViewAction,
                     )
                 }

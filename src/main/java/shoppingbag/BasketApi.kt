@@ -1,0 +1,4 @@
+package shoppingbag
+
+/** The stepper's new bag count. */
+class BasketApi(val qty: Int) : ShoppingBagViewAction()
