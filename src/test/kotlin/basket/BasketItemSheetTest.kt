@@ -51,4 +51,20 @@ class BasketItemSheetTest : BasketTestBase() {
         Robo.waitUntil(message = "the error dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         assertTrue(current() is BasketItemInfoDialogFragment)
     }
+
+    /** The sheet's heart toggles the item on the wishlist (label follows); Remove deletes it from the bag. */
+    @Test
+    fun wishlistToggleAndRemove() {
+        seed("tok-erik", "SE0101", DRESS, OXFORD_SHIRT)
+        val fragment = openBasket()
+        val sheet = openSheet(fragment, 0)
+        clickText(sheet, "Add to favourites")
+        Robo.waitUntil(message = "on the wishlist") { "Remove from favourites" in texts(sheet) }
+        assertTrue(requests().contains("PUT /Wishlist"))
+
+        clickText(sheet, "Remove")
+        Robo.waitUntil(message = "the sheet to close") { current() !is BasketItemInfoDialogFragment }
+        Robo.waitUntil(message = "one item left") { repositories.basketRepository().basketFlow.value!!.items.size == 1 }
+        Robo.waitUntil(message = "the list follows") { fragment.binding.basketCheckoutLayout.checkoutSubtotalTitle.text.toString() == "Subtotal (1 item)" }
+    }
 }
