@@ -52,6 +52,8 @@ class ClearBasketTest : BasketTestBase() {
         Robo.waitUntil(message = "the clear-basket sheet") { (current() as? ClearBasketFragment)?.view != null }
         val sheet = current()!!.view as ComposeView
         assertTrue("Shop online from this store?" in texts(sheet))
+        // Leaving the app keeps the tab's state, the sheet's arguments included, in a parcel
+        android.os.Parcel.obtain().apply { writeBundle(tabs().saveState()); recycle() }
 
         clickText(sheet, "Clear bag")
         Robo.waitUntil(message = "the sheet closed") { calledBack && current() !is ClearBasketFragment }

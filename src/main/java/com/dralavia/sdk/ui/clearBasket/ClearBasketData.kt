@@ -15,8 +15,8 @@ data class ClearBasketData(
     // Write order must match createFromParcel: the mode name first, then the callback.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(currentMode.name)
-        // Throws ClassCastException when the callback is not Serializable at runtime.
-        parcel.writeSerializable(onToasterClose as Serializable)
+        // A callback that is not Serializable (a lambda, ProductDetailsOnClick) is left out; it reads back as a no-op.
+        parcel.writeSerializable(onToasterClose as? Serializable)
     }
 
     override fun describeContents(): Int {
@@ -30,7 +30,7 @@ data class ClearBasketData(
             // throw.
             return ClearBasketData(
                 FulfilmentType.valueOf(parcel.readString()!!),
-                parcel.readSerializable() as () -> Unit
+                parcel.readSerializable() as? () -> Unit ?: {}
             )
         }
 
