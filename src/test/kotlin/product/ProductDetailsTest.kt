@@ -6,6 +6,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import productdetails.ColorsState
 import testing.Robo
+import android.content.Intent
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsFragment
+import model.FulfilmentType
+import org.robolectric.Shadows.shadowOf
 
 class ProductDetailsTest : ProductTestBase() {
 
@@ -29,5 +33,23 @@ class ProductDetailsTest : ProductTestBase() {
         clickText("L")
         Robo.waitUntil(message = "black in L") { state.value.product?.variantNo == "0970819002004" }
         assertTrue(texts().contains(" Black"))
+    }
+
+    /** PRODUCT-7, 6: a style-with card opens that product (from store, with back); it buys online and shares its page. */
+    @Test
+    fun styleWithOpensTheProductThatBuysOnlineAndShares() {
+        openScanned("2008190010029")
+        clickText("Slim Jeans")
+        Robo.waitUntil(message = "the jeans' details") { (current() as? ProductDetailsFragment)?.viewModel?.uiState?.value?.product?.articleNo == "1024256001" }
+        val jeans = current() as ProductDetailsFragment
+        @Suppress("DEPRECATION") val args = activity.getNavigator().currentBackStackEntry!!.arguments!!.getParcelable<ProductDetailsNavArgs>("navArgs")!!
+        assertEquals(FulfilmentType.FromStore to true, args.mode to args.showBackButton)
+        val url = jeans.viewModel.uiState.value.product!!.onlineUrl!!
+        clickText("Buy at ${android.net.Uri.parse(url).host}")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to url, opened.action to opened.dataString)
+        clickText("Share")
+        @Suppress("DEPRECATION") val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to url, shared.action to shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
