@@ -139,6 +139,9 @@ abstract class DiscoverTestBase {
         Robo.idle()
     }
 
+    /** Performs the click of the first horizontal list (or of its nearest clickable ancestor). */
+    fun ComposeView.clickHorizontalList() = clickWhere { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
+
     /** Performs the click of the node described as [description] (an icon button). */
     fun ComposeView.clickDescription(description: String) =
         clickWhere { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }

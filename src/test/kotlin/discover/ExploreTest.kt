@@ -12,6 +12,9 @@ import com.hm.checkout.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.checkout.ui.CoffeeCardState
+import app.config.FeatureFlags
+import app.config.SlSession
 import testing.Robo
 
 /**
@@ -35,6 +38,8 @@ class ExploreTest : DiscoverTestBase() {
         val viewModel = fragment().viewModel
         assertTrue(requests().any { it.startsWith("GET /explore-view?") && "StoreId=SE0101" in it && "Country=SE" in it })
         assertEquals(listOf("new", "styled", "deals", "welcome"), viewModel.uiState.value.sections.map { it.id })
+        // The coffee card feature is off: no card is asked for.
+        assertTrue(requests().none { it.startsWith("GET /v1/stampcard") })
         Robo.waitUntil(message = "the store header") { "Shop local" in screen().texts() && screen().texts().any { it.startsWith("Stockholm Drottninggatan") } }
 
         // A section's row asks for its next page at its offset, 5 records at a time.
@@ -83,5 +88,16 @@ class ExploreTest : DiscoverTestBase() {
         assertTrue("Buy this item in store" in sheet.texts())
         sheet.clickDescription(activity.getString(R.string.sl_general_close_action))
         Robo.waitUntil(message = "the details again") { tabs.currentDestination?.id == R.id.productDetailsFragment }
+    }
+
+    /** The coffee card entry, for a verified user with the feature on, shows the user's card and opens the coffee card screen. */
+    @Test
+    fun coffeeCardEntryForVerifiedUsers() {
+        SlSession.state.featureToggles = FeatureFlags(alneTo = true, coffeeCard = true, locationVerification = true)
+        val tabs = start()
+        Robo.waitUntil(message = "the card") { (tabTop(tabs) as? ExploreFragment)?.viewModel?.coffeeCardState?.value is CoffeeCardState.Card }
+        assertTrue(requests().any { it.startsWith("GET /v1/stampcard?") })
+        ((tabTop(tabs) as ExploreFragment).requireView() as ComposeView).clickHorizontalList()
+        Robo.waitUntil(message = "the coffee card screen") { tabs.currentDestination?.id == R.id.coffeeCard }
     }
 }

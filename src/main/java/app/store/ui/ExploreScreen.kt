@@ -36,6 +36,7 @@ internal fun ExploreScreen(
 ) {
     val state = uiState.collectAsState()
     val welcomeState = favoriteState.collectAsState()
+    val coffeeCard = coffeeCardState.collectAsState()
     val context = LocalContext.current
 
     Column(modifier = Modifier.fillMaxSize()) {
@@ -47,6 +48,10 @@ internal fun ExploreScreen(
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             stickyHeader {
                 StickyHeaderContent(state, context, onEvent, 0, welcomeState)
+            }
+            // The coffee card entry only for verified users.
+            if (state.value.isCoffeeCardEnabled && state.value.isUserVerified) {
+                item { ExploreSectionItemContent(onEvent, coffeeCard) }
             }
             items(state.value.sections, key = { it.id }) { section ->
                 ExploreSectionContent(section, state, onEvent)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import checkout.CoffeeCardScreen
+import app.checkout.ui.CoffeeCard
 import app.checkout.ui.CoffeeCardState
 
 @Composable
@@ -20,3 +20,8 @@ internal fun LazyItemScope.ExploreSectionItemContent(
         remember(onEvent) { CoffeeCardRetryAction(onEvent) }
     )
 }
+
+/** The coffee card entry: the stamp card, enabled, its tap opening the card, its retry loading it again. */
+@Composable
+private fun CoffeeCardScreen(state: CoffeeCardState, onClick: () -> Unit, onRetry: () -> Unit) =
+    CoffeeCard(state, onClick, onRetry, enabled = true, selected = false)
