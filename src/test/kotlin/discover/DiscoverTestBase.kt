@@ -142,6 +142,12 @@ abstract class DiscoverTestBase {
     /** Performs the click of the first horizontal list (or of its nearest clickable ancestor). */
     fun ComposeView.clickHorizontalList() = clickWhere { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
 
+    /** Scrolls the first horizontal list (a carousel) to its item [index]. */
+    fun ComposeView.scrollHorizontalListTo(index: Int) {
+        nodes().first { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        Robo.idle()
+    }
+
     /** Performs the click of the node described as [description] (an icon button). */
     fun ComposeView.clickDescription(description: String) =
         clickWhere { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }

@@ -42,10 +42,11 @@ class ExploreTest : DiscoverTestBase() {
         assertTrue(requests().none { it.startsWith("GET /v1/stampcard") })
         Robo.waitUntil(message = "the store header") { "Shop local" in screen().texts() && screen().texts().any { it.startsWith("Stockholm Drottninggatan") } }
 
-        // A section's row asks for its next page at its offset, 5 records at a time.
+        // A section's row, swiped near its end, asks for its next page at its offset, 5 records at a time.
         val first = viewModel.uiState.value.sections.first()
         assertEquals(5 to true, first.items.size to first.hasMore)
-        viewModel.postViewAction(LoadMoreItems("new"))
+        Robo.waitUntil(message = "the first section") { first.title in screen().texts() }
+        screen().scrollHorizontalListTo(3)
         Robo.waitUntil(message = "the next page") { viewModel.uiState.value.sections.first().hasMore == false }
         assertEquals(listOf("new@5"), sectionPages())
         assertEquals(8 to 10, viewModel.uiState.value.sections.first().let { it.items.size to it.offset })
