@@ -74,6 +74,19 @@ class ScanProductTest : ScannerAppTest() {
         assertTrue(requests().any { it.startsWith("GET /v5/BarCodes/Scan?") && "\"ScannedBarCode\":\"01234562507311\"" in it && "\"TagType\":\"I2of5\"" in it })
     }
 
+    /** Camera access denied: the camera stays off, no second prompt, and the settings shortcut opens the app's settings. */
+    @Test
+    fun deniedCameraLeavesItOffAndOffersTheSettings() {
+        openScanner(grantCamera = false)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        Robo.idle()
+        assertTrue(camera.started.isEmpty())
+        org.junit.Assert.assertSame(request, shadowOf(activity).lastRequestedPermission)
+        AppStart.click(activity.findViewById(R.id.scannerOpenSettings)!!)
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity?.action)
+    }
+
     /** With the toaster configured, a scanned 22-digit ITF opens the product toaster over the running camera. */
     @Test
     fun toasterWhenConfigured() {
