@@ -55,13 +55,19 @@ class ScanQrTest : ScannerAppTest() {
         assertEquals(1, claimed.basket.items.size)
     }
 
-    /** A transfer code the backend doesn't know: the claim fails, the error dialog shows and the scanner stays. */
+    /** A transfer code or a store the backend doesn't know: the error dialog shows and the scanner stays. */
     @Test
-    fun unknownBasketQrShowsTheError() {
+    fun unknownBasketOrStoreQrShowsTheError() {
         openScanner("SE0101")
         scan(png(QR_CODE to backend.baseUrl + "claim?bs=no-such-transfer")) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(requests().any { it.startsWith("POST /customerBasket/finalizeTransfer") })
         assertEquals(R.id.scannerFragment, nav.currentDestination?.id)
         assertNull(SlSession.claimedBasket)
+
+        ShadowDialog.getLatestDialog().dismiss() // resets the scanner
+        Robo.idle()
+        scan(png(QR_CODE to "https://dralavia.example/store?storeid=SE9999")) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("SE0101", currentStoreId())
+        assertEquals(R.id.scannerFragment, nav.currentDestination?.id)
     }
 }
