@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.AppStart
+import testing.ExitTrap
 import testing.Robo
-import java.security.Permission
 
 /** Developer settings and store overrides: saved to developer_settings.pb, counted only in DEVELOPMENT. */
 class DeveloperSettingsTest : ProfileTestBase() {
@@ -34,17 +34,6 @@ class DeveloperSettingsTest : ProfileTestBase() {
         RuntimeEnvironment.getApplication().developerSettingsDataStore.updateData { StoreSettings.getDefaultInstance() }
         SlSession.state.environment = Environment2.DEVELOPMENT
         SlSession.state.repository = SlStoreValidationConfiguration()
-    }
-
-    /** Catches System.exit, so the restart the screen asks for is seen without ending the test JVM. */
-    private class ExitTrap : SecurityManager() {
-        var status: Int? = null
-        override fun checkPermission(perm: Permission) {}
-        override fun checkPermission(perm: Permission, context: Any?) {}
-        override fun checkExit(status: Int) {
-            this.status = status
-            throw SecurityException("exit $status")
-        }
     }
 
     private fun openDeveloperSettings() {

@@ -25,6 +25,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.analytics.FirebaseAnalytics
 import testing.AppStart
+import testing.ExitTrap
 import testing.Robo
 import testing.StubBackend
 
@@ -62,6 +63,22 @@ class OnboardingTest {
         // "Not now" goes on to the main shell.
         AppStart.click(screen.findViewById(R.id.deferButton)!!)
         AppStart.waitForDestination(activity, R.id.mainFragment)
+    }
+
+    @Test
+    fun backOnTheOnboardingLoginScreenEndsTheApp() {
+        val activity = AppStart.launch()
+        AppStart.onboard(activity, "SE0101")
+        val trap = ExitTrap()
+        System.setSecurityManager(trap)
+        try {
+            activity.onBackPressedDispatcher.onBackPressed()
+        } catch (e: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(0, trap.status)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
