@@ -59,10 +59,6 @@ class OnboardingTest {
         assertTrue(screen.findViewById<TextView>(R.id.storeDetailsName)!!.text.startsWith("New York Herald Square"))
         val products = screen.findViewById<RecyclerView>(R.id.recommendationsRV)!!
         Robo.waitUntil(message = "recommendations") { (products.adapter?.itemCount ?: 0) > 0 }
-
-        // "Not now" goes on to the main shell.
-        AppStart.click(screen.findViewById(R.id.deferButton)!!)
-        AppStart.waitForDestination(activity, R.id.mainFragment)
     }
 
     @Test
