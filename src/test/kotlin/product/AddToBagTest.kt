@@ -9,6 +9,10 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import testing.Robo
+import app.config.SlSession
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
+import kotlinx.coroutines.runBlocking
+import model.FulfilmentType
 
 class AddToBagTest : ProductTestBase() {
 
@@ -28,10 +32,37 @@ class AddToBagTest : ProductTestBase() {
     fun aFailedAddShowsTheAlertAndEnablesTheButtonAgain() {
         val details = openScanned("2003000010015") // the online-only beanie, scanned in store
         clickText("Add to bag")
-        Robo.waitUntil(message = "the alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Robo.waitUntil(message = "the alert") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message) != null }
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("The item could not be added to your bag.", alert.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertEquals(ButtonState.Enabled, details.viewModel.uiState.value.addToBagButtonState.state)
         assertTrue(repositories.basketRepository().basketState.value!!.items.isEmpty())
+    }
+
+    /** Shopping-mode branch: a non-empty basket in the other mode leads to the clear-basket choice, nothing is added. */
+    @Test
+    fun aFilledBasketInTheOtherModeOffersToClearIt() {
+        seed()
+        val (tshirt, _) = scan("2008190010029")
+        runBlocking { repositories.basketRepository().addItem(tshirt) } // an in-store basket with one item
+        assertEquals(FulfilmentType.InStore, repositories.basketRepository().basketState.value!!.shoppingMode)
+        SlSession.state.featureToggles.alneTo = true // from store, the add button is the delivery (AlneTo) one
+        openDetails(ProductDetailsNavArgs(tshirt, mode = FulfilmentType.FromStore))
+        clickText("Added to bag") // a browsed product's button is labelled so from the first basket emission (as coded)
+        Robo.waitUntil(message = "the clear-basket choice") { currentDestination() == R.id.clearBasket }
+        assertEquals(1, repositories.basketRepository().basketState.value!!.items.size)
+    }
+
+    /** An empty basket in the other mode is switched (PUT v1/basket) and the item added. */
+    @Test
+    fun anEmptyBasketInTheOtherModeIsSwitchedAndFilled() {
+        seed()
+        val (tshirt, _) = scan("2008190010029")
+        SlSession.state.featureToggles.alneTo = true // from store, the add button is the delivery (AlneTo) one
+        openDetails(ProductDetailsNavArgs(tshirt, mode = FulfilmentType.FromStore))
+        clickText("Added to bag") // a browsed product's button is labelled so from the first basket emission (as coded)
+        Robo.waitUntil(message = "the item in a from-store basket") {
+            repositories.basketRepository().basketState.value!!.let { it.shoppingMode == FulfilmentType.FromStore && it.items.size == 1 }
+        }
     }
 }
