@@ -26,7 +26,6 @@ class ClearBasketTest : BasketTestBase() {
     @Test
     fun sessionClearBagDeletesAndRecreates() {
         val old = seed("tok-staff", "SE0101", DRESS).id
-        SlSession.isSessionActive = true
         val fragment = openBasket()
         clickText(fragment.binding.topBar, "Clear the bag?")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -53,6 +52,8 @@ class ClearBasketTest : BasketTestBase() {
         Robo.waitUntil(message = "the clear-basket sheet") { (current() as? ClearBasketFragment)?.view != null }
         val sheet = current()!!.view as ComposeView
         assertTrue("Shop online from this store?" in texts(sheet))
+        // Leaving the app keeps the tab's state, the sheet's arguments included, in a parcel
+        android.os.Parcel.obtain().apply { writeBundle(tabs().saveState()); recycle() }
 
         clickText(sheet, "Clear bag")
         Robo.waitUntil(message = "the sheet closed") { calledBack && current() !is ClearBasketFragment }
