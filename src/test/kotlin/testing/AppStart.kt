@@ -45,6 +45,9 @@ object AppStart {
 
     /** Starts MainActivity, as the launcher or through [link] (e.g. `https://x/login?verificationCode=…`). */
     fun launch(link: String? = null): MainActivity {
+        // The last launch's activity ends first: a screen left animating (Compose frames) would keep
+        // the new start's looper from ever going idle.
+        controller?.let { last -> controller = null; runCatching { last.pause().stop().destroy() } }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { controller = it }.get()

@@ -59,6 +59,10 @@ class OnboardingTest {
         assertTrue(screen.findViewById<TextView>(R.id.storeDetailsName)!!.text.startsWith("New York Herald Square"))
         val products = screen.findViewById<RecyclerView>(R.id.recommendationsRV)!!
         Robo.waitUntil(message = "recommendations") { (products.adapter?.itemCount ?: 0) > 0 }
+
+        // "Later" goes on to the main shell.
+        AppStart.click(screen.findViewById(R.id.deferButton)!!)
+        AppStart.waitForDestination(activity, R.id.mainFragment)
     }
 
     @Test
