@@ -10,8 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.Robo
+import app.config.Texts
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
+import model.FulfilmentType
 
-/** PRODUCT-9: an add that raises the basket level plays the level-up animation, then the toaster shows. */
+/** PRODUCT-9 and 8: the level-up animation after an add that raises the basket level; the discount animation of a scanned item. */
 class LevelUpTest : ProductTestBase() {
 
     /** The host's level-up animation (the SDK's configuration point); it records its start and stop. */
@@ -39,5 +42,20 @@ class LevelUpTest : ProductTestBase() {
         assertEquals(listOf("start", "stop"), host.calls)
         assertTrue(overlay.binding.bagDiscount.text.endsWith("5")) // level 1 of the SE store: 5
         assertEquals(View.GONE, overlay.visibility)
+    }
+
+    /** A scanned item whose tag has an animation configured plays it once (with the tag's text), then the overlay goes. */
+    @Test
+    fun aConfiguredTagAnimationPlaysOnTheScannedItem() {
+        val host = HostAnimation(View(org.robolectric.RuntimeEnvironment.getApplication()))
+        SlSession.state.imageConfiguration = Animations(tags = mapOf("Conscious" to host))
+        SlSession.state.bannerConfiguration = Texts(tags = mapOf("Conscious" to "Made with care"))
+        seed()
+        val (tshirt, barcode) = scan("2008190010029") // tagged "Conscious"
+        val details = openDetails(ProductDetailsNavArgs(tshirt, barcode, showDiscountAnimation = true, mode = FulfilmentType.InStore))
+        val overlay = details.binding.discountAnimation
+        Robo.waitUntil(message = "the animation played") { host.calls == listOf("start", "stop") }
+        assertEquals("Made with care", overlay.binding.tagPromotionText.text.toString())
+        Robo.waitUntil(message = "the overlay gone") { overlay.visibility == View.GONE }
     }
 }

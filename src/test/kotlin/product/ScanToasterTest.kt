@@ -10,6 +10,11 @@ import androidx.navigation.fragment.NavHostFragment
 import app.config.SlSession
 import com.dralavia.sdk.internal.ui.product.toaster.ProductToasterFragment
 import com.google.zxing.BarcodeFormat.ITF
+import com.google.zxing.BarcodeFormat.EAN_13
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import app.ui.buttons.ButtonState
+import app.toaster.BasketAction
 import com.hm.checkout.R
 import com.hm.dralavia.menu.MainFragment
 import org.junit.Assert.assertEquals
@@ -58,5 +63,20 @@ class ScanToasterTest : ScannerAppTest() {
         val tabs = (AppStart.top(activity) as MainFragment).childFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         Robo.waitUntil(message = "the basket screen") { tabs.navController.currentDestination?.id == R.id.basketFragment }
         assertEquals(R.id.basketNavGraph, activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav)!!.selectedItemId)
+    }
+
+    /** A failed add (an online-only beanie scanned in store) shows the basket alert and offers the add again. */
+    @Test
+    fun aFailedAddShowsTheAlertAndOffersTheAddAgain() {
+        SlSession.showProductToaster = true
+        openScanner()
+        scan(png(EAN_13 to "2003000010015"))
+        AppStart.waitForDestination(activity, R.id.productToaster)
+        click("Add to bag")
+        Robo.waitUntil(message = "the alert") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!
+        assertEquals("The item could not be added to your bag.", message.text.toString())
+        val state = toaster().viewModel.viewState
+        assertEquals(ButtonState.Enabled to BasketAction.AddToBasket, state.basketButtonState to state.basketButtonMode)
     }
 }
