@@ -70,6 +70,7 @@ abstract class ProductTestBase {
         SlSession.state.supportedCountries = listOf(Country.Sweden, Country.Usa)
         SlSession.state.featureToggles = FeatureFlags()
         SlSession.state.imageConfiguration = Animations()
+        SlSession.isSessionActive = false
         SlSession.state.bannerConfiguration = app.config.Texts()
     }
 

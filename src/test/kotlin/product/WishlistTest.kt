@@ -14,6 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.AppStart
 import testing.Robo
+import app.config.SlSession
+import org.junit.Assert.assertFalse
 
 /** PRODUCT-5, 12, 13: the heart on product details, the favourites tab and its item sheet, against the stub's wishlist. */
 class WishlistTest : ProductTestBase() {
@@ -29,6 +31,16 @@ class WishlistTest : ProductTestBase() {
         Robo.waitUntil(message = "the T-shirt on the wishlist") { "0970819001" in wishlist }
         clickText("Remove from favourites")
         Robo.waitUntil(message = "the T-shirt off the wishlist") { wishlist == listOf("1012345003") }
+    }
+
+    /** The gate: in a personal-shopper session the heart shows but is disabled. */
+    @Test
+    fun heartIsDisabledInASession() {
+        seed()
+        SlSession.isSessionActive = true
+        val details = openScanned("2008190010029")
+        Robo.waitUntil(message = "the heart") { details.viewModel.uiState.value.showWishlist }
+        assertFalse(details.viewModel.uiState.value.enableWishlist)
     }
 
     @Test
