@@ -89,6 +89,13 @@ abstract class ProductTestBase {
         return (product as Result.Success).value to barcode
     }
 
+    /** The program's own start (MainActivity from the launcher), torn down with the test. */
+    fun launchApp(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller!!.get()
+        return activity
+    }
+
     /** MainActivity showing the product details graph with [navArgs] (as the scanner/explore/basket pass them). */
     internal fun openDetails(navArgs: ProductDetailsNavArgs): ProductDetailsFragment {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -46,7 +46,7 @@ class WishlistTest : ProductTestBase() {
     @Test
     fun favouritesTabListsOpensAndRemoves() {
         seed()
-        activity = AppStart.launch()
+        launchApp()
         AppStart.waitForDestination(activity, R.id.mainFragment)
         val shell = AppStart.top(activity) as MainFragment
         AppStart.click(shell.requireView().findViewById<BottomNavigationView>(R.id.bottomNav)!!.findViewById<View>(R.id.wishlistNavGraph)!!)
