@@ -14,6 +14,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import app.config.FeatureFlags
 import app.config.SlSession
+import app.datastore.storeDataStore
+import app.profile.nav.NavigateToUserProfile
+import app.storeconfig.StoreId
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import testing.Robo
@@ -59,6 +62,23 @@ class ProfileScreenTest : ProfileTestBase() {
         AppStart.click(screen().findViewById(R.id.loginButton)!!)
         AppStart.waitForDestination(activity, R.id.loginFragment)
         assertTrue(AppStart.top(activity) is LoginFragment)
+    }
+
+    @Test
+    fun instantAppProfileOffersTheInstall() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.privateFlags =
+            android.content.pm.ApplicationInfo.PRIVATE_FLAG_INSTANT
+        runBlocking { app.storeDataStore.updateData { StoreId.newBuilder().setStoreId("SE0101").build() } }
+        activity = AppStart.launch()
+        AppStart.waitForDestination(activity, R.id.mainInstantFragment)
+        NavigateToUserProfile(activity)()
+        AppStart.waitForDestination(activity, R.id.userProfileFragment)
+
+        clickMenu(string(R.string.sl_profileMenu_installApp_action))
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals("com.android.vending", store.`package`)
+        assertEquals("market://details?id=" + app.packageName, store.dataString)
     }
 
     @Test
