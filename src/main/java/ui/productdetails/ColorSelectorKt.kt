@@ -1,5 +1,6 @@
 package ui.productdetails
 
+import app.ui.placeholder.withPlaceholder as placeholder
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement

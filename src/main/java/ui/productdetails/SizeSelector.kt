@@ -1,5 +1,6 @@
 package ui.productdetails
 
+import app.ui.placeholder.withPlaceholder
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.fadeIn
@@ -105,7 +106,7 @@ private fun SizeSkeleton() {
                 "XL",
                 modifier = Modifier
                     .width(12.dp)
-                    .placeholder(true),
+                    .withPlaceholder(true),
                 style = LocalSlTypography.current.labelSmall,
             )
         }

@@ -1,5 +1,6 @@
 package ui.productdetails
 
+import app.ui.placeholder.withPlaceholder as placeholder
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
