@@ -18,7 +18,7 @@ import com.hm.checkout.R
 import app.checkout.binding.ProductDetailsAnimationBinding as SlFragmentProductDetailsBinding
 import com.dralavia.sdk.ui.clearBasket.ClearBasketData
 import app.config.SlSession
-import dialogbuilders.createDialog
+import errors.createErrorDialog as createDialog
 import analytics.AnalyticsDispatcher
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
