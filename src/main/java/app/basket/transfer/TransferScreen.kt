@@ -1,5 +1,6 @@
 package app.basket.transfer
 
+import barcode.createBarcodeBitmap as qrCodeBitmap
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
