@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.dialog.alertDialogBuilder
+import errors.createErrorDialog
 import app.repository.Store
 import com.dralavia.sdk.internal.repository.Product
 import com.hm.checkout.R
@@ -39,10 +40,5 @@ object BasketMapper {
     fun mapLoading(fragment: Fragment): Dialog = map(fragment)
 
     /** The general error dialog ("something went wrong") with an OK button. */
-    fun map(fragment: Fragment): Dialog =
-        alertDialogBuilder(fragment.requireContext())
-            .setTitle(R.string.sl_general_undefinedProblem_error_label)
-            .setMessage(R.string.sl_general_undefinedProblem_error_text)
-            .setPositiveButton(R.string.sl_general_ok_action, null)
-            .create()
+    fun map(fragment: Fragment): Dialog = createErrorDialog(fragment)
 }
