@@ -12,15 +12,15 @@ import com.dralavia.rennorio.model.RennorioTransferBasketToStoreRequest
 import com.dralavia.rennorio.model.RennorioTransferableBasketInfoRequest
 import com.dralavia.rennorio.model.RennorioTransferableBasketInfoResponse
 import com.dralavia.rennorio.model.RennorioUpdateBasketRequest
-import retrofit2.Response
-import retrofit2.http.Body
-import retrofit2.http.DELETE
-import retrofit2.http.GET
-import retrofit2.http.HTTP
-import retrofit2.http.POST
-import retrofit2.http.PUT
-import retrofit2.http.Query
-import retrofit2.http.QueryMap
+import retrofit2.Response as a0_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.HTTP as h_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.QueryMap as u_2
 
 /**
  * Api for managing a basket.
@@ -30,84 +30,84 @@ interface BasketApi {
      * Basket changes take one code string plus a request object, instead of clientConfigMap and
      * separate token fields.
      */
-    @PUT("v1/basket/items")
+    @p_2("v1/basket/items")
     suspend fun toggleBasketItem(
-        @Query("code") code: String,
-        @Body request: RennorioToggleBasketItem,
-    ): Response<RennorioBaseResponse<RennorioBasket>>
+        @t_2("code") code: String,
+        @a_2 request: RennorioToggleBasketItem,
+    ): a0_2<RennorioBaseResponse<RennorioBasket>>
 
     /**
      * getBasket needs both StoreId and BasketId, whereas deleteBasket identifies the basket
      * without a StoreId.
      */
-    @GET("v1/basket")
+    @f_2("v1/basket")
     suspend fun getBasket(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Query("UserToken") userToken: String,
-        @Query("StoreId") storeId: String,
-        @Query("BasketId") basketId: String?,
-    ): Response<RennorioBaseResponse<RennorioBasket>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @t_2("UserToken") userToken: String,
+        @t_2("StoreId") storeId: String,
+        @t_2("BasketId") basketId: String?,
+    ): a0_2<RennorioBaseResponse<RennorioBasket>>
 
     /**
      * This returns only a Boolean, not the updated basket.
      */
-    @DELETE("v1/basket")
+    @b_2("v1/basket")
     suspend fun deleteBasket(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Query("UserToken") userToken: String,
-        @Query("BasketId") basketId: String,
-    ): Response<RennorioBaseResponse<Boolean>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @t_2("UserToken") userToken: String,
+        @t_2("BasketId") basketId: String,
+    ): a0_2<RennorioBaseResponse<Boolean>>
 
-    @PUT("v1/basket")
+    @p_2("v1/basket")
     suspend fun updateBasket(
-        @Query("code") code: String,
-        @Body body: RennorioUpdateBasketRequest,
-    ): Response<RennorioBaseResponse<RennorioBasket>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioUpdateBasketRequest,
+    ): a0_2<RennorioBaseResponse<RennorioBasket>>
 
-    @POST("v1/basket/items")
+    @o_2("v1/basket/items")
     suspend fun addBasketItem(
-        @Query("code") code: String,
-        @Body body: RennorioCreateBasketItem,
-    ): Response<RennorioBaseResponse<RennorioBasket>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioCreateBasketItem,
+    ): a0_2<RennorioBaseResponse<RennorioBasket>>
 
-    @POST("v1/basket")
+    @o_2("v1/basket")
     suspend fun createBasket(
-        @Query("code") code: String,
-        @Body body: RennorioCreateBasket,
-    ): Response<RennorioBaseResponse<RennorioBasket>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioCreateBasket,
+    ): a0_2<RennorioBaseResponse<RennorioBasket>>
 
     /**
      * method DELETE with hasBody = true lets RennorioDeleteBasketItem travel as a body on a delete
      * request.
      */
-    @HTTP(path = "v1/basket/items", method = "DELETE", hasBody = true)
+    @h_2(path = "v1/basket/items", method = "DELETE", hasBody = true)
     suspend fun deleteBasketItem(
-        @Query("code") code: String,
-        @Body body: RennorioDeleteBasketItem,
-    ): Response<RennorioBaseResponse<RennorioBasket>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioDeleteBasketItem,
+    ): a0_2<RennorioBaseResponse<RennorioBasket>>
 
     /**
      * The transfer paths have no version prefix, unlike the v1/basket calls.
      */
-    @POST("customerBasket/initiateTransfer")
+    @o_2("customerBasket/initiateTransfer")
     suspend fun initiateBasketTransfer(
-        @Query("code") code: String,
-        @Body body: RennorioTransferableBasketInfoRequest,
-    ): Response<RennorioBaseResponse<RennorioTransferableBasketInfoResponse>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioTransferableBasketInfoRequest,
+    ): a0_2<RennorioBaseResponse<RennorioTransferableBasketInfoResponse>>
 
     /**
      * CustomerBasket differs in case from the customerBasket transfer paths, so keep it exactly as
      * written.
      */
-    @PUT("CustomerBasket")
+    @p_2("CustomerBasket")
     suspend fun transferBasketToStore(
-        @Query("code") code: String,
-        @Body body: RennorioTransferBasketToStoreRequest,
-    ): Response<RennorioBaseResponse<RennorioBasket>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioTransferBasketToStoreRequest,
+    ): a0_2<RennorioBaseResponse<RennorioBasket>>
 
-    @POST("customerBasket/finalizeTransfer")
+    @o_2("customerBasket/finalizeTransfer")
     suspend fun finalizeBasketTransfer(
-        @Query("code") code: String,
-        @Body body: RennorioClaimBasketRequest,
-    ): Response<RennorioBaseResponse<RennorioClaimBasketResponse>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioClaimBasketRequest,
+    ): a0_2<RennorioBaseResponse<RennorioClaimBasketResponse>>
 }

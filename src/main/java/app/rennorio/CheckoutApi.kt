@@ -8,12 +8,12 @@ import com.dralavia.rennorio.model.RennorioGetPaymentMethodsRequest
 import com.dralavia.rennorio.model.RennorioPaymentMethods
 import com.dralavia.rennorio.model.RennorioPaymentPreviewRequest
 import com.dralavia.rennorio.model.RennorioPaymentPreviewResponse
-import retrofit2.Response
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.Query
-import retrofit2.http.QueryMap
+import retrofit2.Response as a0_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.QueryMap as u_2
 
 /**
  * Api for the checkout.
@@ -23,34 +23,34 @@ interface CheckoutApi {
      * Delivery options, payment methods and preview each take a request object rather than
      * separate string parameters.
      */
-    @POST("checkout/delivery")
+    @o_2("checkout/delivery")
     suspend fun getDeliveryOptions(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Body body: RennorioDeliveryOptionsRequest,
-    ): Response<RennorioBaseResponse<RennorioDeliveryOptionsResponse>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @a_2 body: RennorioDeliveryOptionsRequest,
+    ): a0_2<RennorioBaseResponse<RennorioDeliveryOptionsResponse>>
 
-    @POST("checkout")
+    @o_2("checkout")
     suspend fun getPaymentMethods(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Body body: RennorioGetPaymentMethodsRequest,
-    ): Response<RennorioBaseResponse<RennorioPaymentMethods>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @a_2 body: RennorioGetPaymentMethodsRequest,
+    ): a0_2<RennorioBaseResponse<RennorioPaymentMethods>>
 
     /**
      * The preview has its own request and response types, separate from initiation in PaymentApi.
      */
-    @POST("checkout/preview")
+    @o_2("checkout/preview")
     suspend fun getPaymentPreview(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Body body: RennorioPaymentPreviewRequest,
-    ): Response<RennorioBaseResponse<RennorioPaymentPreviewResponse>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @a_2 body: RennorioPaymentPreviewRequest,
+    ): a0_2<RennorioBaseResponse<RennorioPaymentPreviewResponse>>
 
     /**
      * This is the only checkout call that returns a list and the only one selected by StoreId
      * alone.
      */
-    @GET("checkout/listmiscitems")
+    @f_2("checkout/listmiscitems")
     suspend fun listMiscItems(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Query("StoreId") storeId: String,
-    ): Response<RennorioBaseResponse<List<RennorioCheckoutMiscItemsListResponse>>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @t_2("StoreId") storeId: String,
+    ): a0_2<RennorioBaseResponse<List<RennorioCheckoutMiscItemsListResponse>>>
 }

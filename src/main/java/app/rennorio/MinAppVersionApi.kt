@@ -2,10 +2,10 @@ package app.rennorio
 
 import com.dralavia.rennorio.model.RennorioBaseResponse
 import com.dralavia.rennorio.model.RennorioMinAppVersion
-import retrofit2.Response
-import retrofit2.http.GET
-import retrofit2.http.Query
-import retrofit2.http.QueryMap
+import retrofit2.Response as a0_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.QueryMap as u_2
 
 /**
  * Api for checking services relating minimum app version.
@@ -14,10 +14,10 @@ interface MinAppVersionApi {
     /**
      * This call takes only app identity (BundleId and platform), with no user token or store id.
      */
-    @GET("minimumAppVersion")
+    @f_2("minimumAppVersion")
     suspend fun getMinAppVersion(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Query("BundleId") bundleId: String,
-        @Query("platform") platform: String,
-    ): Response<RennorioBaseResponse<RennorioMinAppVersion>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @t_2("BundleId") bundleId: String,
+        @t_2("platform") platform: String,
+    ): a0_2<RennorioBaseResponse<RennorioMinAppVersion>>
 }

@@ -3,12 +3,12 @@ package app.rennorio
 import com.dralavia.rennorio.model.RennorioBaseResponse
 import com.dralavia.rennorio.model.RennorioInitiatePayment
 import com.dralavia.rennorio.model.RennorioSubmitAdditionalPaymentDetails
-import retrofit2.Response
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.Query
-import retrofit2.http.QueryMap
+import retrofit2.Response as a0_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.QueryMap as u_2
 
 /**
  * Api for payments.
@@ -18,26 +18,26 @@ interface PaymentApi {
      * Initiate and details responses are untyped maps, so callers must read keys and cast values
      * themselves.
      */
-    @POST("payment/initiate")
+    @o_2("payment/initiate")
     suspend fun initiatePayment(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Body body: RennorioInitiatePayment,
-    ): Response<RennorioBaseResponse<Map<*, *>>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @a_2 body: RennorioInitiatePayment,
+    ): a0_2<RennorioBaseResponse<Map<*, *>>>
 
-    @POST("payment/details")
+    @o_2("payment/details")
     suspend fun submitPaymentDetails(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Body body: RennorioSubmitAdditionalPaymentDetails,
-    ): Response<RennorioBaseResponse<Map<*, *>>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @a_2 body: RennorioSubmitAdditionalPaymentDetails,
+    ): a0_2<RennorioBaseResponse<Map<*, *>>>
 
     /**
      * Status comes back as a bare String, looked up by user token, store and basket.
      */
-    @GET("payment/status")
+    @f_2("payment/status")
     suspend fun getPaymentStatus(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Query("UserToken") userToken: String,
-        @Query("StoreId") storeId: String,
-        @Query("BasketId") basketId: String,
-    ): Response<RennorioBaseResponse<String>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @t_2("UserToken") userToken: String,
+        @t_2("StoreId") storeId: String,
+        @t_2("BasketId") basketId: String,
+    ): a0_2<RennorioBaseResponse<String>>
 }

@@ -3,18 +3,18 @@ package app.rennorio
 import com.dralavia.rennorio.model.RennorioBaseResponse
 import com.dralavia.rennorio.model.RennorioTransferDataToUserRequest
 import com.dralavia.rennorio.model.RennorioTransferDataToUserResponse
-import retrofit2.Response
-import retrofit2.http.Body
-import retrofit2.http.POST
-import retrofit2.http.Query
+import retrofit2.Response as a0_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 interface TransferDataApi {
     /**
      * This takes only a code string and a request body, with no clientConfigMap or user token.
      */
-    @POST("TransferData/transfer")
+    @o_2("TransferData/transfer")
     suspend fun transferData(
-        @Query("code") code: String,
-        @Body body: RennorioTransferDataToUserRequest,
-    ): Response<RennorioBaseResponse<RennorioTransferDataToUserResponse>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioTransferDataToUserRequest,
+    ): a0_2<RennorioBaseResponse<RennorioTransferDataToUserResponse>>
 }

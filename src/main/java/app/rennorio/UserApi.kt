@@ -7,14 +7,14 @@ import com.dralavia.rennorio.model.RennorioRequestUserVerification
 import com.dralavia.rennorio.model.RennorioUpdateUser
 import com.dralavia.rennorio.model.RennorioUpdateUserRsp
 import com.dralavia.rennorio.model.RennorioUserRsp
-import retrofit2.Response
-import retrofit2.http.Body
-import retrofit2.http.DELETE
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.PUT
-import retrofit2.http.Query
-import retrofit2.http.QueryMap
+import retrofit2.Response as a0_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.QueryMap as u_2
 
 /**
  * Api for checking and updating current user.
@@ -24,88 +24,88 @@ interface UserApi {
      * Most user calls identify the client with code, clientId and brand strings rather than
      * clientConfigMap; deleteUser is the exception.
      */
-    @PUT("user")
+    @p_2("user")
     suspend fun updateUser(
-        @Query("code") code: String,
-        @Body body: RennorioUpdateUser,
-    ): Response<RennorioBaseResponse<RennorioUpdateUserRsp>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioUpdateUser,
+    ): a0_2<RennorioBaseResponse<RennorioUpdateUserRsp>>
 
     /**
      * email is sent as a plain string parameter here and in verifiedLogin.
      */
-    @GET("v1/student/studentstatus")
+    @f_2("v1/student/studentstatus")
     suspend fun getStudentStatus(
-        @Query("code") code: String,
-        @Query("clientId") clientId: String,
-        @Query("brand") brand: String,
-        @Query("email") email: String,
-    ): Response<RennorioBaseResponse<String>>
+        @t_2("code") code: String,
+        @t_2("clientId") clientId: String,
+        @t_2("brand") brand: String,
+        @t_2("email") email: String,
+    ): a0_2<RennorioBaseResponse<String>>
 
-    @GET("user")
+    @f_2("user")
     suspend fun getUser(
-        @Query("code") code: String,
-        @Query("clientId") clientId: String,
-        @Query("brand") brand: String,
-        @Query("userToken") userToken: String,
-    ): Response<RennorioBaseResponse<RennorioUserRsp>>
+        @t_2("code") code: String,
+        @t_2("clientId") clientId: String,
+        @t_2("brand") brand: String,
+        @t_2("userToken") userToken: String,
+    ): a0_2<RennorioBaseResponse<RennorioUserRsp>>
 
-    @GET("v1/user/sendpersonaldataemail")
+    @f_2("v1/user/sendpersonaldataemail")
     suspend fun sendPersonalDataEmail(
-        @Query("code") code: String,
-        @Query("clientId") clientId: String,
-        @Query("brand") brand: String,
-        @Query("userToken") userToken: String,
-    ): Response<RennorioBaseResponse<Boolean>>
+        @t_2("code") code: String,
+        @t_2("clientId") clientId: String,
+        @t_2("brand") brand: String,
+        @t_2("userToken") userToken: String,
+    ): a0_2<RennorioBaseResponse<Boolean>>
 
     /**
      * The user/verify path is used twice: this call confirms with verificationCode, while
      * requestUserVerification sends a request body.
      */
-    @GET("user/verify")
+    @f_2("user/verify")
     suspend fun verifyUser(
-        @Query("code") code: String,
-        @Query("verificationCode") verificationCode: String,
-        @Query("brand") brand: String,
-    ): Response<RennorioBaseResponse<RennorioUserRsp>>
+        @t_2("code") code: String,
+        @t_2("verificationCode") verificationCode: String,
+        @t_2("brand") brand: String,
+    ): a0_2<RennorioBaseResponse<RennorioUserRsp>>
 
     /**
      * This and requestUserVerification return RennorioBaseResponseOptional rather than
      * RennorioBaseResponse, so responses need that type's handling.
      */
-    @GET("user/verifiedlogin")
+    @f_2("user/verifiedlogin")
     suspend fun verifiedLogin(
-        @Query("code") code: String,
-        @Query("clientId") clientId: String,
-        @Query("brand") brand: String,
-        @Query("email") email: String,
-    ): Response<RennorioBaseResponseOptional<String>>
+        @t_2("code") code: String,
+        @t_2("clientId") clientId: String,
+        @t_2("brand") brand: String,
+        @t_2("email") email: String,
+    ): a0_2<RennorioBaseResponseOptional<String>>
 
-    @POST("user/verify")
+    @o_2("user/verify")
     suspend fun requestUserVerification(
-        @Query("code") code: String,
-        @Body body: RennorioRequestUserVerification,
-    ): Response<RennorioBaseResponseOptional<String>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioRequestUserVerification,
+    ): a0_2<RennorioBaseResponseOptional<String>>
 
-    @POST("user/unverified")
+    @o_2("user/unverified")
     suspend fun createAnonymousUser(
-        @Query("code") code: String,
-        @Body body: RennorioCreateAnonymousUser,
-    ): Response<RennorioBaseResponse<String>>
+        @t_2("code") code: String,
+        @a_2 body: RennorioCreateAnonymousUser,
+    ): a0_2<RennorioBaseResponse<String>>
 
     /**
      * The user is identified by id, not userToken, and client details come from clientConfigMap.
      */
-    @DELETE("user")
+    @b_2("user")
     suspend fun deleteUser(
-        @QueryMap clientConfigMap: Map<String, String>,
-        @Query("id") id: String,
-    ): Response<RennorioBaseResponse<String>>
+        @u_2 clientConfigMap: Map<String, String>,
+        @t_2("id") id: String,
+    ): a0_2<RennorioBaseResponse<String>>
 
-    @GET("user/logout")
+    @f_2("user/logout")
     suspend fun logoutUser(
-        @Query("code") code: String,
-        @Query("clientId") clientId: String,
-        @Query("brand") brand: String,
-        @Query("userToken") userToken: String,
-    ): Response<RennorioBaseResponse<String>>
+        @t_2("code") code: String,
+        @t_2("clientId") clientId: String,
+        @t_2("brand") brand: String,
+        @t_2("userToken") userToken: String,
+    ): a0_2<RennorioBaseResponse<String>>
 }
