@@ -71,6 +71,7 @@ import productdetails.ShowToasterAction2
 import productdetails.StoreLoader
 import productdetails.ViewOptionLoader
 import app.event.Screen
+import theme.SlTheme
 import touch.ProductDetailsTouchListener
 
 internal class ProductDetailsFragment : Fragment() {
@@ -143,7 +144,9 @@ internal class ProductDetailsFragment : Fragment() {
         viewModel.collectFlow(viewModel.preferences.wishlistStateFlow.filterNotNull(), ShoppingModeHandler(viewModel))
 
         binding.productDescriptionLayout.setContent {
-            ProductDetailsScreen()
+            SlTheme {
+                ProductDetailsScreen()
+            }
         }
 
         observe(viewModel.scope) { effect ->
