@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import app.basket.transfer.ActionCallbackEvent
 import app.basket.transfer.BackAction
 import app.basket.transfer.BasketTransferFragmentArgs
-import app.basket.transfer.CallbackClickListener
+import shoppingbag.RetryListener as CallbackClickListener
 import app.basket.transfer.EmptyTransferState
 import app.basket.transfer.RetryTransferEvent
 import app.basket.transfer.ShowErrorEvent
