@@ -7,6 +7,3 @@ import androidx.core.content.ContextCompat
 /** True when the app holds [permission]. */
 fun Context.hasPermission(permission: String): Boolean =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
-
-@JvmName("hasPermissionOf")
-fun hasPermission(context: Context, permission: String): Boolean = context.hasPermission(permission)
