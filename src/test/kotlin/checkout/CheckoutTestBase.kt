@@ -3,7 +3,6 @@ package checkout
 import android.view.View
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.config.Country
 import app.config.FeatureFlags
 import app.config.SlSession
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import testing.AppStart
 import testing.Robo
 import testing.StubBackend
 
@@ -120,10 +120,7 @@ abstract class CheckoutTestBase {
     }
 
     /** The fragment on top in MainActivity's NavHostFragment (a dialog destination's fragment too). */
-    fun current(): Fragment? {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-        return host.childFragmentManager.fragments.lastOrNull()
-    }
+    fun current(): Fragment? = AppStart.top(activity)
 
     fun currentDestination() = activity.getNavigator().currentDestination?.id
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import testing.AppStart
 import testing.Robo
 import testing.StubBackend
 
@@ -87,16 +88,11 @@ abstract class DiscoverTestBase {
         (top()!!.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).childFragmentManager.fragments.lastOrNull()
 
     /** The fragment on top of MainActivity's nav host (a dialog destination included). */
-    fun top(): Fragment? {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-        return host.childFragmentManager.fragments.lastOrNull()
-    }
+    fun top(): Fragment? = AppStart.top(activity)
 
     fun destination() = activity.getNavigator().currentDestination?.id
 
-    fun waitForDestination(id: Int) = Robo.waitUntil(message = activity.resources.getResourceEntryName(id)) {
-        destination() == id && top()?.view != null
-    }
+    fun waitForDestination(id: Int) = AppStart.waitForDestination(activity, id)
 
     /** The rows' texts of a list (its attached item views). */
     fun RecyclerView.texts(): List<String> = (0 until childCount).flatMap { textsIn(getChildAt(it)) }

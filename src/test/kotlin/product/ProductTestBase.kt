@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.config.Animations
 import app.config.Country
 import app.config.FeatureFlags
@@ -34,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import testing.AppStart
 import testing.Robo
 import testing.StubBackend
 
@@ -112,10 +112,7 @@ abstract class ProductTestBase {
         return openDetails(ProductDetailsNavArgs(product, barcode, mode = FulfilmentType.InStore))
     }
 
-    fun current(): Fragment? {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-        return host.childFragmentManager.fragments.lastOrNull()
-    }
+    fun current(): Fragment? = AppStart.top(activity)
 
     fun currentDestination() = activity.getNavigator().currentDestination?.id
 
