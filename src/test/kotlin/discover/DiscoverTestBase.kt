@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import testing.AppStart
 import testing.Robo
+import testing.Screen
 import testing.StubBackend
 
 /**
@@ -97,11 +98,7 @@ abstract class DiscoverTestBase {
     /** The rows' texts of a list (its attached item views). */
     fun RecyclerView.texts(): List<String> = (0 until childCount).flatMap { textsIn(getChildAt(it)) }
 
-    fun textsIn(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.isShown }
-        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun textsIn(view: View): List<String> = Screen.texts(view)
 
     /** Clicks the list row showing [text]. */
     fun RecyclerView.clickRow(text: String) {
