@@ -11,8 +11,8 @@ import android.util.Log
  * but disables itself there (no Play services, no upload) and keeps what it gets inside its own
  * store, so no event could be seen. This class takes the calls the app makes (getInstance,
  * logEvent, setUserProperty, setUserId, resetAnalyticsData), checks the names against Firebase's
- * documented limits (an invalid event or property is dropped with a log line, as Firebase does) and
- * keeps what it accepted, in order, for tests and logs to read.
+ * documented limits (an invalid event or property is dropped with a log line, as Firebase does),
+ * logs what it accepted and keeps the accepted events, in order, for tests to read.
  */
 class FirebaseAnalytics private constructor() {
 
@@ -20,12 +20,8 @@ class FirebaseAnalytics private constructor() {
     data class Event(val name: String, val params: Map<String, Any?>)
 
     private val logged = mutableListOf<Event>()
-    private val properties = linkedMapOf<String, String?>()
 
     val events: List<Event> get() = synchronized(this) { logged.toList() }
-    val userProperties: Map<String, String?> get() = synchronized(this) { properties.toMap() }
-    @Volatile var userId: String? = null
-        private set
 
     fun logEvent(name: String, params: Bundle?) {
         val values = params?.keySet()?.associateWith { @Suppress("DEPRECATION") params.get(it) } ?: emptyMap()
@@ -48,21 +44,15 @@ class FirebaseAnalytics private constructor() {
             Log.w(TAG, "User property dropped: $name = $value")
             return
         }
-        synchronized(this) { properties[name] = value }
         Log.i(TAG, "Setting user property: $name = $value")
     }
 
     fun setUserId(id: String?) {
-        userId = id
         Log.i(TAG, "Setting user id: $id")
     }
 
     fun resetAnalyticsData() {
-        synchronized(this) {
-            logged.clear()
-            properties.clear()
-        }
-        userId = null
+        synchronized(this) { logged.clear() }
     }
 
     companion object {
