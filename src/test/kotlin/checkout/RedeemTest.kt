@@ -19,7 +19,7 @@ class RedeemTest : CheckoutTestBase() {
         view<android.view.View>(R.id.showQrCodeLayout).performClick()
         Robo.waitUntil(message = "the redeem screen") { currentDestination() == R.id.redeem }
         Robo.waitUntil(message = "the code") { view<ImageView>(R.id.redeemCodeImage).drawable is BitmapDrawable }
-        assertTrue(view<TextView>(R.id.amountToPay).text.isNotEmpty())
+        Robo.waitUntil(message = "the amount to pay") { view<TextView>(R.id.amountToPay).text.isNotEmpty() }
         assertTrue(view<TextView>(R.id.storeDetailsName).text.startsWith("Stockholm Drottninggatan"))
         // The screen polls the basket while it waits for the till; the till takes the payment.
         tillPays(basketId = app.config.SlSession.getRepositoryProvider().basketRepository().basketFlow.value!!.id)
