@@ -18,7 +18,7 @@ import com.hm.checkout.R
 import app.checkout.binding.ProductDetailsAnimationBinding as SlFragmentProductDetailsBinding
 import com.dralavia.sdk.ui.clearBasket.ClearBasketData
 import app.config.SlSession
-import dialogbuilders.createDialog
+import errors.createErrorDialog as createDialog
 import analytics.AnalyticsDispatcher
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
@@ -71,6 +71,7 @@ import productdetails.ShowToasterAction2
 import productdetails.StoreLoader
 import productdetails.ViewOptionLoader
 import app.event.Screen
+import theme.SlTheme
 import touch.ProductDetailsTouchListener
 
 internal class ProductDetailsFragment : Fragment() {
@@ -143,7 +144,9 @@ internal class ProductDetailsFragment : Fragment() {
         viewModel.collectFlow(viewModel.preferences.wishlistStateFlow.filterNotNull(), ShoppingModeHandler(viewModel))
 
         binding.productDescriptionLayout.setContent {
-            ProductDetailsScreen()
+            SlTheme {
+                ProductDetailsScreen()
+            }
         }
 
         observe(viewModel.scope) { effect ->
