@@ -27,7 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import testing.AppStart
 import testing.Robo
+import testing.Screen
 import testing.StubBackend
 
 /**
@@ -87,25 +89,16 @@ abstract class DiscoverTestBase {
         (top()!!.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).childFragmentManager.fragments.lastOrNull()
 
     /** The fragment on top of MainActivity's nav host (a dialog destination included). */
-    fun top(): Fragment? {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
-        return host.childFragmentManager.fragments.lastOrNull()
-    }
+    fun top(): Fragment? = AppStart.top(activity)
 
     fun destination() = activity.getNavigator().currentDestination?.id
 
-    fun waitForDestination(id: Int) = Robo.waitUntil(message = activity.resources.getResourceEntryName(id)) {
-        destination() == id && top()?.view != null
-    }
+    fun waitForDestination(id: Int) = AppStart.waitForDestination(activity, id)
 
     /** The rows' texts of a list (its attached item views). */
     fun RecyclerView.texts(): List<String> = (0 until childCount).flatMap { textsIn(getChildAt(it)) }
 
-    fun textsIn(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.isShown }
-        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun textsIn(view: View): List<String> = Screen.texts(view)
 
     /** Clicks the list row showing [text]. */
     fun RecyclerView.clickRow(text: String) {
