@@ -60,8 +60,9 @@ class AccountTest : ProfileTestBase() {
         assertTrue(Regex("\"path\": \"/user/logout\", \"query\": \\{[^}]*\\}, \"status\": 401").containsMatchIn(backend.requestLog()))
         // The start can't create a guest either and offers a retry, which works once the backend answers.
         AppStart.waitForDestination(activity, R.id.startFragment)
+        val retry = dialog().getButton(DialogInterface.BUTTON_POSITIVE)
         backend.control("POST", "_stub/functionCode", """{"functionCode": "slapifd-prd"}""")
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        retry.performClick()
         waitForStartOver()
     }
 
