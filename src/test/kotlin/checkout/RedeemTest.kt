@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.hm.checkout.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.Robo
 
@@ -20,7 +19,7 @@ class RedeemTest : CheckoutTestBase() {
         Robo.waitUntil(message = "the redeem screen") { currentDestination() == R.id.redeem }
         Robo.waitUntil(message = "the code") { view<ImageView>(R.id.redeemCodeImage).drawable is BitmapDrawable }
         Robo.waitUntil(message = "the amount to pay") { view<TextView>(R.id.amountToPay).text.isNotEmpty() }
-        assertTrue(view<TextView>(R.id.storeDetailsName).text.startsWith("Stockholm Drottninggatan"))
+        Robo.waitUntil(message = "the store") { view<TextView>(R.id.storeDetailsName).text.startsWith("Stockholm Drottninggatan") }
         // The screen polls the basket while it waits for the till; the till takes the payment.
         tillPays(basketId = app.config.SlSession.getRepositoryProvider().basketRepository().basketFlow.value!!.id)
         Robo.waitUntil(timeoutMs = 20_000, message = "the completed screen") { currentDestination() == R.id.redeemCompleted }
