@@ -2,6 +2,7 @@ package redeem
 
 import android.app.Application
 import app.basket3.Price
+import app.repository.LaunchFetchBasketContinuation
 import app.repository.RedeemCheckReference
 import app.repository.Result
 import app.repository.Store
@@ -9,6 +10,7 @@ import app.repository.wrapApiCall
 import app.ui.collectFlow
 import app.viewmodel2.DralaViaNavViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The redeem screen (pay at the till): the basket's code, amount and store; while it is shown the
@@ -50,6 +52,9 @@ class RedeemViewModel(application: Application) : DralaViaNavViewModel<RedeemEve
         basketRepository.redeemObserver.launch {
             val redeemed = (wrapApiCall { RedeemCheckReference(basketRepository).invoke() } as? Result.Success)?.value == true
             if (redeemed) {
+                // The paid basket leaves the app, as after an in-app payment: a fresh one is fetched.
+                basketRepository.resetBasket()
+                basketRepository.scope.launch { LaunchFetchBasketContinuation(basketRepository, false)() }
                 basketRepository.basketEvents.emit(Unit)
                 navigateTo(RedeemEvent.RedeemRequest)
             }

@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.hm.checkout.R
+import com.dralavia.sdk.internal.ui.basket.BasketFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,11 +22,16 @@ class RedeemTest : CheckoutTestBase() {
         Robo.waitUntil(message = "the amount to pay") { view<TextView>(R.id.amountToPay).text.isNotEmpty() }
         Robo.waitUntil(message = "the store") { view<TextView>(R.id.storeDetailsName).text.startsWith("Stockholm Drottninggatan") }
         // The screen polls the basket while it waits for the till; the till takes the payment.
-        tillPays(basketId = app.config.SlSession.getRepositoryProvider().basketRepository().basketFlow.value!!.id)
+        val baskets = app.config.SlSession.getRepositoryProvider().basketRepository().basketFlow
+        val paid = baskets.value!!.id
+        tillPays(basketId = paid)
         Robo.waitUntil(timeoutMs = 20_000, message = "the completed screen") { currentDestination() == R.id.redeemCompleted }
 
         click(view(R.id.closeButton))
         Robo.waitUntil(message = "back on the basket") { currentDestination() == R.id.basketFragment }
+        // The paid basket is gone: the bag holds a new, empty basket.
+        Robo.waitUntil(message = "a new empty basket") { baskets.value?.let { it.id != paid && it.items.isEmpty() } == true }
+        Robo.waitUntil(message = "the empty bag shown") { (current() as BasketFragment).binding.basketEmptyStateLayout.root.isShown }
     }
 
     /** The till's system charges Anna's basket (checkout, then an authorised payment). */

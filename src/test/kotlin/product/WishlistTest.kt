@@ -20,17 +20,27 @@ import org.junit.Assert.assertFalse
 /** PRODUCT-5, 12, 13: the heart on product details, the favourites tab and its item sheet, against the stub's wishlist. */
 class WishlistTest : ProductTestBase() {
 
+    private val analytics = stubs.analytics.FirebaseAnalytics.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+    private fun tracked(event: String) = analytics.events.filter { it.name == event }.map { it.params["article_no"] }
+
     private val wishlist get() = repositories.wishlistRepository().wishlistStateFlow.value?.items.orEmpty().map { it.item.articleNo }
 
     @Test
     fun heartOnProductDetailsAddsAndRemoves() {
         seed()
+        analytics.resetAnalyticsData()
         kotlinx.coroutines.runBlocking { repositories.wishlistRepository().fetchWishlist() } // as the favourites tab/badge loads it
         openScanned("2008190010029")
         clickText("Add to favourites")
         Robo.waitUntil(message = "the T-shirt on the wishlist") { "0970819001" in wishlist }
         clickText("Remove from favourites")
         Robo.waitUntil(message = "the T-shirt off the wishlist") { wishlist == listOf("1012345003") }
+        finishActivity()
+        openScanned("2008190020028")
+        clickText("Add to favourites")
+        Robo.waitUntil(message = "the second product on the wishlist") { wishlist.size == 2 }
+        // Each add reaches analytics with its product (the heart's removal is a plain toggle, untracked).
+        assertEquals(listOf("0970819001", wishlist.last()), tracked("add_to_wishlist"))
     }
 
     /** The gate: in a personal-shopper session the heart shows but is disabled. */
@@ -46,6 +56,7 @@ class WishlistTest : ProductTestBase() {
     @Test
     fun favouritesTabListsOpensAndRemoves() {
         seed()
+        analytics.resetAnalyticsData()
         launchApp()
         AppStart.waitForDestination(activity, R.id.mainFragment)
         val shell = AppStart.top(activity) as MainFragment
@@ -70,6 +81,7 @@ class WishlistTest : ProductTestBase() {
         assertEquals(listOf("1012345003"), wishlist)
         AppStart.click(sheet.findViewById(R.id.layoutFavorites)!!)
         Robo.waitUntil(message = "the dress removed") { wishlist.isEmpty() }
+        assertEquals(listOf("1012345003"), tracked("remove_from_wishlist"))
         val tab = tabs.childFragmentManager.fragments.filterIsInstance<WishlistFragment>().single().requireView()
         Robo.waitUntil(message = "the empty view") { tab.findViewById<View>(R.id.emptyView)!!.visibility == View.VISIBLE }
         assertTrue(tab.findViewById<RecyclerView>(R.id.wishlistItems)!!.childCount == 0)

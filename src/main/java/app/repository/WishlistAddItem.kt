@@ -15,7 +15,7 @@ internal class WishlistAddItem(
     private val wishlistRepository: WishlistRepository
 ) {
     suspend fun add(): Wishlist? {
-        // Tracking runs before the request, so the event is recorded even if getWishlist throws.
+        // Tracking runs before the request, so the event is recorded even if the request throws.
         AnalyticsDispatcher.track(ScreenEvent.AddToWishlist(product), null)
 
         val rennorioResult = wishlistRepository.api

@@ -67,7 +67,7 @@ class WishlistRepository(
 
             else -> {
                 updateWishlistWithLock {
-                    api.createWishlistItem(product.articleNo!!, product.season).toWishlist()
+                    WishlistAddItem(product, this).add()
                 }
             }
         }
@@ -76,7 +76,7 @@ class WishlistRepository(
     /** Deletes [product] from the wishlist; false when the server call fails (the list then stays as it was). */
     suspend fun remove(product: Product): Boolean = mutex.withLock {
         val key = key()
-        val result = wrapApiCall { api.deleteWishlistItem("${product.articleNo}_${product.season}").toWishlist() }
+        val result = wrapApiCall { WishlistItemRemover(product, this).remove() }
         if (result is Result.Success) {
             cachedWishlist = Pair(key, result.data)
             wishlistState.value = result.data
