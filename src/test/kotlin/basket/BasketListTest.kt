@@ -44,8 +44,12 @@ class BasketListTest : BasketTestBase() {
         assertTrue(totals.checkoutButton.isVisible)
         assertEquals("Go to checkout", totals.checkoutButton.text.toString()) // SE0101 takes payments in the app
         assertEquals(listOf("Bag", "Stockholm Drottninggatan"), texts(fragment.binding.topBar).map { it.trim() })
-        // The top bar's profile button opens the user profile
+        // The top bar's profile button opens the user profile, and so does its store row (the settings)
         clickText(fragment.binding.topBar, "Profile")
+        AppStart.waitForDestination(activity, com.hm.checkout.R.id.userProfileFragment)
+        activity.getNavigator().popBackStack()
+        AppStart.waitForDestination(activity, com.hm.checkout.R.id.mainFragment)
+        clickText(fragment.binding.topBar, "Stockholm Drottninggatan ")
         AppStart.waitForDestination(activity, com.hm.checkout.R.id.userProfileFragment)
     }
 

@@ -1,14 +1,14 @@
 package checkout
 
-import app.config.NavigationRouter
-import app.config.SlSession
+import android.view.View
 import com.dralavia.sdk.internal.ui.basket.checkoutResolver.CheckoutResolverFragment
 import com.hm.checkout.R
+import com.hm.dralavia.onboarding.LoginFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import stubs.analytics.FirebaseAnalytics
+import testing.AppStart
 import testing.Robo
 
 /** CHECKOUT-13: the sheet an unverified shopper gets before checkout: guest, log in or close. */
@@ -31,16 +31,24 @@ class CheckoutResolverTest : CheckoutTestBase() {
         assertEquals(true, events.last { it.name == "begin_checkout" }.params["guest"])
     }
 
+    /** From the program's start (the main shell's basket tab): "Log in" opens sign-in; back on the sheet, close closes it. */
     @Test
-    fun loginGoesThroughTheSessionNavigatorAndCloseClosesTheSheet() {
-        openResolver()
-        var destination: NavigationRouter.Destination? = null
-        SlSession.navigator.registerDestination(NavigationRouter.Destination.ScanDestination) { destination = NavigationRouter.Destination.ScanDestination }
-        composeClick(activity.getString(R.string.sl_basket_login_action))
-        Robo.waitUntil(message = "the login route") { destination != null }
+    fun loginOpensSignInAndCloseClosesTheSheet() {
+        seed(null, "SE0101", "2008190010029")
+        activity = AppStart.launch()
+        AppStart.waitForDestination(activity, R.id.mainFragment)
+        AppStart.click(view<View>(R.id.bottomNav).findViewById(R.id.basketNavGraph)!!)
+        Robo.waitUntil(message = "the basket's checkout button") { activity.findViewById<View>(R.id.checkoutButton)?.isShown == true }
+        click(view(R.id.checkoutButton))
+        Robo.waitUntil(message = "the resolver sheet") { current() is CheckoutResolverFragment }
 
+        composeClick(activity.getString(R.string.sl_basket_login_action))
+        AppStart.waitForDestination(activity, R.id.loginFragment)
+        assertEquals(LoginFragment.FormMode.SIGN_IN, (AppStart.top(activity) as LoginFragment).args.loginArgs?.initialForm)
+
+        activity.getNavigator().popBackStack()
+        Robo.waitUntil(message = "the sheet again") { current() is CheckoutResolverFragment }
         composeClickFirst() // the close icon
         Robo.waitUntil(message = "the sheet closed") { current() !is CheckoutResolverFragment }
-        assertTrue(currentDestination() != R.id.checkoutResolverFragment)
     }
 }

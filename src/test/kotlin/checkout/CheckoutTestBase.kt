@@ -3,6 +3,7 @@ package checkout
 import android.view.View
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.config.Country
 import app.config.FeatureFlags
 import app.config.SlSession
@@ -119,8 +120,10 @@ abstract class CheckoutTestBase {
         return org.json.JSONObject(request(method, "$path?code=slapifd-prd", body.toString(), token)).getJSONObject("result")
     }
 
-    /** The fragment on top in MainActivity's NavHostFragment (a dialog destination's fragment too). */
-    fun current(): Fragment? = AppStart.top(activity)
+    /** The fragment on top in MainActivity's NavHostFragment (a dialog destination's fragment too), or in a shell's tab. */
+    fun current(): Fragment? = AppStart.top(activity).let { top ->
+        (top?.childFragmentManager?.findFragmentById(R.id.navHostContainer) as? NavHostFragment)?.childFragmentManager?.fragments?.lastOrNull() ?: top
+    }
 
     fun currentDestination() = activity.getNavigator().currentDestination?.id
 

@@ -1,12 +1,16 @@
 package discover
 
+import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
+import app.config.SlSession
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dralavia.sdk.internal.ui.discover.search.DiscoverSearchFragment
 import com.dralavia.sdk.ui.discover.DiscoverFragment
 import com.hm.checkout.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testing.AppStart
 import testing.Robo
 
 /** discover-1: the discover tab's top categories as chips, the chosen chip's children, search entry. */
@@ -36,5 +40,16 @@ class DiscoverTabTest : DiscoverTestBase() {
         view.findViewById<android.widget.EditText>(R.id.searchView)!!.setText("dr")
         waitForDestination(R.id.discoverSearchFragment)
         assertEquals("dr", (top() as DiscoverSearchFragment).binding.searchView.text.toString())
+    }
+
+    /** The top bar's settings button (shown with plpShop) opens the user profile over the main shell. */
+    @Test
+    fun topBarSettingsButtonOpensTheProfile() {
+        SlSession.state.featureToggles.plpShop = true
+        val tabs = start()
+        AppStart.click(top()!!.requireView().findViewById<BottomNavigationView>(R.id.bottomNav)!!.findViewById(R.id.discoverNavGraph)!!)
+        Robo.waitUntil(message = "the discover tab") { tabTop(tabs) is DiscoverFragment && tabTop(tabs)?.view != null }
+        tabTop(tabs)!!.requireView().findViewById<ComposeView>(R.id.topBar)!!.clickDescription(activity.getString(R.string.sl_general_close_action))
+        waitForDestination(R.id.userProfileFragment)
     }
 }

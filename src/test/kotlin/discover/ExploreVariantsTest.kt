@@ -2,10 +2,6 @@ package discover
 
 import android.content.pm.ApplicationInfo
 import androidx.compose.ui.platform.ComposeView
-import app.config.ExploreItem
-import app.config.InstantAppExploreConfiguration
-import app.config.InstantAppExploreSection
-import app.config.SlSession
 import com.dralavia.sdk.ui.explore.DorvaTiaFragment
 import com.dralavia.sdk.ui.explore.StaticExploreFragment
 import com.hm.checkout.R
@@ -19,7 +15,7 @@ import testing.Robo
 
 /**
  * discover-6, -7: the static explore screen (store row, scan button, profile button) and the
- * instant app's explore screen (store row, scan banner, menu items) in the instant shell.
+ * instant app's explore screen (store row, scan banner, download section, menu items) in the instant shell.
  */
 class ExploreVariantsTest : DiscoverTestBase() {
 
@@ -42,27 +38,27 @@ class ExploreVariantsTest : DiscoverTestBase() {
 
     @Test
     @Config(qualifiers = "h1200dp")
-    fun instantShellExploreStoreRowScanBannerAndMenu() {
-        // The instant app: the package is an instant app, and the host configures the explore screen.
+    fun instantShellExploreStoreRowScanBannerDownloadAndMenu() {
+        // The instant app: the package is an instant app; the host configures the explore screen at start.
         val application = RuntimeEnvironment.getApplication()
         val info = shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).applicationInfo!!
         val privateFlags = ApplicationInfo::class.java.getField("privateFlags")
         privateFlags.setInt(info, privateFlags.getInt(info) or (1 shl 7))
-        var menuTapped = false
-        SlSession.state.basketState = InstantAppExploreConfiguration(
-            scanSection = InstantAppExploreSection(),
-            downloadSection = InstantAppExploreSection(),
-            menuItems = listOf(ExploreItem.ClickableItem("Terms") { menuTapped = true }),
-        )
         try {
             val tabs = start(shell = R.id.mainInstantFragment)
             Robo.waitUntil(message = "the instant explore") { tabTop(tabs) is DorvaTiaFragment && tabTop(tabs)?.view != null }
             fun screen() = tabTop(tabs)!!.requireView() as ComposeView
             Robo.waitUntil(message = "the store row") { screen().texts().any { it.startsWith("Stockholm Drottninggatan") } }
-            assertTrue(screen().texts().toString(), screen().texts().containsAll(listOf(activity.getString(R.string.sl_dorvaTia_scan_label), "Terms")))
+            // The scan banner, the download section and the profile's links as the menu.
+            val shown = listOf(R.string.sl_dorvaTia_scan_label, R.string.sl_dorvaTia_becomeMember_label,
+                R.string.sl_profileMenu_termsAndConditions_action, R.string.sl_profileMenu_licences_action).map(activity::getString)
+            assertTrue(screen().texts().toString(), screen().texts().containsAll(shown))
 
-            screen().click("Terms")
-            assertTrue(menuTapped)
+            screen().click(activity.getString(R.string.sl_profileMenu_termsAndConditions_action))
+            assertEquals("https://dralavia.example/se/terms", shadowOf(activity).nextStartedActivity.dataString)
+            // The download section's badge opens the app's install in the store.
+            screen().click(activity.getString(R.string.sl_profileMenu_installApp_action))
+            assertEquals("market://details?id=" + application.packageName, shadowOf(activity).nextStartedActivity.dataString)
             screen().click("Stockholm Drottninggatan", prefix = true)
             Robo.waitUntil(message = "the store picker") { tabs.currentDestination?.id == R.id.exploreBralaVex }
             tabs.popBackStack()
@@ -74,7 +70,6 @@ class ExploreVariantsTest : DiscoverTestBase() {
             assertEquals(R.id.scannerFragment, destination())
         } finally {
             privateFlags.setInt(info, privateFlags.getInt(info) and (1 shl 7).inv())
-            SlSession.state.basketState = null
         }
     }
 }

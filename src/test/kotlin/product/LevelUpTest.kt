@@ -1,6 +1,8 @@
 package product
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import app.config.AnimationTarget
 import app.config.Animations
 import app.config.SlSession
@@ -42,6 +44,27 @@ class LevelUpTest : ProductTestBase() {
         assertEquals(listOf("start", "stop"), host.calls)
         assertTrue(overlay.binding.bagDiscount.text.endsWith("5")) // level 1 of the SE store: 5
         assertEquals(View.GONE, overlay.visibility)
+    }
+
+    /** The app's own level-up (set at start) plays on two products in a row, each time ending in the toaster. */
+    @Test
+    fun theAppsLevelUpPlaysOnTwoProductsInARow() {
+        seed()
+        runBlocking { repositories.basketRepository().addItem(scan("2008190010029").first) } // one item: level 0
+        for (printedEan in listOf("2008190010029", "2023450010014")) { // two items: level 1, three: level 2
+            val details = openScanned(printedEan)
+            val frame = details.binding.levelUpAnimation.binding.animationLayout
+            val shown = mutableListOf<View>()
+            frame.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+                override fun onChildViewAdded(parent: View, child: View) { shown += child }
+                override fun onChildViewRemoved(parent: View, child: View) {}
+            })
+            clickText("Add to bag")
+            Robo.waitUntil(message = "the toaster after the animation") { currentDestination() == R.id.productDetailsToaster }
+            // The placeholder played in the overlay's frame and went with it.
+            assertTrue(shown.single() is ImageView)
+            assertEquals(0, frame.childCount)
+        }
     }
 
     /** A scanned item whose tag has an animation configured plays it once (with the tag's text), then the overlay goes. */

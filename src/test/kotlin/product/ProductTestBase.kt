@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.config.Animations
+import androidx.navigation.navOptions
 import app.config.Country
 import app.config.FeatureFlags
 import app.config.SlSession
@@ -69,7 +69,6 @@ abstract class ProductTestBase {
         backend.reset()
         SlSession.state.supportedCountries = listOf(Country.Sweden, Country.Usa)
         SlSession.state.featureToggles = FeatureFlags()
-        SlSession.state.imageConfiguration = Animations()
         SlSession.isSessionActive = false
         SlSession.state.bannerConfiguration = app.config.Texts()
     }
@@ -96,11 +95,14 @@ abstract class ProductTestBase {
         return activity
     }
 
-    /** MainActivity showing the product details graph with [navArgs] (as the scanner/explore/basket pass them). */
+    /**
+     * MainActivity showing the product details graph with [navArgs] (as the scanner/explore/basket
+     * pass them); a second call shows them in the same activity, in place of what the graph showed.
+     */
     internal fun openDetails(navArgs: ProductDetailsNavArgs): ProductDetailsFragment {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = controller!!.get()
-        activity.getNavigator().setGraph(R.xml.product_details_nav_graph, bundleOf("navArgs" to navArgs))
+        val args = bundleOf("navArgs" to navArgs)
+        if (controller == null) launchApp().getNavigator().setGraph(R.xml.product_details_nav_graph, args)
+        else activity.getNavigator().navigate(R.id.productDetailsFragment, args, navOptions { popUpTo(R.id.productDetailsNavGraph) { inclusive = true } })
         Robo.waitUntil(message = "the product details") { current() is ProductDetailsFragment && texts().contains(navArgs.product.name) }
         return current() as ProductDetailsFragment
     }

@@ -13,6 +13,8 @@ import com.google.zxing.BarcodeFormat.ITF
 import com.google.zxing.BarcodeFormat.EAN_13
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToneGenerator
+import android.media.ToneGenerator
 import app.ui.buttons.ButtonState
 import app.toaster.BasketAction
 import com.hm.checkout.R
@@ -55,9 +57,12 @@ class ScanToasterTest : ScannerAppTest() {
         openScanner()
         scan(png(ITF to "1012345250763100000000"))
         AppStart.waitForDestination(activity, R.id.productToaster)
+        // The scan and the add each play their tone.
+        assertEquals(listOf(ToneGenerator.TONE_PROP_BEEP), ShadowToneGenerator.getPlayedTones().map { it.type() })
         click("Add to bag")
         val basket = SlSession.getRepositoryProvider().basketRepository()
         Robo.waitUntil(message = "the item in the bag") { basket.basketState.value?.items?.any { it.product.id == "0985159001003" } == true }
+        Robo.waitUntil(message = "the add's tone") { ShadowToneGenerator.getPlayedTones().map { it.type() } == listOf(ToneGenerator.TONE_PROP_BEEP, ToneGenerator.TONE_PROP_ACK) }
         click("View bag") // "Added to bag" turns into "View bag" after a second
         Robo.waitUntil(message = "the bag tab") { AppStart.top(activity) is MainFragment }
         val tabs = (AppStart.top(activity) as MainFragment).childFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()

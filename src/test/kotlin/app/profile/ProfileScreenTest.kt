@@ -38,6 +38,7 @@ class ProfileScreenTest : ProfileTestBase() {
             listOf(R.string.sl_profileMenu_purchaseHistory_action, R.string.sl_profileMenu_personalDetails_action,
                 R.string.sl_profileMenu_manageAccount_action, R.string.sl_profileMenu_termsAndConditions_action,
                 R.string.sl_profileMenu_privacyPolicy_action, R.string.sl_profileMenu_customerService_action,
+                R.string.sl_profileMenu_mintCare_action, R.string.sl_profileMenu_planetPower_action,
                 R.string.sl_profileMenu_licences_action, R.string.sl_profileMenu_developerSettings_action).map(::string),
             menuTexts(),
         )

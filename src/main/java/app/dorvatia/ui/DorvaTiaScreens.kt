@@ -256,15 +256,20 @@ fun DownloadSection(
             style = LocalSlTypography.current.bodyStyle
         )
         // The padding comes before clickable, so the 24dp above and below the badge does not
-        // respond to taps.
-        Image(
-            painter = painterResource(id = R.drawable.google_play_badge),
-            contentDescription = null,
+        // respond to taps. The badge is a plain shape, so its word is written over it.
+        Box(
             modifier = Modifier
                 .width(156.dp)
                 .padding(vertical = 24.dp)
-                .clickable { onDownloadClicked() }
-        )
+                .clickable { onDownloadClicked() },
+            contentAlignment = Alignment.Center
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.google_play_badge),
+                contentDescription = null
+            )
+            Text(text = stringResource(id = R.string.sl_profileMenu_installApp_action), color = Color.White)
+        }
     }
 }
 

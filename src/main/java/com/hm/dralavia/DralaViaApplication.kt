@@ -4,6 +4,7 @@ import analytics2.AnalyticsReporter
 import analytics2.AppAnalytics
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import app.config.Animations
 import app.config.Country
 import app.config.Environment2
 import app.config.SlSession
@@ -53,6 +54,8 @@ class DralaViaApplication : Application() {
         // The countries whose stores the app offers (the store list asks the backend for these).
         SlSession.state.supportedCountries = Country.entries
         SlSession.state.adyenClientKey = getString(R.string.adyen_client_key)
+        // The level-up a level-raising add plays on the product details.
+        SlSession.state.imageConfiguration = Animations(levelUp = LevelUpPlaceholder(this))
         val baseUrl = backendBaseUrl()
         rennoRioConfig = RennoRioConfig(baseUrl, environment)
         inventoryApiConfig = InventoryApiConfig(baseUrl + "inventory/", environment)

@@ -18,14 +18,16 @@ import app.explore.MapDestination
 import app.explore.ShowDealsDestination
 import app.explore.StoreListDestination
 import app.flow.observe
+import app.navigation.global.BaseActivity
 import app.navigation.navigate
+import app.profile.nav.OpenPlayStoreInstall
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.hm.checkout.R
 import theme.SlThemeContent
 
 /**
  * Host of the instant shell's explore screen (ContentScreen): the store row opens the store
- * picker, the scan banner the host's scanner, the download section the host's links, a menu item
+ * picker, the scan banner the host's scanner, the download section the app's install, a menu item
  * runs its own action.
  */
 class DorvaTiaFragment : Fragment() {
@@ -41,7 +43,7 @@ class DorvaTiaFragment : Fragment() {
             when (destination) {
                 StoreListDestination -> navigate(ActionOnlyNavDirections(R.id.dorvaTiaToBralaVex))
                 ShowDealsDestination -> SlSession.navigator.navigate(NavigationRouter.Destination.HomeDestination)
-                MapDestination -> SlSession.navigator.navigate(NavigationRouter.Destination.LinksDestination)
+                MapDestination -> OpenPlayStoreInstall(requireActivity() as BaseActivity)()
                 is ActionDestination -> destination.action()
             }
         }
