@@ -2,6 +2,8 @@ package testing
 
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.NumberPicker
 import androidx.fragment.app.Fragment
@@ -72,6 +74,18 @@ object AppStart {
     fun click(view: View) {
         check(view.isShown && view.isEnabled) { "not clickable: $view" }
         view.performClick()
+        Robo.idle()
+    }
+
+    /** A finger's tap at [view]'s centre: down and up dispatched to its window's decor view. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
         Robo.idle()
     }
 

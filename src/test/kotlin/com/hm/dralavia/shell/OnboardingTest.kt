@@ -56,7 +56,7 @@ class OnboardingTest {
 
         // The login screen shows the store and recommended products from the backend.
         val screen = AppStart.top(activity)!!.requireView()
-        assertTrue(screen.findViewById<TextView>(R.id.storeDetailsName)!!.text.startsWith("New York Herald Square"))
+        Robo.waitUntil(message = "the store's name") { screen.findViewById<TextView>(R.id.storeDetailsName)!!.text.startsWith("New York Herald Square") }
         val products = screen.findViewById<RecyclerView>(R.id.recommendationsRV)!!
         Robo.waitUntil(message = "recommendations") { (products.adapter?.itemCount ?: 0) > 0 }
 

@@ -2,7 +2,9 @@ package com.hm.dralavia.shell
 
 import android.content.pm.ApplicationInfo
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.basket.BasketToBasketProductDetails
 import app.config.SlSession
 import app.datastore.storeDataStore
 import app.datastore.userDataStore
@@ -12,12 +14,14 @@ import app.repository.Result
 import app.repository.SetUserBlock
 import com.dralavia.sdk.internal.common.ProcessedBarcode
 import com.dralavia.sdk.internal.repository.ProductCategory
+import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import discover.DiscoverToCategories
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hm.checkout.R
 import com.hm.dralavia.MainActivity
 import com.hm.dralavia.menu.velnoRo.MainVelnoRoFragment
 import kotlinx.coroutines.runBlocking
+import model.FulfilmentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,14 +31,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testing.AppStart
 import testing.Robo
+import testing.Screen
 import testing.StubBackend
 
 /** The shells the start chooses, with their inner tab NavHost, badges and scan button. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShellsTest {
 
     companion object {
@@ -54,6 +61,30 @@ class ShellsTest {
         val app = RuntimeEnvironment.getApplication()
         app.userDataStore.updateData { UserToken.newBuilder().setUserToken(token).build() }
         app.storeDataStore.updateData { StoreId.newBuilder().setStoreId(storeId).build() }
+    }
+
+    private fun asInstantApp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.privateFlags =
+            ApplicationInfo.PRIVATE_FLAG_INSTANT
+    }
+
+    /** Launches each shell in turn (installed, personal shopper, instant) and runs [check] on it. */
+    private fun eachShell(check: (MainActivity, Fragment) -> Unit) {
+        for (shell in listOf(R.id.mainFragment, R.id.mainVelnoRoFragment, R.id.mainInstantFragment)) {
+            freshInstall()
+            when (shell) {
+                R.id.mainFragment -> returning("tok-anna", "SE0101")
+                R.id.mainVelnoRoFragment -> staffWithTransferableBasket()
+                else -> {
+                    asInstantApp()
+                    returning("tok-anna", "SE0101")
+                }
+            }
+            val activity = AppStart.launch()
+            AppStart.waitForDestination(activity, shell)
+            check(activity, AppStart.top(activity)!!)
+        }
     }
 
     private fun innerNav(activity: MainActivity) =
@@ -115,15 +146,44 @@ class ShellsTest {
 
     @Test
     fun instantAppGetsTheInstantShell() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.privateFlags =
-            ApplicationInfo.PRIVATE_FLAG_INSTANT
+        asInstantApp()
         returning("tok-anna", "SE0101")
         val activity = AppStart.launch()
         AppStart.waitForDestination(activity, R.id.mainInstantFragment)
         val bottomNav = AppStart.top(activity)!!.requireView().findViewById<BottomNavigationView>(R.id.bottomNav)!!
-        assertEquals(listOf(R.id.exploreNavGraph, R.id.basketNavGraph), (0 until bottomNav.menu.size()).map { bottomNav.menu.getItem(it).itemId })
+        assertEquals(listOf(R.id.exploreNavGraph, R.id.bottomNavScanItem, R.id.basketNavGraph), (0 until bottomNav.menu.size()).map { bottomNav.menu.getItem(it).itemId })
         AppStart.click(bottomNav.findViewById(R.id.basketNavGraph)!!)
         Robo.waitUntil(message = "the basket tab") { innerNav(activity).currentDestination?.id == R.id.basketFragment }
+    }
+
+    /** A finger on the scan button (drawn over the bar's free middle item) opens the scanner. */
+    @Test
+    fun scanButtonTakesItsTapInEachShell() = eachShell { activity, shell ->
+        AppStart.tap(shell.requireView().findViewById(R.id.bottomNavScanButton)!!)
+        AppStart.waitForDestination(activity, R.id.scannerFragment)
+    }
+
+    /** Every tab shows its label and has an icon of its own. */
+    @Test
+    fun tabsCanBeToldApart() = eachShell { _, shell ->
+        val bottomNav = shell.requireView().findViewById<BottomNavigationView>(R.id.bottomNav)!!
+        val items = (0 until bottomNav.menu.size()).map { bottomNav.menu.getItem(it) }
+        assertEquals(items.map { it.title.toString() }, Screen.texts(bottomNav))
+        val icons = items.mapNotNull { it.icon?.constantState }
+        assertEquals(items.count { it.isEnabled }, icons.distinct().size)
+    }
+
+    /** System Back on product details opened in a tab pops the tab's own stack, as the details' close button does. */
+    @Test
+    fun backOnProductDetailsInATabReturnsToTheTab() = eachShell { activity, shell ->
+        val shellDestination = activity.getNavigator().currentDestination?.id
+        AppStart.click(shell.requireView().findViewById<BottomNavigationView>(R.id.bottomNav)!!.findViewById(R.id.basketNavGraph)!!)
+        Robo.waitUntil(message = "the basket tab") { innerNav(activity).currentDestination?.id == R.id.basketFragment }
+        val product = runBlocking { SlSession.getRepositoryProvider().scannerRepository().resolveBarcode(ProcessedBarcode.Ean13("7391234567890")) }
+        innerNav(activity).navigate(BasketToBasketProductDetails(ProductDetailsNavArgs((product as Result.Success).value, mode = FulfilmentType.InStore)))
+        Robo.waitUntil(message = "the details in the tab") { innerNav(activity).currentDestination?.id == R.id.productDetailsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Robo.waitUntil(message = "back on the basket tab") { innerNav(activity).currentDestination?.id == R.id.basketFragment }
+        assertEquals(shellDestination, activity.getNavigator().currentDestination?.id)
     }
 }
