@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testing.Screen
 import testing.Robo
 
 /** CHECKOUT-1/2: the checkout screen and its self-checkout tab. */
@@ -21,6 +22,15 @@ class CheckoutScreenTest : CheckoutTestBase() {
         Robo.waitUntil(message = "the basket price") { view<TextView>(R.id.basketPrice).text.isNotEmpty() }
         assertTrue(view<TextView>(R.id.storeText).text.startsWith("Stockholm Drottninggatan, "))
         assertEquals(" (1 item)", view<TextView>(R.id.itemCountText).text.toString())
+        // Each line has its label, Pay reads Pay, and nothing lies on top of another.
+        val pay = view<SlPrimarySmallButtonView>(R.id.continueToPaymentButton).findViewById<TextView>(R.id.button)!!
+        assertEquals("Pay", pay.text.toString())
+        val texts = Screen.texts(activity.window.decorView)
+        for (label in listOf(R.string.sl_checkout_title_label, R.string.sl_basket_subtotal_label, R.string.sl_checkout_addShoppingBag_label, R.string.sl_basket_total_label)) {
+            assertTrue(texts.toString(), activity.getString(label) in texts)
+        }
+        val lines = listOf(R.id.titleText, R.id.storeText, R.id.basketPrice, R.id.tabLayout, R.id.addBagButton, R.id.detailsCard, R.id.totalPrice)
+        assertEquals(emptyList<String>(), Screen.overlaps(lines.associate { activity.resources.getResourceEntryName(it) to view<android.view.View>(it) } + ("pay" to pay)))
 
         Robo.waitUntil(message = "the previewed total") { view<TextView>(R.id.totalPrice).text.isNotEmpty() }
         val before = view<TextView>(R.id.totalPrice).text.toString()

@@ -12,6 +12,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.google.android.material.textfield.TextInputLayout
+import testing.Screen
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.Robo
@@ -45,6 +47,11 @@ class HomeDeliveryTest : CheckoutTestBase() {
     @Test
     fun addressWidgetAndChosenDeliveryRepriceTheOrder() {
         val page = homeDeliveryPage()
+        // Every field has its label and lies below the tabs, none on another.
+        val fields = listOf(R.id.nameInputLayout, R.id.addressInputLayout, R.id.postcodeInputLayout, R.id.townInputLayout,
+            R.id.countryInputLayout, R.id.phoneInputLayout).associate { activity.resources.getResourceEntryName(it) to page<TextInputLayout>(it) }
+        assertTrue(fields.values.joinToString { "${it.hint}" }, fields.values.all { !it.hint.isNullOrEmpty() })
+        assertEquals(emptyList<String>(), Screen.overlaps(fields + ("tabs" to view<TabLayout>(R.id.tabLayout))))
         val save = page<android.view.View>(R.id.saveButton)
         fill(R.id.nameInput, "Anna Andersson")
         fill(R.id.addressInput, "Drottninggatan 1")

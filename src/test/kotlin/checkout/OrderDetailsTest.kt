@@ -6,6 +6,8 @@ import app.config.SlSession
 import com.hm.checkout.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Assert.assertEquals
+import testing.Screen
 import testing.Robo
 
 /** CHECKOUT-11: the order details (net, tax, bag charge, total) from the sales-tax line's details link. */
@@ -23,6 +25,9 @@ class OrderDetailsTest : CheckoutTestBase() {
     @Test
     fun netTaxBagChargeAndTotal() {
         openDetailsInUsStore()
+        // The sales tax line: its label, the amount, its details link.
+        val salesTax = Screen.texts(view(R.id.estimatedSalesTax))
+        assertEquals(salesTax.toString(), listOf(activity.getString(R.string.sl_checkoutOrderDetails_estimatedSalesTax_label)), salesTax.take(1))
         view<TextView>(R.id.estimatedSalesTaxDetailsAction).performClick()
         Robo.waitUntil(message = "the order details") { currentDestination() == R.id.orderDetails }
         Robo.waitUntil(message = "the totals") { composeTexts().contains(activity.getString(R.string.sl_checkoutOrderDetails_total_label)) }

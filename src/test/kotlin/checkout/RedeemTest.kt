@@ -20,6 +20,7 @@ class RedeemTest : CheckoutTestBase() {
         Robo.waitUntil(message = "the code") { view<ImageView>(R.id.redeemCodeImage).drawable is BitmapDrawable }
         Robo.waitUntil(message = "the amount to pay") { view<TextView>(R.id.amountToPay).text.isNotEmpty() }
         Robo.waitUntil(message = "the store") { view<TextView>(R.id.storeDetailsName).text.startsWith("Stockholm Drottninggatan") }
+        Robo.waitUntil(message = "the opening hours on one line beside the store") { view<TextView>(R.id.storeDetailsOpeningHours).lineCount == 1 }
         // The screen polls the basket while it waits for the till; the till takes the payment.
         tillPays(basketId = app.config.SlSession.getRepositoryProvider().basketRepository().basketFlow.value!!.id)
         Robo.waitUntil(timeoutMs = 20_000, message = "the completed screen") { currentDestination() == R.id.redeemCompleted }

@@ -8,6 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
+import android.view.View
+import testing.Screen
 import testing.Robo
 import app.config.SlSession
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
@@ -26,6 +28,11 @@ class AddToBagTest : ProductTestBase() {
         val toaster = current() as ProductDetailsToasterFragment
         Robo.waitUntil(message = "the toaster's product") { toaster.view != null }
         assertEquals("Oversized cotton T-shirt", toaster.binding.productTitle.text.toString())
+        // Once the bag's progress has played, the product info shows (nothing above it faded out), clear of the buttons.
+        Robo.waitUntil(message = "the progress played") { toaster.binding.primaryButton.isEnabled }
+        val binding = toaster.binding
+        assertEquals(1f, generateSequence<View>(binding.productTitle) { it.parent as? View }.fold(1f) { alpha, view -> alpha * view.alpha })
+        assertEquals(emptyList<String>(), Screen.overlaps(mapOf("info" to binding.productInfoView, "scan" to binding.primaryButton, "checkout" to binding.secondaryButton)))
     }
 
     @Test

@@ -4,6 +4,11 @@ import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import productdetails.ColorsState
 import testing.Robo
 import android.content.Intent
@@ -13,13 +18,25 @@ import org.robolectric.Shadows.shadowOf
 
 class ProductDetailsTest : ProductTestBase() {
 
+    /** On a phone, the name, price and colour/size show above Add to bag, a button of its own height. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     fun scannedProductShowsItsDetails() {
         openScanned("2008190010029")
         val texts = texts()
         assertTrue(texts.toString(), texts.contains("Oversized cotton T-shirt"))
         assertTrue(texts.toString(), texts.any { it.contains("149") })
+        val nodes = nodes()
+        val button = nodes.first { SemanticsActions.OnClick in it.config && "Add to bag" in texts(it) }.boundsInRoot
+        assertTrue("Add to bag: $button", button.height <= 64 * activity.resources.displayMetrics.density)
+        for (shown in listOf("Oversized cotton T-shirt", "SEK149", " White")) {
+            val above = nodes.filter { node -> texts(node).any { it.contains(shown) } }.map { it.boundsInRoot }
+            assertTrue("$shown at $above, the button at $button", above.any { it.top >= 0 && it.bottom <= button.top })
+        }
     }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
 
     @Test
     fun pickingAColourAndASizeSwitchesToThatVariant() {

@@ -125,7 +125,7 @@ abstract class ProductTestBase {
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    fun nodes(): List<SemanticsNode> {
         draw()
         val details = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!
             .childFragmentManager.fragments.filterIsInstance<ProductDetailsFragment>().last()

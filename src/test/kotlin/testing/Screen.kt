@@ -2,6 +2,7 @@ package testing
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,17 @@ object Screen {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Where [view] lies on the screen. */
+    fun bounds(view: View): Rect {
+        val location = IntArray(2).also { view.getLocationOnScreen(it) }
+        return Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
+    }
+
+    /** The pairs of [views] that overlap on the screen (names for the message). */
+    fun overlaps(views: Map<String, View>): List<String> = views.entries.toList().let { all ->
+        all.flatMapIndexed { i, a -> all.drop(i + 1).filter { b -> Rect.intersects(bounds(a.value), bounds(b.value)) }.map { b -> "${a.key}/${b.key}" } }
     }
 
     fun screenshot(path: String, vararg views: View) {
