@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.toSize
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -122,19 +123,36 @@ abstract class BasketTestBase {
 
     fun click(view: View) = AppStart.click(view)
 
-    /** Clicks the clickable node holding [text] (or described so) in [view] (a button of a Compose screen). */
-    fun clickText(view: ComposeView, text: String) {
+    /** The node holding [text] (or described so) in [view]: the clickable one around it, for a button. */
+    private fun find(view: ComposeView, text: String): SemanticsNode? {
         fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
             val onClick = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) return onClick
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) return onClick ?: node
             return node.children.firstNotNullOfOrNull { find(it, onClick) }
         }
-        val node = find((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode, null)
+        return find((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode, null)
+    }
+
+    /** Clicks the clickable node holding [text] (or described so) in [view] (a button of a Compose screen). */
+    fun clickText(view: ComposeView, text: String) {
+        val node = find(view, text)?.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }
             ?: throw AssertionError("no clickable \"$text\" in ${texts(view)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         Robo.idle()
     }
+
+    /** Where [text] (the button holding it) lies in [view], laid out as it stands now (scrolled-away parts too). */
+    fun boundsOf(view: ComposeView, text: String): androidx.compose.ui.geometry.Rect {
+        // Compose lays out what changed when it draws or its view is laid out (Robolectric's frames don't draw).
+        view.getChildAt(0).requestLayout()
+        Robo.waitUntil { !view.isLayoutRequested }
+        val node = find(view, text) ?: throw AssertionError("no \"$text\" in ${texts(view)}")
+        return androidx.compose.ui.geometry.Rect(node.positionInRoot, node.size.toSize())
+    }
+
+    /** At most [dp] high, in pixels. */
+    fun atMost(dp: Int) = dp * activity.resources.displayMetrics.density
 
     /** Paths of the app's requests to the stub since [since] (e.g. "PUT /v1/basket/items"). */
     fun requests(since: Int = 0): List<String> {

@@ -30,6 +30,9 @@ class BasketTransferTest : BasketTestBase() {
         val fragment = openTransfer()
         val screen = fragment.view as ComposeView
         assertTrue(texts(screen).containsAll(listOf("Transfer the bag", "Total", "SEK349")))
+        // Upright: the title above the code, the code above the buttons, each button of its own height.
+        val (title, qr, next) = listOf("Transfer the bag", "QR code", "Next customer").map { boundsOf(screen, it) }
+        assertTrue("$title $qr $next", title.bottom <= qr.top && qr.top < next.top && next.height <= atMost(64))
         val code = fragment.viewModel.getViewState().qrCodeUrl!!.substringAfter("bs=")
         val transferred = repositories.basketRepository().basketFlow.value!!.id
 
@@ -73,6 +76,7 @@ class BasketTransferTest : BasketTestBase() {
     fun claimedToPayNowGoesToCheckout() {
         val sheet = claimAndOpenBasket("Checkout")
         assertTrue("Ready to pay" in texts(sheet))
+        assertTrue(boundsOf(sheet, "Continue to checkout").height <= atMost(64))
         clickText(sheet, "Continue to checkout")
         Robo.waitUntil(message = "the checkout") { tabs().currentDestination?.id == R.id.checkoutFragment }
     }

@@ -18,6 +18,7 @@ import app.toaster.BasketAction
 import com.hm.checkout.R
 import com.hm.dralavia.menu.MainFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +56,8 @@ class ScanToasterTest : ScannerAppTest() {
         openScanner()
         scan(png(ITF to "1012345250763100000000"))
         AppStart.waitForDestination(activity, R.id.productToaster)
+        val button = nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Add to bag" in texts(it) }.boundsInRoot
+        assertTrue("Add to bag: $button", button.height <= 64 * activity.resources.displayMetrics.density)
         click("Add to bag")
         val basket = SlSession.getRepositoryProvider().basketRepository()
         Robo.waitUntil(message = "the item in the bag") { basket.basketState.value?.items?.any { it.product.id == "0985159001003" } == true }

@@ -9,6 +9,7 @@ import com.dralavia.sdk.internal.ui.basketTransfer.BasketTransferFragment
 import com.dralavia.sdk.internal.ui.product.shoppingBags.ShoppingBagDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.math.BigDecimal
 import testing.Robo
@@ -32,6 +33,7 @@ class ShoppingBagTest : BasketTestBase() {
         clickText(dialog, "One bag more")
         clickText(dialog, "One bag more")
         Robo.waitUntil(message = "two bags") { texts(dialog).containsAll(listOf("2", total(2))) }
+        assertTrue(boundsOf(dialog, "Continue").height <= atMost(64))
         clickText(dialog, "Continue")
 
         Robo.waitUntil(message = "the transfer with the bags") { (current() as? BasketTransferFragment)?.viewModel?.getViewState()?.qrCodeUrl != null }

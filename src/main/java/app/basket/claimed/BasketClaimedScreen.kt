@@ -2,6 +2,7 @@ package app.basket.claimed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -67,7 +68,7 @@ internal fun BasketClaimedScreen(
         PrimaryButton(
             { postViewAction(PayNow) },
             button,
-            Modifier.padding(horizontal = 20.dp),
+            Modifier.padding(horizontal = 20.dp).height(IntrinsicSize.Min),
             ButtonState.Enabled,
         )
     }

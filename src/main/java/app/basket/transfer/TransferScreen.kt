@@ -5,6 +5,7 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -21,7 +22,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -82,8 +82,7 @@ private fun ColumnScope.TransferContent(
                 end = 20.dp,
                 top = 20.dp,
                 bottom = 40.dp
-            )
-            .scale(-1f),
+            ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         if (success) {
@@ -203,6 +202,7 @@ private fun TransferActions(
             PrimaryButton(
                 onClick = { postViewAction(DismissTransferEvent) },
                 text = stringResource(R.string.sl_general_done_action),
+                modifier = Modifier.height(IntrinsicSize.Min),
             )
         } else {
             // Resets the transfer for the next customer; viewState controls when this may be
@@ -210,6 +210,7 @@ private fun TransferActions(
             PrimaryButton(
                 onClick = { postViewAction(ResetTransferEvent) },
                 text = stringResource(R.string.sl_basketTransfer_next_action),
+                modifier = Modifier.height(IntrinsicSize.Min),
                 state = viewState.nextCustomerButtonState,
             )
             Spacer(
@@ -218,6 +219,7 @@ private fun TransferActions(
             PrimaryOutlinedButton(
                 onClick = { postViewAction(BackAction) },
                 text = stringResource(R.string.sl_basketTransfer_back_action),
+                modifier = Modifier.height(IntrinsicSize.Min),
                 state = viewState.backButtonState,
             )
         }
