@@ -21,6 +21,7 @@ class RedeemTest : CheckoutTestBase() {
         Robo.waitUntil(message = "the code") { view<ImageView>(R.id.redeemCodeImage).drawable is BitmapDrawable }
         Robo.waitUntil(message = "the amount to pay") { view<TextView>(R.id.amountToPay).text.isNotEmpty() }
         Robo.waitUntil(message = "the store") { view<TextView>(R.id.storeDetailsName).text.startsWith("Stockholm Drottninggatan") }
+        Robo.waitUntil(message = "the opening hours on one line beside the store") { view<TextView>(R.id.storeDetailsOpeningHours).lineCount == 1 }
         // The screen polls the basket while it waits for the till; the till takes the payment.
         val baskets = app.config.SlSession.getRepositoryProvider().basketRepository().basketFlow
         val paid = baskets.value!!.id

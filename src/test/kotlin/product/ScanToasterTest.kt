@@ -20,6 +20,7 @@ import app.toaster.BasketAction
 import com.hm.checkout.R
 import com.hm.dralavia.menu.MainFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +60,8 @@ class ScanToasterTest : ScannerAppTest() {
         AppStart.waitForDestination(activity, R.id.productToaster)
         // The scan and the add each play their tone.
         assertEquals(listOf(ToneGenerator.TONE_PROP_BEEP), ShadowToneGenerator.getPlayedTones().map { it.type() })
+        val button = nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Add to bag" in texts(it) }.boundsInRoot
+        assertTrue("Add to bag: $button", button.height <= 64 * activity.resources.displayMetrics.density)
         click("Add to bag")
         val basket = SlSession.getRepositoryProvider().basketRepository()
         Robo.waitUntil(message = "the item in the bag") { basket.basketState.value?.items?.any { it.product.id == "0985159001003" } == true }
