@@ -35,7 +35,6 @@ class WishlistTest : ProductTestBase() {
         Robo.waitUntil(message = "the T-shirt on the wishlist") { "0970819001" in wishlist }
         clickText("Remove from favourites")
         Robo.waitUntil(message = "the T-shirt off the wishlist") { wishlist == listOf("1012345003") }
-        finishActivity()
         openScanned("2008190020028")
         clickText("Add to favourites")
         Robo.waitUntil(message = "the second product on the wishlist") { wishlist.size == 2 }
