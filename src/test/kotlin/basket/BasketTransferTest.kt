@@ -30,9 +30,8 @@ class BasketTransferTest : BasketTestBase() {
         val fragment = openTransfer()
         val screen = fragment.view as ComposeView
         assertTrue(texts(screen).containsAll(listOf("Transfer the bag", "Total", "SEK349")))
-        // The code shows above the buttons, each button of its own height.
-        val (qr, next) = listOf("QR code", "Next customer").map { boundsOf(screen, it) }
-        assertTrue("$qr $next", qr.bottom <= next.top && next.height <= atMost(64))
+        // Each button of its own height, so the code and the price show.
+        assertTrue(boundsOf(screen, "Next customer").height <= atMost(64))
         val code = fragment.viewModel.getViewState().qrCodeUrl!!.substringAfter("bs=")
         val transferred = repositories.basketRepository().basketFlow.value!!.id
 

@@ -20,7 +20,7 @@ import app.config.NavigationRouter
 import app.config.SlSession
 import app.event.Screen
 import app.flow.observe
-import theme.SlThemeContent as SuccessFrame
+import frame.SuccessFrame
 import kotlinx.coroutines.flow.update
 import app.navigation.navigate
 import theme.SlThemeContent
