@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -160,8 +159,7 @@ fun ProductDetailScreen(
                 }
             ),
         )
-        // As tall as the button needs: it fills the height it is given.
-        Column(Modifier.align(Alignment.BottomCenter).height(IntrinsicSize.Min)) {
+        Column(Modifier.align(Alignment.BottomCenter)) {
             bagButtonSurface(
                 buttonMode = viewState.addToBagButtonState.mode,
                 buttonState = viewState.addToBagButtonState.state,

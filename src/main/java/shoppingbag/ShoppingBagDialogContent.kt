@@ -1,10 +1,8 @@
 package shoppingbag
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
@@ -70,8 +68,7 @@ internal fun ShoppingBagDialogContent(
                 .padding(
                     top = 16.dp,
                     bottom = 20.dp
-                )
-                .height(IntrinsicSize.Min),
+                ),
             text = stringResource(id = R.string.sl_general_continue_action),
             state = ButtonState.Enabled,
             onClick = { postViewAction(ClosedState) }

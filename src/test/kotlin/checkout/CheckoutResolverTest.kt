@@ -1,6 +1,7 @@
 package checkout
 
 import android.view.View
+import androidx.compose.ui.platform.ComposeView
 import com.dralavia.sdk.internal.ui.basket.checkoutResolver.CheckoutResolverFragment
 import com.hm.checkout.R
 import com.hm.dralavia.onboarding.LoginFragment
@@ -10,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.analytics.FirebaseAnalytics
 import testing.AppStart
 import testing.Robo
+import testing.Screen
 
 /** CHECKOUT-13: the sheet an unverified shopper gets before checkout: guest, log in or close. */
 class CheckoutResolverTest : CheckoutTestBase() {
@@ -31,7 +33,7 @@ class CheckoutResolverTest : CheckoutTestBase() {
         assertEquals(true, events.last { it.name == "begin_checkout" }.params["guest"])
     }
 
-    /** From the program's start (the main shell's basket tab): "Log in" opens sign-in; back on the sheet, close closes it. */
+    /** From the program's start (the main shell's basket tab): a tap on "Log in" opens sign-in; back on the sheet, close closes it. */
     @Test
     fun loginOpensSignInAndCloseClosesTheSheet() {
         seed(null, "SE0101", "2008190010029")
@@ -42,7 +44,11 @@ class CheckoutResolverTest : CheckoutTestBase() {
         click(view(R.id.checkoutButton))
         Robo.waitUntil(message = "the resolver sheet") { current() is CheckoutResolverFragment }
 
-        composeClick(activity.getString(R.string.sl_basket_login_action))
+        // Two buttons of their own height, each with its word; a finger's tap on "Log in" opens sign-in.
+        val sheet = current()!!.requireView() as ComposeView
+        Screen.button(sheet, activity.getString(R.string.sl_basket_guestCheckout_action))
+        val login = Screen.button(sheet, activity.getString(R.string.sl_basket_login_action))
+        AppStart.tapAt(sheet, login.center.x, login.center.y)
         AppStart.waitForDestination(activity, R.id.loginFragment)
         assertEquals(LoginFragment.FormMode.SIGN_IN, (AppStart.top(activity) as LoginFragment).args.loginArgs?.initialForm)
 

@@ -75,6 +75,8 @@ class DropInPaymentTest : CheckoutTestBase() {
         // Items and the total paid, the receipt's e-mail, the date.
         assertTrue(texts.toString(), shownTotal.isNotEmpty() && texts.contains("1 item $shownTotal"))
         assertTrue(texts.toString(), texts.contains("anna@example.com"))
+        // "Done" reads centred in its button.
+        testing.Screen.button(current()!!.requireView() as androidx.compose.ui.platform.ComposeView, "Done")
 
         // "View items": the purchased items, under the store.
         composeClick(activity.getString(R.string.sl_checkoutSuccess_viewItems_action))

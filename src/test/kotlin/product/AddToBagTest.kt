@@ -10,6 +10,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import android.view.View
 import testing.Screen
+import testing.AppStart
+import androidx.compose.ui.platform.ComposeView
 import testing.Robo
 import app.config.SlSession
 import com.dralavia.sdk.internal.ui.product.details.ProductDetailsNavArgs
@@ -46,7 +48,7 @@ class AddToBagTest : ProductTestBase() {
         assertTrue(repositories.basketRepository().basketState.value!!.items.isEmpty())
     }
 
-    /** Shopping-mode branch: a non-empty basket in the other mode leads to the clear-basket choice, nothing is added. */
+    /** Shopping-mode branch: a non-empty basket in the other mode leads to the clear-basket choice, nothing is added; Cancel keeps the bag. */
     @Test
     fun aFilledBasketInTheOtherModeOffersToClearIt() {
         seed()
@@ -56,8 +58,16 @@ class AddToBagTest : ProductTestBase() {
         SlSession.state.featureToggles.alneTo = true // from store, the add button is the delivery (AlneTo) one
         openDetails(ProductDetailsNavArgs(tshirt, mode = FulfilmentType.FromStore))
         clickText("Added to bag") // a browsed product's button is labelled so from the first basket emission (as coded)
-        Robo.waitUntil(message = "the clear-basket choice") { currentDestination() == R.id.clearBasket }
+        Robo.waitUntil(message = "the clear-basket choice") { currentDestination() == R.id.clearBasket && current()?.view != null }
         assertEquals(1, repositories.basketRepository().basketState.value!!.items.size)
+        // Cancel and "Clear bag" side by side, each with its word; a finger's tap on Cancel keeps the bag.
+        val sheet = current()!!.requireView() as ComposeView
+        val cancel = Screen.button(sheet, "Cancel")
+        val clear = Screen.button(sheet, "Clear bag")
+        assertTrue("$cancel, $clear", cancel.right <= clear.left && cancel.top == clear.top)
+        AppStart.tapAt(sheet, cancel.center.x, cancel.center.y)
+        Robo.waitUntil(message = "the sheet closed") { currentDestination() != R.id.clearBasket }
+        assertEquals(FulfilmentType.InStore to 1, repositories.basketRepository().basketState.value!!.let { it.shoppingMode to it.items.size })
     }
 
     /** An empty basket in the other mode is switched (PUT v1/basket) and the item added. */

@@ -80,9 +80,14 @@ object AppStart {
     /** A finger's tap at [view]'s centre: down and up dispatched to its window's decor view. */
     fun tap(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
+        tapAt(view, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** A finger's tap at ([x], [y]) of [view]'s window (e.g. a Compose button's centre there). */
+    fun tapAt(view: View, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
             view.rootView.dispatchTouchEvent(event)
             event.recycle()
         }

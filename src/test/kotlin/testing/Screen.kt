@@ -6,6 +6,14 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect as Bounds
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.toSize
 import java.io.File
 
 /** What a screen shows: its visible texts, and a PNG of its views drawn on top of each other. */
@@ -41,5 +49,26 @@ object Screen {
         }
         File(path).parentFile?.mkdirs()
         File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /**
+     * Where the button (clickable Compose node) of [view] that shows [text] lies in its window (scrolled away too),
+     * checked to be as a user sees it: at most 64dp tall, with its word inside and centred.
+     */
+    fun button(view: ComposeView, text: String): Bounds {
+        // Compose lays out what changed when its view is laid out (Robolectric's frames don't draw).
+        view.getChildAt(0).requestLayout()
+        Robo.waitUntil { !view.isLayoutRequested }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        val label = all((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: throw AssertionError("no \"$text\"")
+        fun bounds(node: SemanticsNode) = Bounds(node.positionInWindow, node.size.toSize())
+        val button = bounds(generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config })
+        val word = bounds(label)
+        val dp = view.resources.displayMetrics.density
+        check(word.height > 0 && button.height in word.height..64 * dp && button.left <= word.left && word.right <= button.right &&
+            kotlin.math.abs(button.center.y - word.center.y) <= dp) { "\"$text\" at $word in its button at $button" }
+        return button
     }
 }

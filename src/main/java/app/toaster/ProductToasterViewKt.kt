@@ -3,7 +3,6 @@ package app.toaster
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -35,7 +34,7 @@ import com.hm.checkout.R
 @Composable
 fun ProductModal(viewState: ProductToasterViewState, postViewAction: (ProductToasterAction) -> Unit) {
    Row(
-      modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp).height(IntrinsicSize.Min)
+      modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp)
    ) {
       // Both buttons carry weight(1f), so after the 16 dp gap they split the row width equally.
       SecondaryOutlinedButton(

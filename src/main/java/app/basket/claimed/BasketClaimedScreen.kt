@@ -2,7 +2,6 @@ package app.basket.claimed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -68,7 +67,7 @@ internal fun BasketClaimedScreen(
         PrimaryButton(
             { postViewAction(PayNow) },
             button,
-            Modifier.padding(horizontal = 20.dp).height(IntrinsicSize.Min),
+            Modifier.padding(horizontal = 20.dp),
             ButtonState.Enabled,
         )
     }

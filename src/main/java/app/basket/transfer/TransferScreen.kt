@@ -5,7 +5,6 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
@@ -204,7 +203,6 @@ private fun TransferActions(
             PrimaryButton(
                 onClick = { postViewAction(DismissTransferEvent) },
                 text = stringResource(R.string.sl_general_done_action),
-                modifier = Modifier.height(IntrinsicSize.Min),
             )
         } else {
             // Resets the transfer for the next customer; viewState controls when this may be
@@ -212,7 +210,6 @@ private fun TransferActions(
             PrimaryButton(
                 onClick = { postViewAction(ResetTransferEvent) },
                 text = stringResource(R.string.sl_basketTransfer_next_action),
-                modifier = Modifier.height(IntrinsicSize.Min),
                 state = viewState.nextCustomerButtonState,
             )
             Spacer(
@@ -221,7 +218,6 @@ private fun TransferActions(
             PrimaryOutlinedButton(
                 onClick = { postViewAction(BackAction) },
                 text = stringResource(R.string.sl_basketTransfer_back_action),
-                modifier = Modifier.height(IntrinsicSize.Min),
                 state = viewState.backButtonState,
             )
         }

@@ -5,9 +5,11 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.CircularProgressIndicator
@@ -39,8 +41,8 @@ fun drawTextButton(
     icon: Painter? = null
 ) {
     // The caller's modifier is applied first, so its size constraints come before this minimum
-    // height. By default the button is at least 48dp tall.
-    val buttonModifier = modifier.then(Modifier.wrapContentHeight().defaultMinSize(minHeight = minHeight))
+    // height. The button is as tall as its content needs, by default at least 48dp.
+    val buttonModifier = modifier.then(Modifier.wrapContentHeight().defaultMinSize(minHeight = minHeight).height(IntrinsicSize.Min))
     // Only Enabled accepts clicks. Loading and Disabled both block onClick.
     val enabled = state == ButtonState.Enabled
     // Loading keeps the normal content color. Only Disabled switches to the muted palette.
