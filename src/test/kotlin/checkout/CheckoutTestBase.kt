@@ -19,7 +19,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import testing.AppStart
@@ -78,7 +77,7 @@ abstract class CheckoutTestBase {
 
     /** MainActivity on the basket tab's graph, its basket shown. */
     fun openBasket() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val controller = AppStart.build().create()
         activity = controller.get()
         activity.getNavigator().setGraph(R.xml.basket_nav_graph)
         controller.start().resume().visible()

@@ -10,7 +10,6 @@ import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.Robo
 import java.time.Duration
@@ -26,7 +25,7 @@ class CoffeeCardTest : CheckoutTestBase() {
 
     private fun openCoffeeCard(): CoffeeCardFragment {
         seed("tok-anna", "SE0101")
-        controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        controller = testing.AppStart.build().create()
         activity = controller.get()
         val navigator = activity.getNavigator()
         navigator.graph = navigator.navInflater.inflate(R.xml.explore_nav_graph).apply { setStartDestination(R.id.coffeeCard) }

@@ -24,7 +24,6 @@ import org.json.JSONArray
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import testing.AppStart
@@ -63,7 +62,7 @@ abstract class DiscoverTestBase {
             SetUserBlock(repositories.userRepository(), token).execute()
             repositories.storeRepository().refreshStore(repositories.storeRepository().getStore(storeId)!!)
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = AppStart.launch()
         activity.getNavigator().setGraph(graph)
         Robo.idle()
     }
@@ -78,7 +77,7 @@ abstract class DiscoverTestBase {
             SetUserBlock(repositories.userRepository(), token).execute()
             repositories.storeRepository().refreshStore(repositories.storeRepository().getStore(storeId)!!)
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = AppStart.launch()
         Robo.waitUntil(message = "the main shell") { destination() == shell && top()?.view != null }
         val tabs = top()!!.childFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
         return tabs.navController

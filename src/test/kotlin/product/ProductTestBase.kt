@@ -29,7 +29,6 @@ import org.junit.Before
 import org.robolectric.android.controller.ActivityController
 import org.junit.ClassRule
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -90,7 +89,7 @@ abstract class ProductTestBase {
 
     /** The program's own start (MainActivity from the launcher), torn down with the test. */
     fun launchApp(): MainActivity {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = AppStart.build().setup()
         activity = controller!!.get()
         return activity
     }

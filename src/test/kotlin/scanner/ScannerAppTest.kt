@@ -17,7 +17,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.camera.BarcodeImageCamera
@@ -49,7 +48,7 @@ abstract class ScannerAppTest {
     fun launch() {
         AppStart.forgetSavedUserAndStore()
         camera.install()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val controller = AppStart.build()
         controller.get().supportFragmentManager.fragmentFactory = ScreensNotYetBuilt()
         activity = controller.setup().get()
     }

@@ -46,13 +46,16 @@ object AppStart {
     }
 
     /** Starts MainActivity, as the launcher or through [link] (e.g. `https://x/login?verificationCode=…`). */
-    fun launch(link: String? = null): MainActivity {
-        // The last launch's activity ends first: a screen left animating (Compose frames) would keep
-        // the new start's looper from ever going idle.
-        controller?.let { last -> controller = null; runCatching { last.pause().stop().destroy() } }
+    fun launch(link: String? = null): MainActivity = build(link).setup().get()
+
+    /** MainActivity not yet created, for a test that sets something up before its start; ended as [launch]'s. */
+    fun build(link: String? = null): ActivityController<MainActivity> {
+        // The last launch's activity ends first (close() goes down from the state it is in): a screen
+        // left animating (Compose frames) would keep the new start's looper from ever going idle.
+        controller?.let { last -> controller = null; runCatching { last.close() } }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { controller = it }.get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }
     }
 
     /** A launch link arriving while the last launched MainActivity runs (its onNewIntent). */

@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import testing.StubBackend
@@ -35,7 +34,7 @@ class NavGraphsTest {
 
     @Test
     fun everyGraphInflates() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = testing.AppStart.launch()
         val navController = activity.getNavigator()
         assertEquals(R.id.nav_main, navController.graph.id)
         val graphs = mapOf(
