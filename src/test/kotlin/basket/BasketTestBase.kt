@@ -21,6 +21,7 @@ import com.dralavia.sdk.internal.ui.basket.BasketFragment
 import com.hm.checkout.R
 import com.hm.dralavia.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.runner.RunWith
@@ -54,6 +55,10 @@ abstract class BasketTestBase {
     lateinit var activity: MainActivity
 
     val repositories get() = SlSession.getRepositoryProvider()
+
+    /** The test's MainActivity ends with it, so nothing of it runs on into the next test's start. */
+    @After
+    fun endApp() = AppStart.end()
 
     @Before
     fun resetSession() {

@@ -16,6 +16,7 @@ import com.hm.dralavia.MainActivity
 import com.dralavia.sdk.internal.ui.basket.BasketFragment
 import com.dralavia.sdk.internal.ui.basket.checkoutResolver.CheckoutResolverFragment
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.runner.RunWith
@@ -41,6 +42,10 @@ abstract class CheckoutTestBase {
     }
 
     lateinit var activity: MainActivity
+
+    /** The test's MainActivity ends with it, so nothing of it runs on into the next test's start. */
+    @After
+    fun endApp() = AppStart.end()
 
     @Before
     fun resetSession() {

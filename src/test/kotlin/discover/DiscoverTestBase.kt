@@ -21,6 +21,7 @@ import com.hm.checkout.R
 import com.hm.dralavia.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.runner.RunWith
@@ -47,6 +48,10 @@ abstract class DiscoverTestBase {
     }
 
     lateinit var activity: MainActivity
+
+    /** The test's MainActivity ends with it, so nothing of it runs on into the next test's start. */
+    @After
+    fun endApp() = AppStart.end()
 
     @Before
     fun resetSession() {

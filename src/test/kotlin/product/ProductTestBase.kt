@@ -58,7 +58,7 @@ abstract class ProductTestBase {
     /** The activity goes away with its test, so nothing of it keeps running into the next one. */
     @After
     fun finishActivity() {
-        controller?.pause()?.stop()?.destroy()
+        AppStart.end() // this test's launch, or one through AppStart itself
         Robo.idle()
     }
     val repositories get() = SlSession.getRepositoryProvider()

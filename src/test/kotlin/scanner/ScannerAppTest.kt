@@ -55,6 +55,7 @@ abstract class ScannerAppTest {
 
     @After
     fun cleanUp() {
+        AppStart.end()
         camera.uninstall()
         SlSession.showProductToaster = false
         SlSession.state.featureToggles = FeatureFlags()

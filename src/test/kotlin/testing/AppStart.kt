@@ -52,10 +52,15 @@ object AppStart {
     fun build(link: String? = null): ActivityController<MainActivity> {
         // The last launch's activity ends first (close() goes down from the state it is in): a screen
         // left animating (Compose frames) would keep the new start's looper from ever going idle.
-        controller?.let { last -> controller = null; runCatching { last.close() } }
+        end()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
         return Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }
+    }
+
+    /** Ends the last launched activity (close() goes down from the state it is in). */
+    fun end() {
+        controller?.let { last -> controller = null; runCatching { last.close() } }
     }
 
     /** A launch link arriving while the last launched MainActivity runs (its onNewIntent). */

@@ -19,6 +19,7 @@ import app.storeconfig.StoreId
 import com.hm.checkout.R
 import com.hm.dralavia.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.runner.RunWith
@@ -45,6 +46,10 @@ abstract class ProfileTestBase {
     }
 
     lateinit var activity: MainActivity
+
+    /** The test's MainActivity ends with it, so nothing of it runs on into the next test's start. */
+    @After
+    fun endApp() = AppStart.end()
 
     @Before
     fun freshSession() {

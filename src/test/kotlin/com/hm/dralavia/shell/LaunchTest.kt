@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -41,6 +42,10 @@ class LaunchTest {
         @JvmStatic
         val backend = StubBackend()
     }
+
+    /** The test's MainActivity ends with it, so nothing of it runs on into the next test's start. */
+    @After
+    fun endApp() = AppStart.end()
 
     @Before
     fun freshInstall() = AppStart.forgetSavedUserAndStore()

@@ -13,6 +13,7 @@ import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -34,6 +35,10 @@ class LoginTest {
         @JvmStatic
         val backend = StubBackend()
     }
+
+    /** The test's MainActivity ends with it, so nothing of it runs on into the next test's start. */
+    @After
+    fun endApp() = AppStart.end()
 
     @Before
     fun freshInstall() = AppStart.forgetSavedUserAndStore()

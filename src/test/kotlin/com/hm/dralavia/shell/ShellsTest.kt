@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import model.FulfilmentType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -49,6 +50,10 @@ class ShellsTest {
         @JvmStatic
         val backend = StubBackend()
     }
+
+    /** The test's MainActivity ends with it, so nothing of it runs on into the next test's start. */
+    @After
+    fun endApp() = AppStart.end()
 
     @Before
     fun freshInstall() {

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -38,6 +39,10 @@ class TermsGateTest {
     private val users get() = SlSession.getRepositoryProvider().userRepository()
 
     /** Anna (verified) starts; her terms acceptance is withdrawn; the app opens the terms sheet. */
+    /** The test's MainActivity ends with it, so nothing of it runs on into the next test's start. */
+    @After
+    fun endApp() = AppStart.end()
+
     @Before
     fun annaWithoutAcceptedTerms() {
         AppStart.forgetSavedUserAndStore()
