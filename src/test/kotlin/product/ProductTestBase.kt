@@ -59,7 +59,6 @@ abstract class ProductTestBase {
     @After
     fun finishActivity() {
         AppStart.end() // this test's launch, or one through AppStart itself
-        Robo.idle()
     }
     val repositories get() = SlSession.getRepositoryProvider()
 

@@ -58,9 +58,14 @@ object AppStart {
         return Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }
     }
 
-    /** Ends the last launched activity (close() goes down from the state it is in). */
+    /**
+     * Ends the last launched activity (close() goes down from the state it is in), then runs what its
+     * end posted: a message left on the main looper when Robolectric resets it for the next test
+     * would keep Compose's main dispatcher waiting for it.
+     */
     fun end() {
         controller?.let { last -> controller = null; runCatching { last.close() } }
+        Robo.idle()
     }
 
     /** A launch link arriving while the last launched MainActivity runs (its onNewIntent). */
