@@ -100,7 +100,10 @@ internal class AlneToOptionsViewModel(application: Application) :
 
                 viewAction is PostalCodeChangedAction -> {
                     mutableState.update {
-                        it.copy(postcode = viewAction.code)
+                        it.copy(
+                            postcode = viewAction.code,
+                            isPostcodeValid = if (viewAction.code == it.postcode) it.isPostcodeValid else null
+                        )
                     }
                 }
 
