@@ -262,11 +262,11 @@ open class m_2 : HandlerFactory, Continuation<Any?, Any?>, PlatformTypefaces, Ma
         val background = delegate.background as RoundRectDrawable
         val radius = background.radius
         val maxShadow = background.maxShadowSize
-        var radius2 = radius
+        var radius2 = maxShadow
         if (cardView.preventCornerOverlap) {
             // Preventing corner overlap widens the horizontal inset by (1 - COS_45) times the
-            // shadow size.
-            radius2 = ((1.0 - CardDelegateConstants.COS_45) * maxShadow + radius).toFloat()
+            // corner radius.
+            radius2 = ((1.0 - CardDelegateConstants.COS_45) * radius + maxShadow).toFloat()
         }
         // Rounds up so a fractional inset never leaves content short of the shadow, e.g. 10.2
         // becomes 11.
