@@ -72,6 +72,7 @@ open class AttributionAdapter(
     private fun parseAttributions(context: Context, resourceId: Int): List<Attribution> {
       val resources = context.resources
       val parser = resources.getXml(resourceId)
+      try {
 
       var list: List<Attribution>? = null
 
@@ -114,6 +115,9 @@ open class AttributionAdapter(
         throw IllegalArgumentException("No attributions found in the given file")
       } else {
         return Collections.unmodifiableList(list.toList())
+      }
+      } finally {
+        parser.close()
       }
     }
 
