@@ -8,6 +8,7 @@ internal class BasketUiStateCoroutine(
     private val basket: Basket?
 ) {
     suspend fun run() {
+        viewModel.storeLoaded.await()
         // The state is captured before the tax lookup suspends.
         val state = viewModel._state
         // Only the Redeem route looks at the repository's current basket: a discount above zero

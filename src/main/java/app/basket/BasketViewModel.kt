@@ -12,11 +12,11 @@ import app.repository.wrapApiCall
 import app.ui.collectFlow
 import app.viewmodel2.DralaViaNavViewModel
 import com.dralavia.sdk.internal.repository.data.Basket
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class BasketViewModel(app: Application) :
     DralaViaNavViewModel<BasketDestination>(app) {
@@ -31,6 +31,9 @@ class BasketViewModel(app: Application) :
 
     /** Set by the first tap on the student link, so the status is asked for once. */
     var studentDiscountRequested = false
+
+    /** Completed once the first store is in the top bar state, which the checkout route reads. */
+    internal val storeLoaded = CompletableDeferred<Unit>()
 
     internal val topBarStateFlow = MutableStateFlow(BasketTopBarState())
     val topBarState = topBarStateFlow
@@ -52,6 +55,7 @@ class BasketViewModel(app: Application) :
         // Each store emission also re-reads store verification, so the two fields stay consistent.
         collectFlow(storeConfigState.stores) { store ->
             topBarState.update { it.copy(store = store, isStoreVerified = SlSession.analytics.isStoreVerified() ) }
+            storeLoaded.complete(Unit)
         }
         // The emitted value is ignored and verification is queried again.
         collectFlow(SlSession.analytics.verifiedState) {
@@ -109,13 +113,11 @@ class BasketViewModel(app: Application) :
         } else if (SlSession.state.featureToggles.redeem) CheckoutRoute.Redeem else CheckoutRoute.None
 
     /**
-     * Blocks the calling thread until stores emits or completes. Needs both adyenAvailable and a
-     * non-empty paymentKey.
+     * Reads the last store emitted to the top bar, so it is false until stores emits. Needs both
+     * adyenAvailable and a non-empty paymentKey.
      */
     fun isSelfCheckoutEnabled(): Boolean =
-        runBlocking {
-            storeConfigState.stores.firstOrNull()?.adyenAvailable == true && ( !(SlSession.state.adyenClientKey).isNullOrEmpty())
-        }
+        topBarState.value.store?.adyenAvailable == true && ( !(SlSession.state.adyenClientKey).isNullOrEmpty())
 
     /** Recomputes the screen state and the top bar for [basket]. */
     internal suspend fun updateUiState(basket: Basket?) = BasketUiStateCoroutine(this, basket).run()
