@@ -13,6 +13,6 @@ data class Label(
     @ColorRes val textColor: Int = android.R.color.black,
     @ColorLong val textColorCompose: Long = Color.Black.value.toLong(),
     @ColorRes val backgroundColor: Int = android.R.color.holo_blue_light,
-    @ColorLong val backgroundColorCompose: Long = Color.Cyan.value.toLong(),
+    @ColorLong val backgroundColorCompose: Long = Color(0xFF33B5E5).value.toLong(),
     val showScanAnimationBanner: Boolean = false,
 )
