@@ -1,6 +1,7 @@
 package app.devsettings
 
 import com.dralavia.sdk.internal.ui.developer.DeveloperSettingsStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 /**
@@ -39,6 +40,8 @@ class ApplyStoreJob(
             )
 
             viewModel.navigateTo(StoreSettingsViewModel.ViewEvent.ApplySucceeded)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.navigateTo(StoreSettingsViewModel.ViewEvent.ApplyFailed)
         }
