@@ -26,6 +26,6 @@ internal class DorvaTiaItem(
         // same click instance.
         val onClickIntent = remember(onScan, scanItem, onDetails) { ScanTapAction(onScan, scanItem, onDetails) }
 
-        LabeledInfoRow(image, onClickIntent, iconDescription = iconDescription, title = title)
+        LabeledInfoRow(image, onClickIntent, labelText = iconDescription, bodyText = title)
     }
 }
