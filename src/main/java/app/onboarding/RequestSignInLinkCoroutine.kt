@@ -7,6 +7,7 @@ import com.hm.checkout.R
 import errors.createErrorDialog
 import com.hm.dralavia.onboarding.LoginFragment
 import com.dralavia.common.RennorioException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,8 +18,8 @@ internal class RequestSignInLinkCoroutine(
     public suspend operator fun invoke(): Unit {
         val result =
             runCatching {
-                // The request runs on the IO dispatcher. Any throw is captured in result rather
-                // than propagated.
+                // The request runs on the IO dispatcher. Any throw is captured in result; only
+                // cancellation is propagated afterwards.
                 withContext(Dispatchers.IO) {
                     requestSignInLink(fragment.viewModel.repository.api, email)
                 }
@@ -34,6 +35,7 @@ internal class RequestSignInLinkCoroutine(
             }
         }
         val failureCause = result.exceptionOrNull()
+        if (failureCause is CancellationException) throw failureCause
         if (failureCause != null) {
             fragment.setLoading(false)
             // Only a RennorioException with USER_NOT_FOUND gets the specific dialog. Anything else
