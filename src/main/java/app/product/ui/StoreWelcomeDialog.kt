@@ -42,7 +42,7 @@ fun StoreWelcomeDialog(
         val (titleRef, textRef, closeButtonRef) = createRefs()
         Text(
             modifier = Modifier.constrainAs(titleRef, TitleConstraints),
-            text = LocalContext.current.getString(R.string.sl_explore_welcomeToStore_label, storeName),
+            text = LocalContext.current.getString(R.string.sl_explore_welcomeToStore_label, storeName.orEmpty()),
             style = RzTheme.typography.header_5,
             color = RzTheme.colors.rzDark,
             textAlign = TextAlign.Start,
