@@ -32,6 +32,7 @@ public fun ChunkedProductGrid(
   onWishlistClicked : (Product) -> Unit,
   showPrices : Boolean = true,
   size : Int = 2,
+  showWishlist : Boolean = true,
 ) {
   // chunked throws IllegalArgumentException when size is 0 or less. For example, 5 items with size
   // 2 become rows of 2, 2 and 1.
@@ -60,7 +61,7 @@ public fun ChunkedProductGrid(
                       tags = item.product.tags.toLabels(),
                       showPrices = showPrices,
                       isWishlistItem = isWishlistItem(item.product),
-                      showWishlistButton = !item.product.articleNo.isNullOrEmpty(),
+                      showWishlistButton = showWishlist && !item.product.articleNo.isNullOrEmpty(),
                       onWishlistButtonClick = { onWishlistClicked(item.product) },
                       onClick = { onItemClicked(item.product) },
                       modifier = Modifier.weight(1f, true)

@@ -42,6 +42,7 @@ fun TitledProductSection(
             onItemClicked = onItemClicked,
             isWishlistItem = isWishlistItem,
             onWishlistClicked = onWishlistClicked,
+            showWishlist = showWishlist,
         )
     }
 }
