@@ -55,6 +55,7 @@ class CategoryProductsTest : DiscoverTestBase() {
         settle(fragment)
         assertEquals("T-shirts & tops", view.findViewById<TextView>(R.id.title)!!.text.toString())
         assertTrue(list.texts().contains("Paging tee"))
+        val firstPage = fragment.viewModel.uiState.value.products.map { it.articleNo }
 
         // Scrolling to the end pages on at +75 until the total (101 records) is reached.
         list.scrollToEnd(fragment)
@@ -65,6 +66,7 @@ class CategoryProductsTest : DiscoverTestBase() {
         assertEquals(loaded, pages().size)
         // 20 Paging tee colours and the two T-shirt colours.
         assertEquals(22, fragment.viewModel.uiState.value.products.size)
+        assertEquals("the next page goes after the shown one", firstPage, fragment.viewModel.uiState.value.products.take(firstPage.size).map { it.articleNo })
 
         // The heart of the first card puts that product on the wishlist.
         list.scrollToPosition(0)

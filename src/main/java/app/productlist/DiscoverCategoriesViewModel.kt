@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Shows products for the current category. Pages are loaded in steps of 75, and parent categories
@@ -63,7 +64,7 @@ internal class DiscoverCategoriesViewModel(application: Application) : BaseViewM
         _uiState.value = _uiState.value.copy(
             isLoading = isInitialFetch, isLoadingMore = !isInitialFetch, error = null
         )
-        fetchJob = viewModelScope.launch(Dispatchers.IO) {
+        fetchJob = viewModelScope.launch {
             // Starts from the products already shown, so a later call adds to them.
             var accumulatedResults = _uiState.value.products
             val previousProductCount = accumulatedResults.size
@@ -72,7 +73,9 @@ internal class DiscoverCategoriesViewModel(application: Application) : BaseViewM
             // out. With totalCount 100, the offset goes 0, then 75, then 150, and the loop stops.
             while (hasMoreProducts && !hasMetTarget) {
                 val category = _uiState.value.currentCategory
-                val result = productRepository.fetchByCategory(category.code, "75", pageOffset.toString())
+                val result = withContext(Dispatchers.IO) {
+                    productRepository.fetchByCategory(category.code, "75", pageOffset.toString())
+                }
 
                 when (result) {
                     is Result.Success -> {
@@ -81,7 +84,7 @@ internal class DiscoverCategoriesViewModel(application: Application) : BaseViewM
                         hasMoreProducts = pageOffset < result.value.totalCount
 
                         // Filter out duplicates based on article number
-                        accumulatedResults = (newResults + accumulatedResults).distinctBy { it.articleNo }
+                        accumulatedResults = (accumulatedResults + newResults).distinctBy { it.articleNo }
 
                         // With 20 products before the call, the loop stops at 28 or more.
                         hasMetTarget = accumulatedResults.size >= previousProductCount + 8
