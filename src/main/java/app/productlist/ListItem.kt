@@ -23,10 +23,10 @@ internal sealed class ListItem : DiffItem<ListItem> {
     }
 
     /**
-     * Asked only for the same row, so other is an Item here; a changed wishlist flag rebinds it.
+     * Asked only for the same row, so other is an Item here; any changed field of the item rebinds it.
      */
     override fun isContentSame(other: ListItem): Boolean =
-      this.item.isWishList == (other as Item).item.isWishList
+      this.item == (other as Item).item
   }
 
   class LoaderItem(val isLoading: Boolean) : ListItem() {
