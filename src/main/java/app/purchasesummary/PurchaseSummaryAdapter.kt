@@ -45,11 +45,9 @@ class PurchaseSummaryAdapter(context: Context, private val itemClickListener: On
         when (val content = getItem(position) as PurchaseSummaryItemType) {
             is PurchaseSummaryItemType.Item -> {
                 // The row at absolute position 0 gets a 16dp start margin.
-                if (viewHolder.getAbsoluteAdapterPosition() == 0) {
-                    val param = viewHolder.binding.root.layoutParams as ViewGroup.MarginLayoutParams
-                    param.marginStart = 16.dpToPx()
-                    viewHolder.binding.root.layoutParams = param
-                }
+                val param = viewHolder.binding.root.layoutParams as ViewGroup.MarginLayoutParams
+                param.marginStart = if (viewHolder.getAbsoluteAdapterPosition() == 0) 16.dpToPx() else 0
+                viewHolder.binding.root.layoutParams = param
 
                 val item = content.item
                 // With no listener, the row's foreground is cleared.
