@@ -48,7 +48,12 @@ class StoreRepository(
       if (storeId != null) {
         // This runs before distinctUntilChanged, so the store state is re-checked on every
         // persisted emission, even when the store is unchanged.
-        getStore(storeId).also { updateStoreState(it) }
+        when (val result = getStoreAsResource(storeId)) {
+          is Result.Success -> result.value.also { updateStoreState(it) }
+          is Result.Failure -> null.also {
+            if (result.error is FetchFailure.StoreNotFound) updateStoreState(null)
+          }
+        }
       } else null
     }
     .distinctUntilChanged()
