@@ -26,6 +26,7 @@ internal class ExploreViewModel2(app: Application) : BaseViewModel<UiEvent, Expl
      * running for that section.
      */
     private var productJobs = mutableMapOf<String, Job?>()
+    private var exploreJob: Job? = null
 
     internal val wishlistRepo by lazy { dependencies.wishlistRepository() }
     internal val productRepo by lazy { dependencies.exploreRepository() }
@@ -158,7 +159,8 @@ internal class ExploreViewModel2(app: Application) : BaseViewModel<UiEvent, Expl
         // State is cleared before the launch, so page loads stop until the new explore load fills
         // it.
         mutableUiState.update { it.copy(exploreId = null, sections = emptyList(), isLoading = true, error = null) }
-        viewModelScope.launch { loadExplore() }
+        exploreJob?.cancel()
+        exploreJob = viewModelScope.launch { loadExplore() }
     }
     private fun loadCoffeeCard() {
         // Loading is set before each fetch, so a refresh replaces any card shown earlier.
