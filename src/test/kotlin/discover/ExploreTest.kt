@@ -50,6 +50,8 @@ class ExploreTest : DiscoverTestBase() {
         Robo.waitUntil(message = "the next page") { viewModel.uiState.value.sections.first().hasMore == false }
         assertEquals(listOf("new@5"), sectionPages())
         assertEquals(8 to 10, viewModel.uiState.value.sections.first().let { it.items.size to it.offset })
+        assertEquals("the next page goes after the shown one", first.items.map { it.product.articleNo },
+            viewModel.uiState.value.sections.first().items.take(5).map { it.product.articleNo })
         // Nothing more is asked for once the section has no more.
         viewModel.postViewAction(LoadMoreItems("new"))
         Robo.idle()

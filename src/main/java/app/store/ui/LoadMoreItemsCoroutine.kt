@@ -30,13 +30,13 @@ internal suspend fun ExploreViewModel2.loadMoreItems(exploreId: String, sectionI
             val sectionType = EventDataBuilder.toSectionType(rennorioExploreSectionItemPaging.itemType)
             val hasMore = rennorioExploreSectionItemPaging.hasMore
             val oldItems = uiState.value.sections.first { it.id == sectionId }.items
-            // New items go before old ones, and distinctBy keeps the first occurrence, so a
-            // duplicate keeps its newly fetched copy. Item sections dedupe by articleNo and
+            // New items go after old ones, and distinctBy keeps the first occurrence, so a
+            // duplicate keeps its already shown copy. Item sections dedupe by articleNo and
             // Instagram sections by thumbnail. Other types are joined without dedupe.
             val mergedItems = when (sectionType) {
-                SectionType.ItemModel -> (newItems + oldItems).distinctBy { it.product.articleNo }
-                SectionType.InstagramModel -> (newItems + oldItems).distinctBy { it.product.thumbnailImage() }
-                else -> newItems + oldItems
+                SectionType.ItemModel -> (oldItems + newItems).distinctBy { it.product.articleNo }
+                SectionType.InstagramModel -> (oldItems + newItems).distinctBy { it.product.thumbnailImage() }
+                else -> oldItems + newItems
             }
             // offset advances by the fixed limit of 5, whatever count arrived; for example, 8
             // becomes 13. On failure only a debug log is written.
