@@ -17,9 +17,9 @@ class SetDrawableTransition(
      */
     override fun transition() {
         if (dataSource is SuccessResult) {
-            target.onLoadStart(dataSource.drawable)
-        } else if (dataSource is ErrorResult) {
             target.onLoadSuccess(dataSource.drawable)
+        } else if (dataSource is ErrorResult) {
+            target.onLoadError(dataSource.drawable)
         }
     }
 
