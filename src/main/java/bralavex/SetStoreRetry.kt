@@ -1,6 +1,7 @@
 package bralavex
 
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.repository.Store
 
 /**
@@ -12,7 +13,7 @@ internal class SetStoreRetry(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.isSearching = true
-        runBlocking {
+        viewModel.viewModelScope.launch {
             setStoreCoroutine(viewModel, store)
         }
     }
