@@ -92,7 +92,7 @@ internal fun StoreDetails(
                     // A comma follows the name only when a city that differs from it, ignoring
                     // case, is given: "Mall" with "Oslo" gives "Mall, Oslo"; a city of "mall"
                     // gives "Mall ".
-                    if ((city != null) && (storeName.equals(city, true).not())) {
+                    if ((city != null) && city.isNotEmpty() && (storeName.equals(city, true).not())) {
                         append(", ")
                     } else {
                         append(" ")
