@@ -342,16 +342,24 @@ public final class CallbackAdapter implements FutureAdapter.DebugNamedRequest, C
         SizeF size = new SizeF((float) frame.getWidth(), (float) frame.getHeight());
         MobileVisionBase detector = barcodeScanner.scanner;
         AsyncResultImpl task;
+        boolean rejected = false;
         // The closed check and the submit happen under the detector's monitor. A closed detector
         // fails with code 14, and an image under 32 pixels in either side fails with code 3.
         synchronized (detector) {
             if (detector.a.get()) {
                 task = AsyncResults.failed(new MlKitException("This detector is already closed!", 14));
+                rejected = true;
             } else if (frameImage.width >= 32 && frameImage.height >= 32) {
                 task = detector.b.a(detector.d, new DetectionCallable(2, detector, frameImage), detector.c.a);
             } else {
                 task = AsyncResults.failed(new MlKitException("InputImage width and height should be at least 32!", 3));
+                rejected = true;
             }
+        }
+        if (rejected) {
+            frame.close();
+            barcodeScanner.released = false;
+            return;
         }
         // Only successful results reach the handler, which gets the frame and its size.
         task.addSuccessListener(new ScanResultHandler(frame, barcodeScanner, size));
