@@ -2,8 +2,10 @@ package checkout
 
 import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.config.FeatureFlags
@@ -70,6 +72,21 @@ class LocationCheckTest : CheckoutTestBase() {
         Robo.waitUntil(message = "location verified") { verified() }
         Robo.waitUntil(message = "Pay enabled") { pay.isEnabled }
         assertTrue(view<TextView>(R.id.locationConfirmedText).text.startsWith("Stockholm Drottninggatan"))
+    }
+
+    /** Location refused and no more asked for: the permission dialog's button opens the app's system settings. */
+    @Test
+    fun refusedLocationOpensTheAppSettings() {
+        openWithLocationCheck()
+        view<android.view.View>(R.id.confirmStoreLocationButton).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        Robo.waitUntil(message = "the permission dialog") { dialogTitle() == activity.getString(R.string.sl_locationPermission_title_label) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Robo.idle()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to "package:${activity.packageName}", settings?.action to settings?.dataString)
     }
 
     @Test

@@ -1,11 +1,16 @@
 package checkout.location
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -63,7 +68,12 @@ class CheckoutLocationFragment : Fragment() {
      * The result is ignored, and the view model is told of the return whatever the user chose.
      */
     private val settingsLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        registerForActivityResult(object : ActivityResultContract<Array<String>, Unit>() {
+            override fun createIntent(context: Context, input: Array<String>): Intent =
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+
+            override fun parseResult(resultCode: Int, intent: Intent?) = Unit
+        }) {
             viewModel.onReturnFromSystemSettings()
         }
 
