@@ -17,6 +17,7 @@ import app.viewmodel2.DralaViaNavViewModel as NavViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import util.hasPermission
 
@@ -68,7 +69,7 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
         collectFlow(repository.stores) { store ->
             if (store != null) {
                 // A store named "Central" in region "North" gives "Central, North".
-                setState(_state.copy(storeAddress = "${store.name}, ${store.region}"))
+                stateFlow.update { it.copy(storeAddress = "${store.name}, ${store.region}") }
             }
         }
     }
@@ -106,17 +107,17 @@ class CheckoutLocationViewModel(private val application: Application) : NavViewM
 
     fun onLocationPermissionGranted() {
         viewModelScope.launch(Dispatchers.IO) {
-            setState(_state.copy(verificationState = VerificationState.Loading))
+            stateFlow.update { it.copy(verificationState = VerificationState.Loading) }
 
             val closest = closestStore.findClosestStoreWithinDistance()
             // first() reads the current store once and stops collecting.
             val previous = repository.stores.first()
 
             if (closest == null) {
-                setState(_state.copy(verificationState = VerificationState.Failure))
+                stateFlow.update { it.copy(verificationState = VerificationState.Failure) }
             } else if (closest == previous) {
                 locator.markStoreVerified(closest)
-                setState(_state.copy(verificationState = VerificationState.Verified))
+                stateFlow.update { it.copy(verificationState = VerificationState.Verified) }
             } else {
                 onStoreSelected(previous, closest)
             }
