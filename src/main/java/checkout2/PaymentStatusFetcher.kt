@@ -1,7 +1,6 @@
 package checkout2
 
 import analytics.AnalyticsDispatcher
-import androidx.lifecycle.viewModelScope
 import app.event.ScreenEvent
 import app.repository.PaymentStatusContinuation
 import app.repository.LaunchFetchBasketContinuation
@@ -28,9 +27,9 @@ internal class PaymentStatusFetcher(private val viewModel: CheckoutViewModel) {
                         viewModel.basket?.let {
                             AnalyticsDispatcher.track(ScreenEvent.PurchaseComplete(true, it))
                         }
-                        // The reset runs in viewModelScope and the refetch in the store's scope.
-                        // Navigation does not wait for either.
-                        viewModel.viewModelScope.launch { viewModel.checkoutStore.resetBasket() }
+                        // The reset completes before the refetch is launched in the store's scope.
+                        // Navigation does not wait for the refetch.
+                        viewModel.checkoutStore.resetBasket()
                         viewModel.checkoutStore.scope.launch { LaunchFetchBasketContinuation(viewModel.checkoutStore, false)() }
                         viewModel.navigateTo(DeliveryStepDestination)
                     } else if (status == "Failed") {
