@@ -277,7 +277,7 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
                 }
 
                 is SelfCheckoutViewModel.BackEvent -> {
-                    // Here the back handler is added both as the cancel button and as the dismiss
+                    // Here the back handler is added both as the cancel button and as the cancel
                     // listener.
                     dialogQueue.enqueue(showErrorDialog(event.onBackPressed, PopBackStackCallback(this)))
                 }
@@ -294,10 +294,10 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
         builder.setTitle(R.string.sl_general_undefinedProblem_error_label)
         builder.setMessage(R.string.sl_general_undefinedProblem_error_text)
         builder.setPositiveButton(R.string.sl_general_retry_action) { _, _ -> onRetry.invoke() }
-        // The cancel button and dismiss listener are added only when onCancel is given.
+        // The cancel button and cancel listener are added only when onCancel is given.
         onCancel?.let {
             builder.setNegativeButton(R.string.sl_general_cancel_action) { _, _ -> onCancel.invoke() }
-            builder.setOnDismissListener { onCancel.invoke() }
+            builder.setOnCancelListener { onCancel.invoke() }
         }
         return builder.create()
     }
