@@ -15,7 +15,7 @@ class RennorioException(val statusCode: Int, response: ApiResponse<*>?): Excepti
             val message = response?.message() ?: ""
             val result = (response?.result ?: "").toString()
                 .take(50)
-            return "$type $message $result}"
+            return "$type $message $result"
         }
 
         /**
