@@ -27,7 +27,8 @@ internal class SlAdyenDropInService : DropInService() {
 			var finalResult: DropInServiceResult? = null
 			var retryCount = 0
 
-			// Polls until a final result code arrives, waiting longer after each attempt
+			// Polls until a final result code arrives, waiting longer after each attempt,
+			// at most MAX_DETAILS_ATTEMPTS times
 			while (finalResult == null) {
 				val result = sessionLazy.value.submitPaymentDetails(actionDetails)
 				when (result) {
@@ -43,6 +44,9 @@ internal class SlAdyenDropInService : DropInService() {
 							// A missing or null resultCode turns into the string "null" through
 							// toString and is reported as Refused.
 							finalResult = DropInServiceResult.Finished(CheckoutEnvironment.ResultCode.Refused.value)
+						else if (retryCount == MAX_DETAILS_ATTEMPTS - 1)
+							// Still not final after the last attempt: handed to the drop-in as it is.
+							finalResult = DropInServiceResult.Finished(resultCode)
 					}
 					is Result.Failure -> finalResult = DropInServiceResult.Error()
 				}
@@ -101,5 +105,6 @@ internal class SlAdyenDropInService : DropInService() {
 
 	companion object {
 		@JvmStatic var instantRedirectEnabled: Boolean? = null
+		private const val MAX_DETAILS_ATTEMPTS = 5
 	}
 }
