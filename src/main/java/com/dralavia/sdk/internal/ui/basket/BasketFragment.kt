@@ -358,7 +358,7 @@ internal class BasketFragment : Fragment(R.layout.sl_fragment_basket), BasketIte
                             previous?.progressTo ?: change.progressFrom,
                             false,
                             previous != null,
-                            previous?.maxLevel ?: change.maxLevel,
+                            change.maxLevel,
                         )
                     discountView.data = data
                     // When animating, the bar is first placed at the previously shown level and
