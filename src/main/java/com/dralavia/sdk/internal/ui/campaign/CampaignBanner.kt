@@ -43,6 +43,7 @@ class CampaignBanner @JvmOverloads constructor(
     private var textWidth: Float = 0f
     private var fontBottom: Float = 0f
     private var textOffset: Float = 0f
+    private var animator: ValueAnimator? = null
     lateinit var bannerText: String
 
     init {
@@ -80,7 +81,7 @@ class CampaignBanner @JvmOverloads constructor(
         updateMetrics()
 
         if (animating) {
-            ValueAnimator.ofFloat(0f, 1f).apply {
+            animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 repeatCount = ValueAnimator.INFINITE
                 duration = 1000L
                 interpolator = LinearInterpolator()
@@ -106,6 +107,7 @@ class CampaignBanner @JvmOverloads constructor(
         }
         set(value) {
             _bannerTextColor = value
+            textPaint.color = value
             updateMetrics()
         }
 
@@ -133,6 +135,7 @@ class CampaignBanner @JvmOverloads constructor(
         }
         set(value) {
             _bannerTextFont = value
+            textPaint.typeface = if (value != DEFAULT_ZERO) ResourcesCompat.getFont(context, value) else null
             updateMetrics()
         }
 
@@ -217,6 +220,16 @@ class CampaignBanner @JvmOverloads constructor(
                 bannerText = it.repeat(repeat)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     companion object {
