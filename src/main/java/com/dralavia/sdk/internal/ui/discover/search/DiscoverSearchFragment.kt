@@ -225,7 +225,9 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
         )
         // Banner visibility is also set by the state collector below, so whichever flow emits last
         // decides it.
+        var hasShopState = false
         collectFlow(viewModel.shopState) { wishlistItemState ->
+            hasShopState = wishlistItemState != null
             binding.alneToBanner.isVisible =
                 SlSession.state.featureToggles.alneTo && wishlistItemState != null
             if (wishlistItemState != null) {
@@ -238,6 +240,7 @@ class DiscoverSearchFragment : Fragment(R.layout.sl_fragment_discovery_search) {
             binding.errorText.isVisible = !state.isLoading
             binding.alneToBanner.isVisible =
                 SlSession.state.featureToggles.alneTo &&
+                hasShopState &&
                 state.searchState == SearchMode.DISPLAY_SEARCH_RESULT
             // Null suggestions give an empty list, and blank ones are dropped.
             searchAdapter.submitList(
