@@ -131,7 +131,7 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
     }
 
     binding.loginSwitchFormButton.apply {
-      paintFlags = Paint.UNDERLINE_TEXT_FLAG
+      paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
       setOnClickListener {
         // Switches between the sign-up and sign-in forms.
         currentForm = if (currentForm == FormMode.SIGN_UP) FormMode.SIGN_IN else FormMode.SIGN_UP
@@ -142,7 +142,7 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
     }
 
     binding.loginRetry.apply {
-      paintFlags = Paint.UNDERLINE_TEXT_FLAG
+      paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
       setOnClickListener {
         // "Try again" in the sent-email state returns to the form the link was asked from.
         previousForm?.let { currentForm = it }

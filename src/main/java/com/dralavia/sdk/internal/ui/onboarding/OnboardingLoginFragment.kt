@@ -83,8 +83,8 @@ internal class OnboardingLoginFragment : Fragment(R.layout.sl_fragment_onboardin
                 exitProcess(status = 0)
             }
         })
-        binding.loginButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        binding.deferButton.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.loginButton.paintFlags = binding.loginButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.deferButton.paintFlags = binding.deferButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         SlSession.state.textConfiguration.logotype?.let {
             binding.logoImage.setImageResource(it)
