@@ -42,8 +42,8 @@ import app.ui.ProductOnlineUrlAction
 import app.ui.collectFlow
 import kotlin.math.max
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import app.navigation.navigate
 import app.flow.observe
 import productdetails.AnimationCompleteEffect
@@ -114,24 +114,29 @@ internal class ProductDetailsFragment : Fragment() {
         val promotion = navArgs.navArgs.product
         val barcode = navArgs.navArgs.barcode
         val showBackButton = navArgs.navArgs.showBackButton
-        // runBlocking keeps onViewCreated waiting until the store and view option have loaded, so
-        // the state update below already holds them. A null store turns both self-checkout flags
-        // off.
-        val store = runBlocking(block = StoreLoader(viewModel))
-        val viewOption = runBlocking(block = ViewOptionLoader(viewModel))
         // The barcode is set before the loaders below are launched on the view model scope.
         viewModel.lastBarcode = barcode
-        // isLoading is cleared here because the blocking loads above have already finished.
         viewModel.uiState.update { state ->
             state.copy(
                 mode = mode,
                 showBackButton = showBackButton,
                 alneToEnabled = SlSession.state.featureToggles.alneTo,
-                isSelfCheckoutEnabled = store?.adyenAvailable ?: false,
-                showSelfCheckout = store?.adyenAvailable ?: false,
-                alneToState = viewOption,
-                isLoading = false
             )
+        }
+        // The store and view option load in the view model scope, and the state update below runs
+        // once both have loaded. A null store turns both self-checkout flags off.
+        viewModel.viewModelScope.launch {
+            val store = coroutineScope(block = StoreLoader(viewModel))
+            val viewOption = coroutineScope(block = ViewOptionLoader(viewModel))
+            // isLoading is cleared here because the loads above have already finished.
+            viewModel.uiState.update { state ->
+                state.copy(
+                    isSelfCheckoutEnabled = store?.adyenAvailable ?: false,
+                    showSelfCheckout = store?.adyenAvailable ?: false,
+                    alneToState = viewOption,
+                    isLoading = false
+                )
+            }
         }
         // These coroutines run in viewModelScope rather than the view lifecycle, so they keep
         // running across view recreation until the view model is cleared.
@@ -294,7 +299,10 @@ internal class ProductDetailsFragment : Fragment() {
                         with(binding.discountAnimation) {
                             // Each StartDiscountAnimation adds the animation's view to the
                             // container.
-                            it.discountAnimation.animation.view?.let(binding.animationLayout::addView)
+                            it.discountAnimation.animation.view?.let { animationView ->
+                                (animationView.parent as? ViewGroup)?.removeView(animationView)
+                                binding.animationLayout.addView(animationView)
+                            }
                             binding.discountText.text = it.discountAnimation.discountText ?: ""
                             binding.promotionText.text =
                                 it.discountAnimation.promotionText ?: ""
