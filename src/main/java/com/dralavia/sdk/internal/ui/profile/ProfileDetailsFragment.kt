@@ -37,9 +37,8 @@ internal class ProfileDetailsFragment : Fragment() {
     private val navigator = Navigator()
 
     /**
-     * Snapshot of the student switch, null until onViewCreated sets it. The personal shopper
-     * listener sends it instead of the live switch, and it is refreshed whenever the save button
-     * is disabled.
+     * Snapshot of the student switch, null until onViewCreated sets it. It is refreshed whenever
+     * the save button is disabled.
      */
     var studentDiscountChecked: Boolean? = null
 
@@ -105,10 +104,9 @@ internal class ProfileDetailsFragment : Fragment() {
                 }
             }
 
-            // Sends the snapshot rather than the live student switch, and falls back to the switch
-            // only while the snapshot is null.
+            // Sends the live student switch together with the new personal shopper state.
             velnoRoSwitch.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.updateDetails(getTrimmedName(), studentDiscountChecked ?: isStudentDiscountChecked, isChecked)
+                viewModel.updateDetails(getTrimmedName(), isStudentDiscountChecked, isChecked)
             }
 
             // Null fields leave the matching input unchanged. Calling setText on the name also
