@@ -194,7 +194,8 @@ internal open class BralaVexFragment : SpinnerBottomSheet() {
                 // This uses the view model's current value rather than the collected `state`. The
                 // rule is the same: the picker is shown only for more than one country.
                 binding.spinnerNumberPicker1.visibility =
-                    if (viewModel.mutableState.value.countries.size > 1) View.VISIBLE else View.GONE
+                    if (state.isLoading) View.INVISIBLE
+                    else if (viewModel.mutableState.value.countries.size > 1) View.VISIBLE else View.GONE
             }
             val items = state.stores
             val selectedStore = state.selectedStore
@@ -210,7 +211,7 @@ internal open class BralaVexFragment : SpinnerBottomSheet() {
                 if (idx == -1) 0 else idx
             } ?: 0
             setPickerValues(binding.spinnerNumberPicker2, labels, index)
-            binding.spinnerNumberPicker2.visibility = View.VISIBLE
+            binding.spinnerNumberPicker2.visibility = if (state.isLoading) View.INVISIBLE else View.VISIBLE
         }
     }
 
