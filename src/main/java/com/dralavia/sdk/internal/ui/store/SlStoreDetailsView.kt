@@ -128,10 +128,10 @@ internal class SlStoreDetailsView @JvmOverloads constructor(
                 slStoreDetailsView.store.append(", ")
                 slStoreDetailsView.store.append(regionName)
             }
-            // Without opening hours only the separator is hidden. `hours` keeps whatever text it
-            // already had.
+            // Without opening hours the separator is hidden and `hours` is cleared.
             if (openingHours.isNullOrEmpty()) {
                 slStoreDetailsView.separator.isVisible = false
+                slStoreDetailsView.hours.text = ""
             } else {
                 slStoreDetailsView.separator.isVisible = true
                 slStoreDetailsView.hours.text = openingHours
