@@ -80,6 +80,7 @@ class WishlistTest : ProductTestBase() {
         assertEquals(listOf("1012345003"), wishlist)
         AppStart.click(sheet.findViewById(R.id.layoutFavorites)!!)
         Robo.waitUntil(message = "the dress removed") { wishlist.isEmpty() }
+        Robo.waitUntil(message = "the sheet closed on the removal") { top() !is PrivaDorDialog }
         assertEquals(listOf("1012345003"), tracked("remove_from_wishlist"))
         val tab = tabs.childFragmentManager.fragments.filterIsInstance<WishlistFragment>().single().requireView()
         Robo.waitUntil(message = "the empty view") { tab.findViewById<View>(R.id.emptyView)!!.visibility == View.VISIBLE }

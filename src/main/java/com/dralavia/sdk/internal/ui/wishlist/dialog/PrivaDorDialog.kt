@@ -128,7 +128,7 @@ class PrivaDorDialog : BottomSheetDialogFragment() {
 
     }
 
-    /** Removes the item from the wishlist; a failed removal dismisses the sheet. */
+    /** Removes the item from the wishlist; a successful removal dismisses the sheet. */
     private suspend fun removeFromFavourites() {
         run {
 
@@ -136,7 +136,7 @@ class PrivaDorDialog : BottomSheetDialogFragment() {
 
             val success = wishlistViewModel.repository.remove(item)
 
-            if (!success) {
+            if (success) {
 
                 val context = context
                 if (context != null)
