@@ -8,6 +8,7 @@ import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
 import app.navargs.PlanetPowerFragmentArgs
 import okhttp3.Request
+import java.io.IOException
 import app.webpage.WebPageFragment as BaseWebFragment
 
 class PlanetPowerFragment : BaseWebFragment() {
@@ -20,7 +21,11 @@ class PlanetPowerFragment : BaseWebFragment() {
             // Only the theme stylesheet is rewritten. This callback runs off the UI thread, so the
             // blocking execute() is allowed.
             return if (request?.url.toString().contains("assets/theme.min.css")) { // theme css
-                val response = client.newCall(Request.Builder().url(request!!.url.toString()).build()).execute()
+                val response = try {
+                    client.newCall(Request.Builder().url(request!!.url.toString()).build()).execute()
+                } catch (e: IOException) {
+                    return super.shouldInterceptRequest(view, request)
+                }
                 if (response.isSuccessful) {
                     // The overrides are appended after the original CSS. Later rules of equal
                     // specificity win, which hides header parts and footer and shifts content
@@ -50,6 +55,7 @@ class PlanetPowerFragment : BaseWebFragment() {
                     WebResourceResponse("text/css", "UTF-8", styleData.toByteArray().inputStream())
                 } else {
                     // A failed fetch falls back to the normal load, which requests the file again.
+                    response.close()
                     super.shouldInterceptRequest(view, request)
                 }
             } else {
