@@ -73,6 +73,12 @@ class MainVelnoRoFragment : Fragment() {
         outState.putBoolean("hasSelectedInitialTab", hasSelectedInitialTab)
     }
 
+    override fun onDestroyView() {
+        (childFragmentManager.findFragmentById(R.id.navHostContainer) as? NavHostFragment)
+            ?.navController?.removeOnDestinationChangedListener(destinationListener)
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         val window = requireActivity().window
