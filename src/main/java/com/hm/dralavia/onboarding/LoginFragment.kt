@@ -11,6 +11,7 @@ import analytics2.AppAnalytics
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -40,6 +41,7 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import app.common.ui.StyledDialogFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import insets.ViewInsets
 import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.Dispatchers
@@ -69,6 +71,20 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
     }
   var previousForm: FormMode? = null
   var lastViewHeight = 0
+  private var sentColorsApplied = false
+  private var formBackground: Drawable? = null
+  private var formStatusBarColor = 0
+  private var formNavigationBarColor = 0
+
+  private fun restoreFormColors() {
+    if (!sentColorsApplied) return
+    sentColorsApplied = false
+    binding.root.background = formBackground
+    dialog?.window?.let {
+      it.statusBarColor = formStatusBarColor
+      it.navigationBarColor = formNavigationBarColor
+    }
+  }
 
   val args: LoginFragmentArgs by navArgs()
 
@@ -351,6 +367,7 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
 
     when (currentForm) {
       FormMode.SIGN_UP -> {
+        restoreFormColors()
         binding.loginSubmitButton.text =
           resources.getString(R.string.signUp_continue_action)
 
@@ -359,6 +376,7 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
       }
 
       FormMode.SIGN_IN -> {
+        restoreFormColors()
         binding.loginSubmitButton.text =
           resources.getString(R.string.signIn_continue_action)
 
@@ -367,7 +385,7 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
       }
 
       // The sent-email state recolors the root background and both system bars; the other branches
-      // set no colors.
+      // restore the colors that were in place before.
       FormMode.EMAIL_SENT -> {
         binding.emailSentMessage.text =
           resources.getString(R.string.emailLinkRequested_body_text, emailText)
@@ -375,6 +393,14 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
         val backgroundColor = requireActivity().resolveColorAttr(R.attr.loginLinkSentBackgroundColor,
         )
 
+        if (!sentColorsApplied) {
+          sentColorsApplied = true
+          formBackground = binding.root.background
+          dialog?.window?.let {
+            formStatusBarColor = it.statusBarColor
+            formNavigationBarColor = it.navigationBarColor
+          }
+        }
         binding.root.setBackgroundColor(backgroundColor)
 
         val dialog = dialog
@@ -457,8 +483,8 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
     agreedToTerms: Boolean,
     allowNamedPickup: Boolean,
   ) {
-    // Any failure from signUp, including one thrown on the IO dispatcher, ends up in outcome; it
-    // is never rethrown to the caller.
+    // Any failure from signUp, including one thrown on the IO dispatcher, ends up in outcome; only
+    // cancellation is rethrown to the caller.
     val outcome = runCatching {
       val userRepository = viewModel.userRepository
       withContext(Dispatchers.IO) {
@@ -466,13 +492,14 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
       }
       Unit
     }
+    outcome.exceptionOrNull()?.let { if (it is CancellationException) throw it }
     if (outcome.isSuccess) {
       AppAnalytics.EventLogger.logEvent(AnalyticsEvent.SignUpEvent)
       currentForm = FormMode.EMAIL_SENT
-      setLoading(isLoading = false)
       // The request can finish after the view is gone, and updateFormVisibility reads the binding
       // throughout.
       if (view != null) {
+        setLoading(isLoading = false)
         updateFormVisibility(notifyListeners = true)
       }
     }
