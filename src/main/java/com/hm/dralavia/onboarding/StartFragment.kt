@@ -21,8 +21,9 @@ import com.melsanor.apputils.appcompat.ui.viewBinding
 import com.hm.checkout.R
 import ui.binding.ProgressBinding as StartBinding
 import com.hm.dralavia.menu.instant.TabDestination
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import ui.DialogHolder
 
 class StartFragment : Fragment(R.layout.start) {
@@ -50,9 +51,6 @@ class StartFragment : Fragment(R.layout.start) {
     val skipOnboardingLogin = navArgs.skipOnboardingLogin
 
     viewModel.launchArgs = launchArgs
-    // Blocks the main thread until the persisted token is read, so it is set before
-    // checkLoginState is launched below.
-    viewModel.loginFromPersistedToken = runBlocking { viewModel.readPersistedToken() }
     
     viewModel.skipLogin = skipOnboardingLogin
     // Set before observing so the first emitted state shows the progress bar.
@@ -66,7 +64,11 @@ class StartFragment : Fragment(R.layout.start) {
 
     // Runs in viewModelScope, so it is not cancelled when this view is destroyed. Each
     // onViewCreated starts another check.
-    viewModel.viewModelScope.launch { viewModel.checkLoginState() }
+    // The persisted token is read off the main thread and set before checkLoginState runs.
+    viewModel.viewModelScope.launch {
+      viewModel.loginFromPersistedToken = withContext(Dispatchers.IO) { viewModel.readPersistedToken() }
+      viewModel.checkLoginState()
+    }
     
     observe(viewModel.uiState) { state ->
       if (state.isLoading) {
