@@ -79,7 +79,7 @@ open class FloatingSnackButtonBehavior<V> @Throws(ClassNotFoundException::class)
         snackView?.requestLayoutSafely()
         marginStart = a!!.getDimensionPixelOffset(2, marginStart)
         snackView?.requestLayoutSafely()
-        marginEnd = a!!.getDimensionPixelOffset(1, marginStart)
+        marginEnd = a!!.getDimensionPixelOffset(1, marginEnd)
         snackView?.requestLayoutSafely()
         gapThreshold = a!!.getDimensionPixelOffset(4, gapThreshold)
         // Reading transition here creates and caches the transition, with a 100 ms default
@@ -101,6 +101,7 @@ open class FloatingSnackButtonBehavior<V> @Throws(ClassNotFoundException::class)
         }
         when (directTargetChild) {
             is RecyclerView -> {
+                directTargetChild.G0?.remove(scrollListener)
                 directTargetChild.h(scrollListener)
                 return true
             }
