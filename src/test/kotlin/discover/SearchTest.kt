@@ -46,11 +46,13 @@ class SearchTest : DiscoverTestBase() {
         // 75 of the 100 variants: 15 articles; more remain.
         assertEquals(listOf(0), searchPages())
         assertEquals(15, fragment.viewModel.uiState.value.products.size)
+        val firstPage = fragment.viewModel.uiState.value.products.map { it.articleNo }
 
         binding.productRecyclerView.scrollToPosition(binding.productRecyclerView.adapter!!.itemCount - 1)
         Robo.waitUntil(message = "the next page") { searchPages().size == 2 && fragment.settled() }
         assertEquals(listOf(0, 75), searchPages())
         assertEquals(20, fragment.viewModel.uiState.value.products.size)
+        assertEquals("the next page goes after the shown one", firstPage, fragment.viewModel.uiState.value.products.take(15).map { it.articleNo })
         assertEquals(false, fragment.viewModel.isInitialized)
     }
 

@@ -28,9 +28,9 @@ internal class SearchAndPageMoreCoroutine(
                     // For example, offset 150 against totalCount 160 keeps paging on, while 225
                     // turns it off.
                     viewModel.isInitialized = (viewModel.currentPage < result.value.totalCount)
-                    // Each new page goes first, so for a repeated articleNo the copy from the
-                    // newest page is kept.
-                    productsRef.element = (result.value.results + productsRef.element).distinctBy { it.articleNo }
+                    // Each new page is appended, so for a repeated articleNo the copy already
+                    // shown is kept.
+                    productsRef.element = (productsRef.element + result.value.results).distinctBy { it.articleNo }
                     hasMoreRef.element = productsRef.element.size >= limit + 8
                 } else {
                     if (result is Result.Failure) {
