@@ -14,8 +14,8 @@ class LoadedFontFamily : ResolvedFontFamily() {
         return true
     }
 
-    // There is no typeface to hash, so hashing fails like on a null reference.
-    override fun hashCode(): Int = throw NullPointerException()
+    // There is no typeface to hash, so every instance shares the class's hash, matching equals.
+    override fun hashCode(): Int = LoadedFontFamily::class.hashCode()
 
     override fun toString(): String = "LoadedFontFamily(typeface=null)"
 }
