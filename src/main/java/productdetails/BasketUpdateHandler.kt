@@ -27,7 +27,7 @@ internal class BasketUpdateHandler(private val viewModel: ProductDetailsViewMode
                 }
             } else {
                 // Nothing scanned: keep the button disabled
-                it.copy(addToBagButtonState = AddToBagButtonState(ButtonState.Disabled, (AddToBagMode.AddedToBag)))
+                it.copy(addToBagButtonState = AddToBagButtonState(ButtonState.Disabled, (AddToBagMode.AddToBag)))
             }
         }
 

@@ -57,7 +57,7 @@ class AddToBagTest : ProductTestBase() {
         assertEquals(FulfilmentType.InStore, repositories.basketRepository().basketState.value!!.shoppingMode)
         SlSession.state.featureToggles.alneTo = true // from store, the add button is the delivery (AlneTo) one
         openDetails(ProductDetailsNavArgs(tshirt, mode = FulfilmentType.FromStore))
-        clickText("Added to bag") // a browsed product's button is labelled so from the first basket emission (as coded)
+        clickText("Add to bag") // nothing scanned: the button keeps its add label
         Robo.waitUntil(message = "the clear-basket choice") { currentDestination() == R.id.clearBasket && current()?.view != null }
         assertEquals(1, repositories.basketRepository().basketState.value!!.items.size)
         // Cancel and "Clear bag" side by side, each with its word; a finger's tap on Cancel keeps the bag.
@@ -77,7 +77,7 @@ class AddToBagTest : ProductTestBase() {
         val (tshirt, _) = scan("2008190010029")
         SlSession.state.featureToggles.alneTo = true // from store, the add button is the delivery (AlneTo) one
         openDetails(ProductDetailsNavArgs(tshirt, mode = FulfilmentType.FromStore))
-        clickText("Added to bag") // a browsed product's button is labelled so from the first basket emission (as coded)
+        clickText("Add to bag") // nothing scanned: the button keeps its add label
         Robo.waitUntil(message = "the item in a from-store basket") {
             repositories.basketRepository().basketState.value!!.let { it.shoppingMode == FulfilmentType.FromStore && it.items.size == 1 }
         }
