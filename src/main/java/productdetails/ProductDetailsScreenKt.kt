@@ -1,5 +1,6 @@
 package productdetails
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -95,7 +96,7 @@ fun ProductDetailScreen(
                 }
                 // Sharing needs a URL, so the button is disabled when onlineUrl is null or empty.
                 IconButton(
-                    onClick = OpenOnlineUrlAction2(context, product),
+                    onClick = { context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, product.onlineUrl), null)) },
                     modifier = topBarOverlapModifier(topBarActionsY.value),
                     enabled = !product.onlineUrl.isNullOrEmpty(),
                 ) {
