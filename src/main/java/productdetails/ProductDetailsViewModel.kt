@@ -213,7 +213,8 @@ class ProductDetailsViewModel(private val app: Application) :
                     navigateTo(ModeChanged(mode))
                     uiState.update { current ->
                         current.copy(
-                            addToBagButtonState = current.addToBagButtonState.copy(state = ButtonState.Enabled)
+                            addToBagButtonState = current.addToBagButtonState.copy(state = ButtonState.Enabled),
+                            isLoading = false
                         )
                     }
                 }
@@ -449,7 +450,8 @@ class ProductDetailsViewModel(private val app: Application) :
                         addToBagButtonState = current.addToBagButtonState.copy(
                             state = ButtonState.Disabled,
                             mode = AddToBagMode.AddedToBag
-                        )
+                        ),
+                        isLoading = false
                     )
                 }
             }
@@ -458,7 +460,8 @@ class ProductDetailsViewModel(private val app: Application) :
                 uiState.update { current ->
                     current.copy(
                         addToBagButtonState = current.addToBagButtonState.copy(state = ButtonState.Enabled),
-                        showAddToBagDialog = false
+                        showAddToBagDialog = false,
+                        isLoading = false
                     )
                 }
                 navigateTo(ShowAlertEffect)
