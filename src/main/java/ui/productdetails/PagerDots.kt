@@ -73,7 +73,7 @@ fun drawDots(
 
             for (offset in offsets) {
                 val radius = when {
-                    abs(offset) < dotWidthPx / 2 -> minDotSizePx.toFloat()
+                    abs(offset) < dotWidthPx / 2 -> dotSizePx / 2f
                     // Dots outside the visible band shrink with distance. With the defaults this
                     // starts past 21 px; at 28 px the input is 1 - 7 / (62 / 2.01 - 21), about
                     // 0.29, before easing.
