@@ -55,7 +55,7 @@ fun ColumnScope.bagButtonSurface(
         // margin around the button.
         Box(
             modifier = Modifier
-                .background(LocalSlColors.current.SurfacePrimary)
+                .background(LocalSlColors.current.surfacePrimary)
                 .padding(horizontal = 20.dp, vertical = 12.dp),
             contentAlignment = Alignment.Center
         ) {
