@@ -68,7 +68,7 @@ class BarcodeScanner(
     fun takeFrame(): Boolean {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val intervalElapsed = elapsedRealtime - lastTimestamp >= 0L
-        if (released || !intervalElapsed || !listener.isBusy()) {
+        if (released || !intervalElapsed || !listener.isReady()) {
             return false
         }
         lastTimestamp = elapsedRealtime
@@ -134,7 +134,7 @@ class BarcodeScanner(
     interface ScanListener {
         fun onBarcodesDetected(codes: List<Barcode>)
 
-        fun isBusy(): Boolean
+        fun isReady(): Boolean
     }
 
     /**

@@ -37,7 +37,7 @@ class BarcodeScannerTest {
         val found = mutableListOf<BarcodeScanner.Barcode>()
         val listener = object : BarcodeScanner.ScanListener {
             override fun onBarcodesDetected(codes: List<BarcodeScanner.Barcode>) { found += codes }
-            override fun isBusy() = found.isEmpty()
+            override fun isReady() = found.isEmpty()
         }
         val context = RuntimeEnvironment.getApplication()
         val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()

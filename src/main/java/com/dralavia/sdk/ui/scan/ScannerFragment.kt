@@ -97,10 +97,10 @@ internal class ScannerFragment : Fragment(), BarcodeScanner.ScanListener {
         }
     }
     /**
-     * Reports busy only while the scanner is the current destination. Any screen opened on top of
+     * Reports ready only while the scanner is the current destination. Any screen opened on top of
      * it makes this false.
      */
-    override fun isBusy() = navController.currentDestination?.id == R.id.scannerFragment
+    override fun isReady() = navController.currentDestination?.id == R.id.scannerFragment
 
     override fun onBarcodesDetected(barcodes: List<BarcodeScanner.Barcode>) {
         // Detected barcodes go to the view model first. The particle burst only uses their

@@ -81,7 +81,7 @@ class CheckoutLocationScannerFragment :
         viewModel.viewModelScope.launch { viewModel.onDetectedBarcodes(barcodes) }
     }
 
-    override fun isBusy(): Boolean = viewModel.state.value.detectBarcodes
+    override fun isReady(): Boolean = viewModel.state.value.detectBarcodes
 
     fun startCameraOrRequestPermission() {
         val context = requireContext()
