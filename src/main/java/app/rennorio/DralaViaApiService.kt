@@ -893,7 +893,7 @@ class DralaViaApiService(
      */
     suspend fun getOrCreateBasket(
         storeId: String,
-        createIfMissing: Boolean = true
+        isTransferable: Boolean = true
     ): RennorioBasket = basketMutex.withLock {
         // Try to get an existing basket for this store
         try {
@@ -906,15 +906,15 @@ class DralaViaApiService(
             // of creating a second basket.
             if (e.statusCode != 404) throw e
             // 404 — no basket exists for this store
-            createBasket(storeId, createIfMissing)
+            createBasket(storeId, isTransferable)
         }
     }
 
     /**
      * Get or create the basket for the current store.
      */
-    suspend fun getOrCreateBasket(createIfMissing: Boolean = true): RennorioBasket =
-        getOrCreateBasket(getStoreCode(), createIfMissing)
+    suspend fun getOrCreateBasket(isTransferable: Boolean = true): RennorioBasket =
+        getOrCreateBasket(getStoreCode(), isTransferable)
 
     suspend fun createBasket(
         storeId: String?,
