@@ -11,13 +11,13 @@ import destinations.invalidStudentStatusDestination as invalidStudentStatusActio
 internal class VerifyStudentCoroutine(
     private val fragment: LoginFragment,
     private val email: String,
-    private val password: String,
-    private val keepSignedIn: Boolean,
-    private val skipVerification: Boolean,
+    private val name: String,
+    private val agreedToTerms: Boolean,
+    private val isStudent: Boolean,
 ) {
     public suspend operator fun invoke(): Unit {
-        if (!skipVerification) {
-            fragment.sendSignUpRequest(email, password, keepSignedIn, skipVerification)
+        if (!isStudent) {
+            fragment.sendSignUpRequest(email, name, agreedToTerms, isStudent)
             return Unit
         }
         // Student status is looked up by email. wrapApiCall yields either Failure or Success.
@@ -34,7 +34,7 @@ internal class VerifyStudentCoroutine(
                 // Only the exact string "VALID" proceeds to sign-up. Any other status queues the
                 // invalid-student action.
                 if (result.value.result == "VALID") {
-                    fragment.sendSignUpRequest(email, password, keepSignedIn, skipVerification)
+                    fragment.sendSignUpRequest(email, name, agreedToTerms, isStudent)
                     return Unit
                 }
                 fragment.setLoading(false)

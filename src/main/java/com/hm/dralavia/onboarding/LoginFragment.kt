@@ -481,14 +481,14 @@ class LoginFragment : StyledDialogFragment(R.style.SL_Theme_Login_Dialog) {
     email: String,
     name: String,
     agreedToTerms: Boolean,
-    allowNamedPickup: Boolean,
+    isStudent: Boolean,
   ) {
     // Any failure from signUp, including one thrown on the IO dispatcher, ends up in outcome; only
     // cancellation is rethrown to the caller.
     val outcome = runCatching {
       val userRepository = viewModel.userRepository
       withContext(Dispatchers.IO) {
-        userRepository.signUp(email, name, agreedToTerms, allowNamedPickup)
+        userRepository.signUp(email, name, agreedToTerms, isStudent)
       }
       Unit
     }
