@@ -234,9 +234,9 @@ class HomeDeliveryViewModel(application: Application) : DralaViaNavViewModel<Nav
         }
     }
 
-    fun setAddress(streetNumber: String?) {
+    fun setEmail(email: String?) {
         setState {
-            copy(checkoutInfo = checkoutInfo.copy(email = streetNumber.orEmpty().trim()))
+            copy(checkoutInfo = checkoutInfo.copy(email = email.orEmpty().trim()))
         }
     }
 

@@ -172,7 +172,7 @@ internal class SelfCheckoutFragment @JvmOverloads constructor(
             }
         }
         if (!viewModel.userVerified) {
-            binding.emailInput.addTextChangedListener(SearchTextWatcher(this))
+            binding.emailInput.addTextChangedListener(EmailTextWatcher(this))
         }
         // Each emission re-renders the whole screen from the state.
         observe(viewModel.mutableState) { state ->

@@ -227,11 +227,11 @@ class SelfCheckoutViewModel(app: Application) : DralaViaNavViewModel<SelfCheckou
         totalCharge = _state.paymentSummary.totalCharge,
     )
 
-    fun updateName(name: String?) {
+    fun updateEmail(email: String?) {
         if (userVerified) return
-        // A null name becomes an empty string; surrounding spaces are trimmed.
-        val nameChange = name?.trim() ?: ""
-        _state = _state.copy(checkoutInfo = _state.checkoutInfo.copy(email = nameChange))
+        // A null e-mail becomes an empty string; surrounding spaces are trimmed.
+        val emailChange = email?.trim() ?: ""
+        _state = _state.copy(checkoutInfo = _state.checkoutInfo.copy(email = emailChange))
     }
 
     data class State(

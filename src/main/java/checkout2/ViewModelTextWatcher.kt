@@ -13,8 +13,8 @@ class ViewModelTextWatcher(val fragment: HomeDeliveryFragment) : TextWatcher {
         before: Int,
         count: Int
     ) {
-        fragment.homeDeliveryViewModel.setAddress(s?.toString())
-        fragment.selfCheckoutViewModel.updateName(s?.toString())
+        fragment.homeDeliveryViewModel.setEmail(s?.toString())
+        fragment.selfCheckoutViewModel.updateEmail(s?.toString())
     }
 
     override fun afterTextChanged(s: Editable?) = Unit
