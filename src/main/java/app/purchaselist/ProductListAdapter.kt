@@ -26,14 +26,13 @@ class ProductListAdapter(context: Context) : DiffListAdapter<BaseViewHolder, Lis
      * The view types must match getItemViewType. Any other value throws.
      */
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val localInflater = inflater
         return when (viewType) {
             1 -> {
-                val binding = ProductListItemBinding.inflate(localInflater, parent)
+                val binding = ProductListItemBinding.inflate(inflater, parent)
                 ProductViewHolder(binding)
             }
             2 -> {
-                val binding = MessageBinding.inflate(localInflater, parent, false)
+                val binding = MessageBinding.inflate(inflater, parent, false)
                 BagViewHolder(binding)
             }
             else -> throw IllegalArgumentException("Unknown view type $viewType")
