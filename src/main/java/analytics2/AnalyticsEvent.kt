@@ -8,16 +8,20 @@ import com.dralavia.sdk.internal.repository.data.Basket
 /**
  * Each event has a fixed name and a param map built once, in its constructor. Values may be null.
  * When maps are joined with plus and share a key, the right-hand map's value is kept, so later
- * parts override earlier ones.
+ * parts override earlier ones. The account, country and store keys are read again on each access
+ * of params.
  */
 sealed class AnalyticsEvent(
     val name: String,
-    val params: Map<String, Any?>,
+    params: Map<String, Any?>,
 ) {
+    val params: Map<String, Any?> = params
+        get() = field + EventDataBuilder.commonData()
+
     /**
-     * A Kotlin object is constructed once, on first access. This map therefore holds the account,
-     * country and store read at that moment and keeps them for the rest of the process; later
-     * session changes do not reach it. The same holds for every object event below.
+     * A Kotlin object is constructed once, on first access, and is reused for every send. Its
+     * session keys still come from the moment of the send, as params reads them again. The same
+     * holds for every object event below.
      */
     object ResumeEvent: AnalyticsEvent(
         "resume", mapOf(

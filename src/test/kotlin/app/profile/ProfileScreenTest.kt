@@ -50,6 +50,21 @@ class ProfileScreenTest : ProfileTestBase() {
         assertEquals("https://dralavia.example/se/terms", opened.dataString)
     }
 
+    /** Each opening of the profile is reported with the account of that moment, also after a sign-in. */
+    @Test
+    fun openingTheProfileReportsTheCurrentAccount() {
+        openProfile(token = null)
+        val users = SlSession.getRepositoryProvider().userRepository()
+        val guest = users.userDetailsState.value?.userId ?: ""
+        runBlocking { app.repository.SetUserBlock(users, "tok-anna")() }
+        activity.getNavigator().popBackStack()
+        NavigateToUserProfile(activity)()
+        AppStart.waitForDestination(activity, R.id.userProfileFragment)
+        val anna = users.userDetailsState.value!!.userId
+        val opened = stubs.analytics.FirebaseAnalytics.getInstance(activity).events.filter { it.name == "open_profile" }
+        assertEquals(listOf(guest, anna), opened.takeLast(2).map { it.params["account_id"] })
+    }
+
     @Test
     fun signedOutProfileOpensTheLoginSheet() {
         openProfile(token = null, storeId = "US0101")
