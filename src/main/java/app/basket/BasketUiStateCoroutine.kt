@@ -9,8 +9,6 @@ internal class BasketUiStateCoroutine(
 ) {
     suspend fun run() {
         viewModel.storeLoaded.await()
-        // The state is captured before the tax lookup suspends.
-        val state = viewModel._state
         // Only the Redeem route looks at the repository's current basket: a discount above zero
         // shows Redeem, and a null or zero discount shows RedeemNoDiscount.
         val button = when (viewModel.getCheckoutRoute()) {
@@ -30,7 +28,8 @@ internal class BasketUiStateCoroutine(
         // A null basket means it has not arrived yet, so the screen shows as loading.
         val loading = basket == null
         val includeTax = with(viewModel) { basket.isTaxIncluded() }
-        viewModel._state = state.copy(
+        // The state is read after the tax lookup, so what changed while it was suspended stays.
+        viewModel._state = viewModel._state.copy(
             checkoutButtonType = button,
             isLoading = loading,
             activeBasket = basket,
