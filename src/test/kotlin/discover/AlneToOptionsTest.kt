@@ -74,13 +74,16 @@ class AlneToOptionsTest : DiscoverTestBase() {
         Robo.waitUntil(message = "the answer") { "We deliver to you" in sheet.texts() || "12345" in sheet.texts() }
         assertFalse("We deliver to you" in sheet.texts())
         // Trying again brings the form back.
-        sheet.click(activity.getString(R.string.sl_alneToModal_deliveryNotAvailable_label))
+        sheet.click(activity.getString(R.string.sl_alneToModal_tryAgain_action))
         Robo.waitUntil(message = "the form again") { "Postcode" in sheet.texts() }
 
         sheet.enter("111 22")
         sheet.click("Check")
         Robo.waitUntil(message = "delivery available") { "We deliver to you" in sheet.texts() }
         assertTrue("111 22, Stockholm" in sheet.texts())
+        // The available answer says nothing of not delivering; its link offers another postcode.
+        assertFalse(activity.getString(R.string.sl_alneToModal_deliveryNotAvailable_label) in sheet.texts())
+        assertTrue(activity.getString(R.string.sl_alneToModal_tryAgain_action) in sheet.texts())
         sheet.click(apply)
         waitForDestination(R.id.discoverFragment)
         val state = storeState() as ViewOption.Delivery

@@ -194,7 +194,7 @@ internal fun DeliveryStatus(
         // The whole text is the tap target, and AlneToDialog wires its onClick to onTryAgain.
         Text(
             modifier = Modifier.clickable { onClick() },
-            text = stringResource(R.string.sl_alneToModal_deliveryNotAvailable_label),
+            text = stringResource(R.string.sl_alneToModal_tryAgain_action),
             style = AppTheme.typography.optionRegular.copy(
                 textDecoration = TextDecoration.Underline
             )
