@@ -41,9 +41,9 @@ class CrossFadeTransition(
             isFirstResource = isFirstResource,
         )
         if (dataSource is SuccessResult) {
-            target.onLoadStart(drawable)
-        } else if (dataSource is ErrorResult) {
             target.onLoadSuccess(drawable)
+        } else if (dataSource is ErrorResult) {
+            target.onLoadError(drawable)
         }
     }
 
