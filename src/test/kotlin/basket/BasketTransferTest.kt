@@ -12,7 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import testing.Robo
+import testing.Screen
 
 class BasketTransferTest : BasketTestBase() {
 
@@ -26,12 +28,14 @@ class BasketTransferTest : BasketTestBase() {
 
     /** The transfer shows the server's code and the bag's price, and ends when another customer claims it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun transferEndsWhenTheBasketIsClaimed() {
         val fragment = openTransfer()
         val screen = fragment.view as ComposeView
         assertTrue(texts(screen).containsAll(listOf("Transfer the bag", "Total", "SEK349")))
         // Each button of its own height, so the code and the price show.
         assertTrue(boundsOf(screen, "Next customer").height <= atMost(64))
+        assertTrue("Back to bag is outlined", Screen.outlined(screen, "Back to bag"))
         val code = fragment.viewModel.getViewState().qrCodeUrl!!.substringAfter("bs=")
         val transferred = repositories.basketRepository().basketFlow.value!!.id
 

@@ -16,9 +16,11 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.analytics.FirebaseAnalytics
 import testing.Robo
+import testing.Screen
 
 class ClearBasketTest : BasketTestBase() {
 
@@ -42,6 +44,7 @@ class ClearBasketTest : BasketTestBase() {
      * bag): "Clear bag" empties the bag in the new mode, closes and calls back.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun modeSwitchSheetClearsTheBag() {
         val seeded = seed("tok-anna", "SE0101", TSHIRT_M)
         openBasket()
@@ -52,6 +55,7 @@ class ClearBasketTest : BasketTestBase() {
         Robo.waitUntil(message = "the clear-basket sheet") { (current() as? ClearBasketFragment)?.view != null }
         val sheet = current()!!.view as ComposeView
         assertTrue("Shop online from this store?" in texts(sheet))
+        assertTrue("Cancel is outlined", Screen.outlined(sheet, "Cancel"))
         // Leaving the app keeps the tab's state, the sheet's arguments included, in a parcel
         android.os.Parcel.obtain().apply { writeBundle(tabs().saveState()); recycle() }
 

@@ -51,6 +51,15 @@ object Screen {
         File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** Whether the button of [view] that shows [text] is drawn with an outline: its top edge differs from the fill below it. */
+    fun outlined(view: ComposeView, text: String): Boolean {
+        val button = button(view, text)
+        val bitmap = Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)
+        view.rootView.draw(Canvas(bitmap))
+        val x = button.center.x.toInt()
+        return bitmap.getPixel(x, button.top.toInt()) != bitmap.getPixel(x, button.top.toInt() + 3)
+    }
+
     /**
      * Where the button (clickable Compose node) of [view] that shows [text] lies in its window (scrolled away too),
      * checked to be as a user sees it: at most 64dp tall, with its word inside and centred.

@@ -41,6 +41,7 @@ fun PrimaryOutlinedButton(
         textStyle = LocalSlTypography.current.buttonLarge,
         state = state,
         minHeight = 48.dp,
+        border = true,
         icon = icon,
     )
 }

@@ -42,6 +42,7 @@ fun SecondaryOutlinedButton(
         textStyle = LocalSlTypography.current.buttonSmall,
         state = state,
         minHeight = 40.dp,
+        border = true,
         icon = icon,
     )
 }
