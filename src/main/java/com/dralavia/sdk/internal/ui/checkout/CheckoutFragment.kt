@@ -249,14 +249,13 @@ internal class CheckoutFragment : Fragment() {
                 is PaymentMethodsEvent -> {
                     if (!paymentStarted) {
                         val paymentMethods = event.paymentMethods
-                        // Set before the drop-in is started so a repeated PaymentMethodsEvent
-                        // cannot open a second drop-in; onActivityResult clears it and onStart
-                        // reads it.
-                        paymentStarted = true
                         val currentBasket = checkoutViewModel.basket
-                        // Without a basket no drop-in is started, but paymentStarted stays set
-                        // until onActivityResult runs.
+                        // Without a basket no drop-in is started, and paymentStarted stays clear.
                         if (currentBasket != null) {
+                            // Set before the drop-in is started so a repeated PaymentMethodsEvent
+                            // cannot open a second drop-in; onActivityResult clears it and onStart
+                            // reads it.
+                            paymentStarted = true
                             val context = requireContext()
                             val amountCurrency =
                                 (currentBasket.discountPrice ?: currentBasket.originalPrice).currency
