@@ -30,6 +30,7 @@ class CampaignBanner @JvmOverloads constructor(
     lateinit var bannerText: String
     private var textPaint: TextPaint
     private var bannerPaint: Paint
+    private var animator: ValueAnimator? = null
 
     init {
         // attribute indices: 0 color, 1 text size, 2 animating, 3 sloping
@@ -57,15 +58,16 @@ class CampaignBanner @JvmOverloads constructor(
         refreshPaints()
 
         if (isAnimating) {
-            ValueAnimator.ofFloat(0f, 1f).apply {
+            animator = ValueAnimator.ofFloat(0f, 1f).apply {
                 repeatCount = ValueAnimator.INFINITE
                 duration = 1000
                 interpolator = LinearInterpolator()
                 addUpdateListener { animation ->
                     val value = animation.animatedValue as Float
-                    // Each one-second cycle shifts the text by exactly one label width. The
-                    // restart at 0 therefore shows the same pattern with no jump.
-                    textOffset = textWidth * value
+                    // Each one-second cycle shifts the text left by exactly one label width, into
+                    // the extra clone on the right. The restart at 0 therefore shows the same
+                    // pattern with no jump.
+                    textOffset = -textWidth * value
                     invalidate()
                 }
                 start()
@@ -136,5 +138,15 @@ class CampaignBanner @JvmOverloads constructor(
         // animating. Needs textWidth > 0.
         val clones = Math.ceil((radius + w).toDouble() / textWidth).toInt() + if (isAnimating) 1 else 0
         bannerText = label.repeat(clones)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 }
