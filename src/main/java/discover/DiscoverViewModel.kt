@@ -66,9 +66,9 @@ class DiscoverViewModel(application: Application) : BaseViewModel(application) {
                     }
                 )
                 // This reads the top categories written just above. The first one is selected, so
-                // its sub categories fill the grid.
+                // its sub categories fill the grid; with no top categories the grid is empty.
                 stateFlow.value = stateReadOnlyFlow.value.copy(
-                    selectedCategoryItems = stateReadOnlyFlow.value.topCategories.first { it.selected }.subCategories,
+                    selectedCategoryItems = stateReadOnlyFlow.value.topCategories.firstOrNull { it.selected }?.subCategories.orEmpty(),
                     isLoading = false
                 )
             } else if (result is Result.Failure) {
