@@ -64,7 +64,7 @@ fun PickUpDeliveryStatus(
             stringResource(R.string.sl_productDetails_deliveryAvailable_label)
         }
         else -> {
-            stringResource(R.string.sl_productDetails_deliveryAvailable_label)
+            stringResource(R.string.sl_productDetails_deliveryNotAvailable_label)
         }
     }
     Row(
