@@ -15,6 +15,6 @@ class ProductSizeRowContent(
     override fun invoke(
         lazyRow: LazyListScope
     ) = lazyRow.items(sizes.size, key = null, contentType = SizeIndexAccessor(sizes)) {
-            ProductSizeItem(sizes, selectedSize, isSelected, onSizeClick)
+            ProductSizeItem(sizes[it], selectedSize, isSelected, onSizeClick)
     }
 }
