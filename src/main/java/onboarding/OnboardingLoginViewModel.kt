@@ -42,6 +42,9 @@ class OnboardingLoginViewModel(application: Application): BaseViewModel(applicat
                 }
                 // Replacing the whole state also clears isLoading and any earlier error.
                 recommendationsState.value = RecommendationsState(isLoading = false, recommendations = products)
+            } else if (result is Result.Failure) {
+                // The earlier items stay; loading ends and the error is set.
+                recommendationsState.value = recommendationsState.value.copy(isLoading = false, error = result.error)
             }
         }
     }

@@ -70,6 +70,23 @@ class OnboardingTest {
         AppStart.waitForDestination(activity, R.id.mainFragment)
     }
 
+    /** A failed recommendations fetch (the backend refuses the app's calls) ends the spinner. */
+    @Test
+    fun failedRecommendationsEndTheSpinner() {
+        val activity = AppStart.launch()
+        AppStart.onboard(activity, "SE0101")
+        val first = AppStart.top(activity)
+        backend.control("POST", "_stub/functionCode", """{"functionCode": "revoked"}""")
+        try {
+            activity.getNavigator().navigate(android.net.Uri.parse("android-app://com.dralavia.sdk/onboardingLogin"))
+            Robo.waitUntil(message = "the login screen again") { AppStart.top(activity).let { it !== first && it?.view != null } }
+            val progress = AppStart.top(activity)!!.requireView().findViewById<android.view.View>(R.id.recommendationsProgress)!!
+            Robo.waitUntil(message = "the spinner gone") { !progress.isShown }
+        } finally {
+            backend.control("POST", "_stub/functionCode", """{"functionCode": "slapifd-prd"}""")
+        }
+    }
+
     @Test
     fun backOnTheOnboardingLoginScreenEndsTheApp() {
         val activity = AppStart.launch()
