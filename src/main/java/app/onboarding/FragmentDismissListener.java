@@ -39,7 +39,7 @@ public final class FragmentDismissListener implements DialogInterface.OnDismissL
             v.mutableUiState.setValue(StartViewState.copy((StartViewState) v.uiState.getValue(), true));
             // A DismissClaimBasketErrorDialogAction for this view model is handed to y_2.Q after
             // the state update.
-            androidx.compose.ui.platform.y_2.Q(androidx.activity.p_2.P(v), null, null, new DismissClaimBasketErrorDialogAction(v, null), 3);
+            androidx.compose.ui.platform.y_2.Q(androidx.activity.p_2.P(v), null, null, new DismissClaimBasketErrorDialogAction(v), 3);
             break;
          }
          case 1: {
